@@ -1,0 +1,398 @@
+package roro.stellar;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Action chosen by kind. first to fourth hold captured values whose types depend on kind. Kinds
+ * above 9 run the default branch.
+ */
+public final class ActionDispatcher implements UnaryFunction {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public ActionDispatcher(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0: {
+                AnchoredState anchor = (AnchoredState) this.first;
+                AnchorTarget halfExpandedAnchor = (AnchorTarget) this.second;
+                UnaryFunction onAfterSettle = (UnaryFunction) this.third;
+                BooleanBox runSync = (BooleanBox) this.fourth;
+                AnimationScope swipeScope = (AnimationScope) value;
+                // Sync the scope with the holder before reading its value.
+                AnimationUtils.updateState(swipeScope, anchor.holder);
+                SnapshotMutableValue swipeValue = swipeScope.valueState;
+                Object nextTag = AnchoredState.resolveTarget(anchor, swipeValue.getValue());
+                // If the resolved target differs from the current value, commit it to both
+                // holders, stop the animation and set runSync. Otherwise only notify.
+                // onAfterSettle may be null.
+                if (!ObjectUtils.areEqual(nextTag, swipeValue.getValue())) {
+                    anchor.holder.current.setValue(nextTag);
+                    halfExpandedAnchor.target.setValue(nextTag);
+                    if (onAfterSettle != null) {
+                        onAfterSettle.invoke(anchor);
+                    }
+                    swipeScope.cancelAnimation();
+                    runSync.value = true;
+                } else if (onAfterSettle != null) {
+                    onAfterSettle.invoke(anchor);
+                }
+                return KotlinUnit.INSTANCE;
+            }
+            case 1: {
+                SessionController currentRef = (SessionController) this.first;
+                HandleFactory factories = (HandleFactory) this.second;
+                HandleKey key = (HandleKey) this.third;
+                OwnerInfo currentOwner = (OwnerInfo) this.fourth;
+                EffectScope effect = (EffectScope) value;
+                // Registration happens only when the controller is ready, but a disposable is
+                // returned either way.
+                if (currentRef.isReady()) {
+                    ParentInfo parentRecomposerInfo = currentRef.parentInfo;
+                    TokenHolder frameTokenHolder = currentRef.frameToken;
+                    TokenHolder outsideSnapshotInfo = currentRef.snapshotToken;
+                    ValueHolder resultHolder = new ValueHolder();
+                    CompositeLambda applyChanges = new CompositeLambda(parentRecomposerInfo, frameTokenHolder, resultHolder, 14);
+                    Registry recomposerInfo = factories.registry;
+                    recomposerInfo.register(key, currentOwner, applyChanges, outsideSnapshotInfo);
+                    RegisteredHandle token = new RegisteredHandle(factories, recomposerInfo);
+                    // The same token goes to the factory, to resultHolder (read by applyChanges)
+                    // and to the controller.
+                    factories.current.set(token);
+                    resultHolder.value = token;
+                    currentRef.activeHandle = token;
+                }
+                return new SimpleDisposable(1);
+            }
+            case 2: {
+                FloatBox frameSkipHasBeenOn = (FloatBox) this.first;
+                ScrollConsumer initTracker = (ScrollConsumer) this.second;
+                FloatBox previousHandled = (FloatBox) this.third;
+                FrameCallback onFrame = (FrameCallback) this.fourth;
+                AnimationScope swipeScope = (AnimationScope) value;
+                SnapshotMutableValue anchoredDragState = swipeScope.valueState;
+                Object framePosition = anchoredDragState.getValue();
+                float value1 = ((Number) framePosition).floatValue();
+                // delta is the movement since the last frame. initTracker takes what it can.
+                float delta = value1 - frameSkipHasBeenOn.value;
+                float consumed = initTracker.consume(delta);
+                SnapshotMutableValue anchoredDragState1 = swipeScope.valueState;
+                Object framePosition1 = anchoredDragState1.getValue();
+                float value2 = ((Number) framePosition1).floatValue();
+                // The baseline is re-read after consume, which may have moved the value.
+                frameSkipHasBeenOn.value = value2;
+                Object dismissDirection = swipeScope.converter.fromVector.invoke(swipeScope.velocityVector);
+                float value3 = ((Number) dismissDirection).floatValue();
+                previousHandled.value = value3;
+                float remaining = delta - consumed;
+                float absDelta = Math.abs(remaining);
+                // Leftover movement above 0.5 stops the animation. For example, delta 10 with 9.2
+                // consumed leaves 0.8, so it cancels.
+                if (absDelta > 0.5f) {
+                    swipeScope.cancelAnimation();
+                }
+                // Throws NullPointerException if onFrame is null.
+                onFrame.getClass();
+                return KotlinUnit.INSTANCE;
+            }
+            case 3: {
+                MutableValue frameMillis = (MutableValue) this.first;
+                RepeatingTransition animation = (RepeatingTransition) this.second;
+                FloatBox context = (FloatBox) this.third;
+                TaskScope onAnimationComplete = (TaskScope) this.fourth;
+                long currentTime = (Long) value;
+                ValueSource state = (ValueSource) frameMillis.getValue();
+                // A supplied play-time state overrides the frame time.
+                long playtimeMillis = state != null ? ((Number) state.getValue()).longValue() : currentTime;
+                long time = playtimeMillis;
+                long k = animation.startTimeNanos;
+                ObjectVector childRef = animation.animations;
+                // Long.MIN_VALUE marks a clip not yet started. A start or a changed duration scale
+                // restarts every child and records the new scale.
+                if (k == Long.MIN_VALUE || context.value != AnimationUtils.durationScale(onAnimationComplete.getContext())) {
+                    animation.startTimeNanos = currentTime;
+                    Object[] currentState = childRef.content;
+                    int count = childRef.size;
+                    int idx = 0;
+                    while (idx < count) {
+                        TransitionAnimation animationState = (TransitionAnimation) currentState[idx];
+                        animationState.restartPending = true;
+                        idx++;
+                    }
+                    context.value = AnimationUtils.durationScale(onAnimationComplete.getContext());
+                }
+                float snapshotId = context.value;
+                float duration = 0.0f;
+                if (snapshotId == duration) {
+                    // No animation: jump every child straight to its target
+                    Object[] initialState = childRef.content;
+                    int count = childRef.size;
+                    int idx = 0;
+                    while (idx < count) {
+                        TransitionAnimation initialState2 = (TransitionAnimation) initialState[idx];
+                        Object targetValue = initialState2.animation.targetValue;
+                        initialState2.valueState.setValue(targetValue);
+                        initialState2.restartPending = true;
+                        idx++;
+                    }
+                } else {
+                    // Elapsed time is divided by the scale. For example, 1,000,000 elapsed at
+                    // scale 2 gives 500,000.
+                    long currentPlayTime = (long) ((time - animation.startTimeNanos) / snapshotId);
+                    Object[] currentAnimations = childRef.content;
+                    int count = childRef.size;
+                    int idx = 0;
+                    boolean isFinished = true;
+                    while (idx < count) {
+                        TransitionAnimation animation2 = (TransitionAnimation) currentAnimations[idx];
+                        if (!animation2.finished) {
+                            Boolean paused = Boolean.valueOf(false);
+                            animation2.transition.refreshNeeded.setValue(paused);
+                            // A restarted child offsets its clock so its own play time starts at
+                            // 0.
+                            if (animation2.restartPending) {
+                                animation2.restartPending = false;
+                                animation2.offsetNanos = currentPlayTime;
+                            }
+                            long playTime = currentPlayTime - animation2.offsetNanos;
+                            Object value4 = animation2.animation.valueAt(playTime);
+                            animation2.valueState.setValue(value4);
+                            boolean finished = animation2.animation.isFinishedAt(playTime);
+                            animation2.finished = finished;
+                        }
+                        // Running stays true until every child reports finished.
+                        if (!animation2.finished) {
+                            isFinished = false;
+                        }
+                        idx++;
+                    }
+                    Boolean valueOf = Boolean.valueOf(!isFinished);
+                    animation.runningState.setValue(valueOf);
+                }
+                return KotlinUnit.INSTANCE;
+            }
+            case 4: {
+                List columns = (List) this.first;
+                IntBox index = (IntBox) this.second;
+                List sizes = (List) this.third;
+                LayoutConfig init = (LayoutConfig) this.fourth;
+                LayoutInfo cm = (LayoutInfo) value;
+                PlacementList m = cm.placements;
+                // Missing placements count as zero items.
+                int size = m != null ? m.count() : 0;
+                int x = 0;
+                for (int i = 0; i < size; i++) {
+                    LayoutOrientation vertical = init.orientation;
+                    LayoutOrientation vertical1 = LayoutOrientation.Vertical;
+                    long y = 0L;
+                    // Sizes are packed: width in the high 32 bits, height in the low 32 bits
+                    if (vertical == vertical1) {
+                        PlacementList e = cm.placements;
+                        // For example, packed 0x0000006400000032 is width 100 and height 50.
+                        y = e != null ? e.packedSizeAt(i) & 4294967295L : 0L;
+                    } else {
+                        PlacementList e2 = cm.placements;
+                        y = e2 != null ? (e2.packedSizeAt(i) >> 32) & 4294967295L : 0L;
+                    }
+                    // The narrowing cast wraps on overflow.
+                    x = (int) (y + (long) x);
+                }
+                // columns may be null; the total is then computed but not kept.
+                if (columns != null) {
+                    columns.add(Integer.valueOf(x));
+                }
+                // index advances by one per call and stops once it equals sizes.size().
+                if (index.value != sizes.size()) {
+                    index.value = index.value + 1;
+                }
+                return KotlinUnit.INSTANCE;
+            }
+            case 5: {
+                HandlerOwner effectiveRef = (HandlerOwner) this.first;
+                EventHandler handler = (EventHandler) this.second;
+                FocusTarget focusManager = (FocusTarget) this.third;
+                EventDispatcher eventHandler = (EventDispatcher) this.fourth;
+                EffectScope effect = (EffectScope) value;
+                // The registration is built active and attached to the owner. The returned
+                // disposable carries the owner.
+                HandlerRegistration cleanup = new HandlerRegistration();
+                cleanup.handler = handler;
+                cleanup.focus = focusManager;
+                cleanup.dispatcher = eventHandler;
+                cleanup.active = true;
+                effectiveRef.registration = cleanup;
+                return new ActionDisposable(8, effectiveRef);
+            }
+            case 6: {
+                Navigator navController = (Navigator) this.first;
+                DrawerController drawerState = (DrawerController) this.second;
+                Context context = (Context) this.third;
+                BackNavigation onNavigateBack = (BackNavigation) this.fourth;
+                RouteBuilder navHost = (RouteBuilder) value;
+                String desc1 = Destination.Home.label;
+                CompositeLambda navHandler1 = new CompositeLambda(navController, drawerState, context, 8);
+                // Routes are registered in this order, each route string with its label.
+                AppUi.addDestination(navHost, "home", desc1, navHandler1);
+                String desc2 = Destination.Apps.label;
+                PairLambda navHandler2 = new PairLambda(21, navController, onNavigateBack);
+                AppUi.addDestination(navHost, "apps", desc2, navHandler2);
+                String desc3 = Destination.Terminal.label;
+                SingleLambda navHandler3 = new SingleLambda(navController, 2);
+                AppUi.addDestination(navHost, "terminal", desc3, navHandler3);
+                String desc4 = Destination.SettingsPage.label;
+                PairLambda navHandler4 = new PairLambda(22, navController, context);
+                AppUi.addDestination(navHost, "settings", desc4, navHandler4);
+                return KotlinUnit.INSTANCE;
+            }
+            case 7: {
+                FloatBox startTime = (FloatBox) this.first;
+                ScrollHandler dragValue = (ScrollHandler) this.second;
+                ScrollScope anchors = (ScrollScope) this.third;
+                FloatPredicate thresholds = (FloatPredicate) this.fourth;
+                AnimationScope swipeScope = (AnimationScope) value;
+                SnapshotMutableValue anchoredDragState2 = swipeScope.valueState;
+                Object framePosition2 = anchoredDragState2.getValue();
+                float value5 = ((Number) framePosition2).floatValue();
+                float delta = value5 - startTime.value;
+                // A negligible delta skips scrolling. If the scroll leaves a non-negligible
+                // remainder, the animation stops without the threshold check.
+                boolean isInvalid = FloatChecks.isNegligible(delta);
+                if (!isInvalid) {
+                    float previousDragValue = dragValue.scrollBy(anchors, delta);
+                    float finalDragValue = delta - previousDragValue;
+                    boolean isDragValueChanged = FloatChecks.isNegligible(finalDragValue);
+                    if (!isDragValueChanged) {
+                        swipeScope.cancelAnimation();
+                        return KotlinUnit.INSTANCE;
+                    }
+                    startTime.value = startTime.value + delta;
+                }
+                // The threshold test runs on the updated start value and can also stop the
+                // animation.
+                Boolean isDelta = (Boolean) thresholds.invoke(startTime.value);
+                boolean shouldDismiss = isDelta.booleanValue();
+                if (shouldDismiss) {
+                    swipeScope.cancelAnimation();
+                }
+                return KotlinUnit.INSTANCE;
+            }
+            case 8: {
+                BooleanBox isRestored = (BooleanBox) this.fourth;
+                StateRegistryController savedStateRegistryController = (StateRegistryController) this.first;
+                StateRegistry savedStateRegistry = (StateRegistry) this.second;
+                Bundle currentSavedState = (Bundle) this.third;
+                DisposeScope disposable = (DisposeScope) value;
+                // Marked restored before restoring, so the flag is already set during the restore.
+                isRestored.value = true;
+                savedStateRegistryController.restore(savedStateRegistry, currentSavedState, disposable, Defaults.EMPTY);
+                return KotlinUnit.INSTANCE;
+            }
+            case 9: {
+                Context context = (Context) this.first;
+                SharedPreferences prefs = (SharedPreferences) this.second;
+                MutableValue enabledState = (MutableValue) this.third;
+                MutableValue portState = (MutableValue) this.fourth;
+                Boolean enable = (Boolean) value;
+                boolean isEnabled = enable.booleanValue();
+                Boolean colorScheme = Boolean.valueOf(isEnabled);
+                enabledState.setValue(colorScheme);
+                // A port is picked only when enabling with no port yet. Disabling, or enabling
+                // with a port, only persists the flag.
+                if (isEnabled && ((String) portState.getValue()).length() == 0) {
+                    int newPort = PortFinder.find();
+                    int portState2 = -1;
+                    boolean isDeltaChanged = newPort == portState2;
+                    // -1 means no port was found: a message is shown, the switch reverts to false
+                    // and nothing is saved.
+                    if (isDeltaChanged) {
+                        Helpers.toastResource(context, 2131689597, context, 0);
+                        Boolean isEnabled2 = Boolean.FALSE;
+                        enabledState.setValue(isEnabled2);
+                    } else {
+                        String newPort2 = String.valueOf(newPort);
+                        portState.setValue(newPort2);
+                        SharedPreferences.Editor editor = prefs.edit();
+                        editor.putBoolean("tcpip_port_enabled", isEnabled);
+                        Object newPort3 = portState.getValue();
+                        String newPort4 = (String) newPort3;
+                        editor.putString("tcpip_port", newPort4);
+                        editor.apply();
+                        String newPort5 = (String) portState.getValue();
+                        String newPort6 = context.getString(2131689532, newPort5);
+                        // Length 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(context, newPort6, 0).show();
+                    }
+                } else {
+                    SharedPreferences.Editor editor2 = prefs.edit();
+                    editor2.putBoolean("tcpip_port_enabled", isEnabled);
+                    editor2.apply();
+                }
+                return KotlinUnit.INSTANCE;
+            }
+            default: {
+                TaskScope onAnimationComplete2 = (TaskScope) this.first;
+                MutableValue packagesState = (MutableValue) this.second;
+                AppEntry app = (AppEntry) this.third;
+                Context context2 = (Context) this.fourth;
+                // Unboxing throws if value is null.
+                boolean frozen2 = (Boolean) value;
+                Object packages = (List) packagesState.getValue();
+                List updated = new ArrayList(CollectionUtils.sizeOrDefault((Iterable) packages, 10));
+                Iterator iterator = ((Iterable) packages).iterator();
+                while (iterator.hasNext()) {
+                    AppEntry pkg = (AppEntry) iterator.next();
+                    boolean isAlias = ObjectUtils.areEqual(pkg.packageName, app.packageName);
+                    if (isAlias) {
+                        // Freezing resets all three counters to 0; unfreezing keeps them.
+                        int frozen = frozen2 ? 0 : pkg.firstCounter;
+                        int frozenUntilReboot = frozen2 ? 0 : pkg.secondCounter;
+                        int suspended = frozen2 ? 0 : pkg.thirdCounter;
+                        pkg = AppEntry.copy(pkg, null, null, frozen2, 0, frozen, frozenUntilReboot, suspended, 47);
+                    }
+                    updated.add(pkg);
+                }
+                // The list is replaced with a new instance before the background update is
+                // launched.
+                packagesState.setValue(updated);
+                AppStateUpdate binding = new AppStateUpdate(context2, app, frozen2, null);
+                Coroutines.launch(onAnimationComplete2, null, 0, binding, 3);
+                return KotlinUnit.INSTANCE;
+            }
+        }
+    }
+
+    public ActionDispatcher(ArrayList columns, IntBox index, List sizes, int flags, LayoutConfig config) {
+        this.kind = 4;
+        this.first = columns;
+        this.second = index;
+        this.third = sizes;
+        this.fourth = config;
+    }
+
+    public ActionDispatcher(BooleanBox restored, StateRegistryController controller, StateRegistry registry, Bundle savedState) {
+        this.kind = 8;
+        this.fourth = restored;
+        this.first = controller;
+        this.second = registry;
+        this.third = savedState;
+    }
+}

@@ -1,0 +1,29 @@
+package roro.stellar;
+
+public final class ColorValueFactory implements LogAction {
+    /**
+     * Kind 0 packs a fixed constant and kind 1 uses ColorValue.DEFAULT. Every get() builds a new
+     * ColorValue.
+     */
+    public static final ColorValueFactory TIMESTAMP_SUPPLIER = new ColorValueFactory(0);
+    public static final ColorValueFactory DEFAULT_SUPPLIER = new ColorValueFactory(1);
+
+    public final int kind;
+
+    public ColorValueFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0: {
+                long packed = StringUtils2.pack(1308617531);
+                return new ColorValue(packed);
+            }
+            default: {
+                return new ColorValue(ColorValue.DEFAULT);
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package roro.stellar;
+
+import roro.stellar.manager.MainActivity;
+import roro.stellar.manager.StellarApplication;
+
+/**
+ * The kinds run in pairs with the same action: 0/1, 2/3, 4/5, then 6/default. target.callback must
+ * have the type that matches the kind, or the cast throws.
+ */
+public final class DelayedActionRunnable implements Runnable {
+    public final int kind;
+    public final ActionTarget target;
+
+    public DelayedActionRunnable(ActionTarget receiver, int i) {
+        this.kind = i;
+        this.target = receiver;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        ActionTarget target = this.target;
+        switch (kind) {
+            case 0:
+                // Kinds 0 and 1 always throw whatever TextHelper.wrap returns.
+                throw TextHelper.wrap(target.callback);
+            case 1:
+                throw TextHelper.wrap(target.callback);
+            case 2:
+                ((BinderReceiver) target.callback).onBinderReceived();
+                return;
+            case 3:
+                ((BinderReceiver) target.callback).onBinderReceived();
+                return;
+            case 4: {
+                StellarApplication app = ((AppTarget) target.callback).application;
+                int noValue = StellarApplication.NO_VALUE;
+                od0 dispatcher = jh0.a;
+                // Each run starts a new AppLaunchCoroutine on a scope built from yc0.e.
+                pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
+                return;
+            }
+            case 5: {
+                StellarApplication app = ((AppTarget) target.callback).application;
+                int noValue = StellarApplication.NO_VALUE;
+                od0 dispatcher = jh0.a;
+                pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
+                return;
+            }
+            case 6: {
+                MainActivity activity = ((ActivityTarget) target.callback).activity;
+                int noValue = MainActivity.NO_VALUE;
+                activity.refreshViewModel();
+                return;
+            }
+            default: {
+                MainActivity activity = ((ActivityTarget) target.callback).activity;
+                int noValue = MainActivity.NO_VALUE;
+                activity.refreshViewModel();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only i2 is used here, as the kind; i, z and z2 have no effect.
+     */
+    public DelayedActionRunnable(ActionTarget receiver, int i, boolean z, boolean z2, int i2) {
+        this.kind = i2;
+        this.target = receiver;
+    }
+}

@@ -1,0 +1,11 @@
+package roro.stellar;
+
+/**
+ * emit takes any object, and current returns the WorkScope in use.
+ */
+public interface Emitter {
+
+    void emit(Object timestamp);
+
+    WorkScope current();
+}

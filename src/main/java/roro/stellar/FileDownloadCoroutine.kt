@@ -1,0 +1,69 @@
+package roro.stellar
+
+import android.content.Context
+import java.io.File
+import java.io.FileOutputStream
+
+internal fun fileDownload(
+    context: Context,
+    fileName: String,
+    url: String
+): suspend FlowCollector<Any>.() -> Unit = {
+    val dir = File(context.filesDir, "download")
+    if (!dir.exists()) dir.mkdirs()
+    val outputFile = File(dir, fileName)
+
+    if (outputFile.exists()) outputFile.delete()
+
+    try {
+        val builder = RequestBuilder(11)
+        builder.url(url)
+        val request = builder.build()
+        val response = HttpCall(Downloads.client, request).execute()
+        val code = response.code
+
+        // Codes outside 200..299 emit a failure and write nothing to the file.
+        if (code !in 200..299) {
+            emit(Failure("HTTP $code"))
+        } else {
+            val body = response.body
+            if (body == null) {
+                emit(Failure("Empty response"))
+            } else {
+                val contentLength = body.contentLength()
+                var totalBytesRead = 0L
+
+                body.source().inputStream().use { input ->
+                    FileOutputStream(outputFile).use { output ->
+                        val buffer = ByteArray(8192)
+                        while (true) {
+                            val bytesRead = input.read(buffer)
+                            if (bytesRead == -1) {
+                                break
+                            }
+                            output.write(buffer, 0, bytesRead)
+                            totalBytesRead += bytesRead
+
+                            // A percentage is given only for a positive length. For example, 4096
+                            // of 16384 bytes gives 25, and any other length reports 0.
+                            val progress = if (contentLength > 0L) {
+                                (100 * totalBytesRead / contentLength).toInt()
+                            } else {
+                                0
+                            }
+                            // One progress event follows each read of up to 8192 bytes.
+                            emit(Progress(progress, totalBytesRead, contentLength))
+                        }
+                    }
+                }
+
+                emit(Success(outputFile))
+            }
+        }
+    } catch (e: Exception) {
+        // Any exception removes the partly written file before reporting. A null message falls
+        // back to fixed text.
+        outputFile.delete()
+        emit(Failure(e.message ?: "Unknown error"))
+    }
+}

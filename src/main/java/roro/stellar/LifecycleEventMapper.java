@@ -1,0 +1,35 @@
+package roro.stellar;
+
+/**
+ * Maps each ij1 constant to its case index for switch statements.
+ */
+public abstract class LifecycleEventMapper {
+    public static final int[] $SwitchMap$roro$stellar$ij1;
+
+    static {
+        // Slots for constants not listed stay 0, which matches no case.
+        int[] indices = new int[ij1.b().length];
+        try {
+            indices[ij1.ON_CREATE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_STOP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_START.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_PAUSE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_RESUME.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_DESTROY.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            indices[ij1.ON_ANY.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$roro$stellar$ij1 = indices;
+    }
+}

@@ -1,0 +1,41 @@
+package roro.stellar;
+
+/**
+ * Either style may be null. equals and hashCode treat null as an ordinary value.
+ */
+public final class PlatformTextStyle {
+    public final SpanStyleInfo spanStyle;
+    public final ParagraphStyleInfo paragraphStyle;
+
+    public PlatformTextStyle(SpanStyleInfo spanStyle, ParagraphStyleInfo paragraphStyle) {
+        this.spanStyle = spanStyle;
+        this.paragraphStyle = paragraphStyle;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof PlatformTextStyle)) {
+            return false;
+        }
+        PlatformTextStyle platformTextStyle = (PlatformTextStyle) obj;
+        // Compares both styles, with null matching only null.
+        return StringUtils2.areEqual(this.paragraphStyle, platformTextStyle.paragraphStyle) && StringUtils2.areEqual(this.spanStyle, platformTextStyle.spanStyle);
+    }
+
+    @Override
+    public final int hashCode() {
+        SpanStyleInfo span = this.spanStyle;
+        // A null part hashes as 0, so two null styles give 0.
+        int hash = (span != null ? span.hashCode() : 0) * 31;
+        ParagraphStyleInfo paragraph = this.paragraphStyle;
+        return hash + (paragraph != null ? paragraph.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "PlatformTextStyle(spanStyle=" + this.spanStyle + ", paragraphSyle=" + this.paragraphStyle + ')';
+    }
+}

@@ -1,0 +1,13 @@
+package roro.stellar;
+
+import javax.net.ssl.SSLSocket;
+
+/**
+ * matchesSocket decides whether this policy applies. create may throw NoSuchMethodException.
+ */
+public interface SslSocketPolicy {
+
+    boolean matchesSocket(SSLSocket sslSocket);
+
+    TlsSocketAdapter create(SSLSocket sslSocket) throws NoSuchMethodException;
+}

@@ -1,0 +1,215 @@
+package roro.stellar;
+
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+/**
+ * Setter callback chosen by kind. Each kind casts its argument to one type, so a mismatched
+ * argument throws ClassCastException. Kinds above 22 fall to the default branch.
+ */
+public final class StateSetterAction implements UnaryFunction {
+
+    public final int kind;
+    public final MutableValue state;
+
+    public StateSetterAction(MutableValue state, int kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        try {
+            switch (this.kind) {
+                case 0: {
+                    state.setValue((OptionValue) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 1: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 2: {
+                    state.setValue((OptionValue) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 3: {
+                    ChoicePair entry = (ChoicePair) value;
+                    // Stores the second choice when useSecond is set, otherwise the first.
+                    ChoiceItem selected = entry.useSecond ? entry.second : entry.first;
+                    state.setValue(selected);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 4: {
+                    List newList = (List) value;
+                    MutableValue st = state;
+                    // Only this kind tolerates a null state; the others dereference it directly.
+                    if (st != null) {
+                        st.setValue(newList);
+                    }
+                    return KotlinUnit.INSTANCE;
+                }
+                case 5: {
+                    Float newValue = (Float) value;
+                    // Unboxing makes a null argument throw here, before the function stored in the
+                    // state is called.
+                    newValue.floatValue();
+                    ((UnaryFunction) state.getValue()).invoke(newValue);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 6: {
+                    state.setValue((OptionValue) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 7: {
+                    Float newValue = (Float) value;
+                    newValue.floatValue();
+                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    // Unlike the other kinds, this one returns the function's float result instead
+                    // of Unit.
+                    float result = ((Number) fn.invoke(newValue)).floatValue();
+                    return result;
+                }
+                case 8: {
+                    state.setValue((SelectionMode) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 9: {
+                    Boolean newValue = (Boolean) value;
+                    newValue.booleanValue();
+                    state.setValue(newValue);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 10: {
+                    Boolean enabled = (Boolean) value;
+                    boolean en = enabled;
+                    state.setValue(enabled);
+                    // The in-memory state changes before the setting is persisted.
+                    SettingsStore.putBoolean("drop_privileges", en);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 11: {
+                    Boolean enabled = (Boolean) value;
+                    enabled.booleanValue();
+                    state.setValue(enabled);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 12: {
+                    Boolean enabled = (Boolean) value;
+                    boolean en = enabled;
+                    state.setValue(enabled);
+                    SettingsStore.putBoolean("wireless_debugging_su", en);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 13: {
+                    ThemeMode mode = (ThemeMode) value;
+                    state.setValue(mode);
+                    ((SnapshotMutableValue) AppUi.themeModeState()).setValue(mode);
+                    SharedPreferences prefs = PreferenceStore.shared;
+                    // With no shared preferences set, the write goes to an EmptyPreferences
+                    // instance instead.
+                    if (prefs == null) prefs = new EmptyPreferences();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("theme_mode", mode.key);
+                    // apply() writes asynchronously and reports no failure.
+                    editor.apply();
+                    return KotlinUnit.INSTANCE;
+                }
+                case 14: {
+                    StartPage page = (StartPage) value;
+                    state.setValue(page);
+                    ((SnapshotMutableValue) AppUi.startPageState()).setValue(page);
+                    SharedPreferences prefs = PreferenceStore.shared;
+                    if (prefs == null) prefs = new EmptyPreferences();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("start_page", page.key);
+                    editor.apply();
+                    return KotlinUnit.INSTANCE;
+                }
+                case 15: {
+                    // Only accept input made of digits
+                    String text = (String) value;
+                    // An empty string is accepted, so the field can be cleared. One non-digit
+                    // rejects the whole input and leaves the state unchanged, e.g. "12a".
+                    boolean valid = text.length() == 0;
+                    if (!valid) {
+                        for (int i = 0; i < text.length(); i++) {
+                            if (!Character.isDigit(text.charAt(i))) {
+                                return KotlinUnit.INSTANCE;
+                            }
+                        }
+                    }
+                    state.setValue(text);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 16: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 17: {
+                    String text = (String) value;
+                    StringBuilder sanitized = new StringBuilder();
+                    for (int i = 0; i < text.length(); i++) {
+                        char ch = text.charAt(i);
+                        if (Character.isDigit(ch)) {
+                            sanitized.append(ch);
+                        }
+                    }
+                    // Non-digits are dropped rather than rejected, then the result is capped at 4
+                    // characters. For example, "a1b2-345" gives "12345" before the cap.
+                    String limited = StringUtils2.take(4, sanitized.toString());
+                    state.setValue(limited);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 18: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 19: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 20: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 21: {
+                    state.setValue((String) value);
+                    return KotlinUnit.INSTANCE;
+                }
+                case 22: {
+                    String text = (String) value;
+                    StringBuilder sanitized = new StringBuilder();
+                    for (int i = 0; i < text.length(); i++) {
+                        char ch = text.charAt(i);
+                        if (Character.isDigit(ch)) {
+                            sanitized.append(ch);
+                        }
+                    }
+                    String limited = StringUtils2.take(4, sanitized.toString());
+                    state.setValue(limited);
+                    return KotlinUnit.INSTANCE;
+                }
+                default: {
+                    DeltaValue delta = (DeltaValue) value;
+                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    fn.invoke(delta);
+                    return KotlinUnit.INSTANCE;
+                }
+            }
+        } catch (Throwable t) {
+            // Rethrows the original throwable unwrapped, including checked exceptions that invoke
+            // does not declare.
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * The unchecked cast to T is erased, so the original throwable propagates. The return type
+     * lets callers write "throw rethrow(t)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

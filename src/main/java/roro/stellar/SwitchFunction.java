@@ -1,0 +1,241 @@
+package roro.stellar;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.Map;
+
+/**
+ * One-argument function picked by kind. Every throwable, checked ones included, leaves through
+ * sneakyThrow unchanged.
+ */
+public final class SwitchFunction implements Action {
+    public final int kind;
+
+    public SwitchFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            int i = this.kind;
+            KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+            switch (i) {
+                case 0: {
+                    PropertyReceiver ppuR = (PropertyReceiver) obj;
+                    float f = Dimensions.BASE;
+                    return kotlinUnit;
+                }
+                case 1: {
+                    Context context = (Context) obj;
+                    // Unwraps one ContextWrapper level. A context that is not a wrapper gives
+                    // null.
+                    if (context instanceof ContextWrapper) {
+                        return ((ContextWrapper) context).getBaseContext();
+                    }
+                    return null;
+                }
+                case 2: {
+                    byte[] bytes = (byte[]) obj;
+                    new String(bytes, TextEncodings.DEFAULT);
+                    return kotlinUnit;
+                }
+                case 3: {
+                    byte[] byteArray = (byte[]) obj;
+                    return kotlinUnit;
+                }
+                case 4:
+                    return !((DeclarationNode) obj instanceof SubclassNode);
+                case 5:
+                    return (CharSequence) ((Map.Entry) obj).getValue();
+                case 6: {
+                    PropertyReceiver clientCtx = (PropertyReceiver) obj;
+                    ContextElement element = ClientKeys.CLIENT;
+                    return kotlinUnit;
+                }
+                case 7:
+                    // int arithmetic wraps. For example, 3 gives -6, but 1500000000 gives
+                    // 1294967296.
+                    return -((Integer) obj).intValue() * 2;
+                case 8:
+                    return -((Integer) obj).intValue() * 2;
+                case 9:
+                    // Negating Integer.MIN_VALUE gives Integer.MIN_VALUE again.
+                    return -((Integer) obj).intValue();
+                case 10:
+                    return -((Integer) obj).intValue();
+                case 11: {
+                    Integer num = (Integer) obj;
+                    num.intValue();
+                    return num;
+                }
+                case 12: {
+                    PropertyScope dispatchFunction = (PropertyScope) obj;
+                    // Takes the high 32 bits of the packed bounds. For example, 0x0000006400000032
+                    // gives 100. The Y offset is always 0.
+                    dispatchFunction.set(PermissionList.OFFSET_X, (int) (dispatchFunction.bounds().packed() >> 32));
+                    dispatchFunction.set(PermissionList.OFFSET_Y, 0.0f);
+                    return kotlinUnit;
+                }
+                case 13: {
+                    HelperScope shizukuHelper = (HelperScope) obj;
+                    int value = BaseValues.DEFAULT_INT;
+                    return kotlinUnit;
+                }
+                case 14: {
+                    Long l = (Long) obj;
+                    l.longValue();
+                    return l;
+                }
+                case 15:
+                    ((Releasable) obj).release();
+                    return kotlinUnit;
+                case 16: {
+                    LocalScope stellarCtx = (LocalScope) obj;
+                    LocalKey contextKey = AndroidLocals.CONTEXT;
+                    Object binder;
+                    // Devices with the leanback feature get LeanbackBinder; all others get
+                    // DefaultBinder.
+                    if (!((Context) CompositionLocals.current(stellarCtx, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                        binder = DefaultBinder.INSTANCE;
+                    } else {
+                        binder = LeanbackBinder.INSTANCE;
+                    }
+                    return binder;
+                }
+                case 17:
+                    DispatchUtils.setIndex((PropertyReceiver) obj, 0);
+                    return kotlinUnit;
+                case 18: {
+                    DescriptorNode node = (DescriptorNode) obj;
+                    throw new ClassCastException();
+                }
+                case 19: {
+                    DescriptorNode node = (DescriptorNode) obj;
+                    throw new ClassCastException();
+                }
+                case 20: {
+                    // The statement is closed even when step throws.
+                    SqlStatement statement = ((Database) obj).prepare("DELETE FROM commands");
+                    try {
+                        statement.step();
+                    } finally {
+                        statement.close();
+                    }
+                    return kotlinUnit;
+                }
+                case 21: {
+                    SqlStatement cursor2 = ((Database) obj).prepare("SELECT * FROM commands");
+                    ArrayList arrayList;
+                    try {
+                        // Columns are looked up by name once before the loop, so table column
+                        // order does not matter. columnIndexOrThrow throws if any column is
+                        // missing.
+                        int idIndex = StatementUtils.columnIndexOrThrow(cursor2, "id");
+                        int titleIndex = StatementUtils.columnIndexOrThrow(cursor2, "title");
+                        int commandIndex = StatementUtils.columnIndexOrThrow(cursor2, "command");
+                        int modeIndex = StatementUtils.columnIndexOrThrow(cursor2, "mode");
+                        int enabledIndex = StatementUtils.columnIndexOrThrow(cursor2, "enabled");
+                        int maxExecutionsIndex = StatementUtils.columnIndexOrThrow(cursor2, "maxExecutions");
+                        int executionCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "executionCount");
+                        int successCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "successCount");
+                        int failureCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "failureCount");
+                        arrayList = new ArrayList<>();
+                        while (cursor2.step()) {
+                            String id = cursor2.getText(idIndex);
+                            String title = cursor2.getText(titleIndex);
+                            String command = cursor2.getText(commandIndex);
+                            String mode = cursor2.getText(modeIndex);
+                            // Integer columns are read as long and cast to int. Any nonzero
+                            // enabled value becomes true.
+                            boolean z = (int) cursor2.getLong(enabledIndex) != 0;
+                            int maxExecutions = (int) cursor2.getLong(maxExecutionsIndex);
+                            int executionCount = (int) cursor2.getLong(executionCountIndex);
+                            int successCount = (int) cursor2.getLong(successCountIndex);
+                            int failureCount = (int) cursor2.getLong(failureCountIndex);
+                            arrayList.add(new CommandRecord(id, title, command, mode, z, maxExecutions, executionCount, successCount, failureCount));
+                        }
+                    } finally {
+                        cursor2.close();
+                    }
+                    return arrayList;
+                }
+                case 22: {
+                    SqlStatement cursor2 = ((Database) obj).prepare("SELECT * FROM config");
+                    ArrayList arrayListExpr;
+                    try {
+                        int keyIndex = StatementUtils.columnIndexOrThrow(cursor2, "key");
+                        int valueIndex = StatementUtils.columnIndexOrThrow(cursor2, "value");
+                        arrayListExpr = new ArrayList<>();
+                        while (cursor2.step()) {
+                            String key = cursor2.getText(keyIndex);
+                            String value = cursor2.getText(valueIndex);
+                            arrayListExpr.add(new ConfigRecord(key, value));
+                        }
+                    } finally {
+                        cursor2.close();
+                    }
+                    return arrayListExpr;
+                }
+                case 23: {
+                    SqlStatement cursor3 = ((Database) obj).prepare("SELECT value FROM config WHERE `key` = ?");
+                    try {
+                        // Parameter indexes are 1-based. Null is returned when no row matches or
+                        // the value is NULL, and finally closes the statement on every path.
+                        cursor3.bindText(1, "shizukuCompat");
+                        if (cursor3.step()) {
+                            if (!cursor3.isNull(0)) {
+                                return cursor3.getText(0);
+                            }
+                        }
+                        return null;
+                    } finally {
+                        cursor3.close();
+                    }
+                }
+                case 24:
+                    DispatchUtils.clear((PropertyReceiver) obj);
+                    return kotlinUnit;
+                case 25:
+                    DispatchUtils.clear((PropertyReceiver) obj);
+                    return kotlinUnit;
+                case 26:
+                    DispatchUtils.clear((PropertyReceiver) obj);
+                    return kotlinUnit;
+                case 27: {
+                    ByteReader ipcReadBytes = (ByteReader) obj;
+                    return Boolean.TRUE;
+                }
+                case 28: {
+                    NetworkInterface networkInterface = (NetworkInterface) obj;
+                    // Only interfaces that are up, not loopback, and named with a "wlan" prefix
+                    // pass.
+                    if (!networkInterface.getName().startsWith("wlan") || !networkInterface.isUp() || networkInterface.isLoopback()) {
+                        return false;
+                    }
+                    return true;
+                }
+                default: {
+                    // Collects every address of the interface into a list.
+                    Enumeration<InetAddress> addresses = ((NetworkInterface) obj).getInetAddresses();
+                    return IterationUtils.toList(new EnumerationIterator(addresses));
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as SocketException) without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, and the cast is erased, so the
+        // original throwable propagates with its own type.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,30 @@
+package roro.stellar;
+
+import android.content.Context;
+import android.view.View;
+
+public final class ViewContentProvider extends LambdaBase implements LogAction {
+    public final Context context;
+    public final Action dispatcher;
+    public final ControllerBase owner;
+    public final StateRegistry screenState;
+    public final int index;
+    public final View anchorView;
+
+    public ViewContentProvider(Context context, Action dispatcher, TaskController controller, StateRegistry screenState, int index, View anchorView) {
+        super(0);
+        this.context = context;
+        this.dispatcher = dispatcher;
+        this.owner = controller;
+        this.screenState = screenState;
+        this.index = index;
+        this.anchorView = anchorView;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Builds a new ViewContentHost on each call and returns only its content. anchorView must
+        // be an OwnerView, or the cast throws.
+        return new ViewContentHost(this.context, this.dispatcher, this.owner, this.screenState, this.index, (OwnerView) this.anchorView).content;
+    }
+}

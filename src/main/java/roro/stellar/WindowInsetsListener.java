@@ -1,0 +1,10 @@
+package roro.stellar;
+
+import android.view.View;
+
+/**
+ * Receives the view and its insets and returns the insets to pass on.
+ */
+public interface WindowInsetsListener {
+    InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets);
+}

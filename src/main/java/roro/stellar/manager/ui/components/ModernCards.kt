@@ -1,0 +1,1 @@
+package roro.stellar.manager.ui.components

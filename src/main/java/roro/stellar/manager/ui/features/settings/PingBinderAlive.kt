@@ -1,0 +1,10 @@
+package roro.stellar.manager.ui.features.settings
+
+import roro.stellar.Stellar
+
+/**
+ * True only when the Stellar binder answers a ping.
+ */
+fun pingBinderAlive(): Boolean {
+    return Stellar.pingBinder()
+}

@@ -1,0 +1,8 @@
+package roro.stellar.manager.ui.features.terminal
+
+object NullKeyLambda : Function1<Any?, Any?> {
+  /**
+   * Ignores the item and always returns null, whatever is passed.
+   */
+  override fun invoke(it: Any?): Any? = null
+}
