@@ -1,0 +1,7 @@
+// Invented name for kotlinx.coroutines.CoroutineScope.
+package roro.stellar;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public interface TaskScope extends CoroutineScope {
+}
