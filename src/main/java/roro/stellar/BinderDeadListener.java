@@ -1,0 +1,5 @@
+package roro.stellar;
+
+public interface BinderDeadListener {
+    void onBinderDead();
+}

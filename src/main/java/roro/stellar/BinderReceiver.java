@@ -1,0 +1,5 @@
+package roro.stellar;
+
+public interface BinderReceiver {
+    void onBinderReceived();
+}
