@@ -47,7 +47,7 @@ def unzip_aars(folder, classes, res_out, stamp_dir):
                     if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                         with zipfile.ZipFile(z.open(entry)) as jar:
                             for member in jar.namelist():
-                                if not member.startswith("META-INF/") or member.startswith("META-INF/services/"):
+                                if member != "META-INF/MANIFEST.MF":
                                     jar.extract(member, classes)
                 res = os.path.join(res_out, name)
                 shutil.rmtree(res, ignore_errors=True)
@@ -94,8 +94,17 @@ def aapt(manifest, res_dirs, packages, apk, r_out=None):
     subprocess.run(cmd, check=True)
 
 
+def build_native():
+    """stubs/native/adb.c -> target/native/libadb.so (surefire's java.library.path)."""
+    out = os.path.join(T, "native")
+    os.makedirs(out, exist_ok=True)
+    subprocess.run(["gcc", "-shared", "-fPIC", "-o", os.path.join(out, "libadb.so"),
+                    os.path.join(ROOT, "stubs/native/adb.c")], check=True)
+
+
 def main():
     link_sources()
+    build_native()
     main_aars = os.path.join(T, "aars/main")
     test_aars = os.path.join(T, "aars/test")
     os.makedirs(test_aars, exist_ok=True)

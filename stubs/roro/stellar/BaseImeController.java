@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import androidx.core.splashscreen.SplashScreen;
 
-public final class BaseImeController {
+public class BaseImeController {
     public final Activity activity;
 
     public BaseImeController(int kind, Activity activity) {

@@ -1,18 +1,10 @@
-// Invented name for androidx.core.splashscreen.SplashScreen.Impl31 (install() = installSplashScreen()).
+// Invented name for androidx.core.splashscreen.SplashScreen.Impl31, a kind of Impl (BaseImeController).
 package roro.stellar;
 
 import android.app.Activity;
 
-import androidx.core.splashscreen.SplashScreen;
-
-public final class ModernImeController {
-    public final Activity activity;
-
+public final class ModernImeController extends BaseImeController {
     public ModernImeController(Activity activity) {
-        this.activity = activity;
-    }
-
-    public void install() {
-        SplashScreen.Companion.installSplashScreen(activity);
+        super(31, activity);
     }
 }

@@ -9,9 +9,9 @@ import roro.stellar.manager.StellarApplication;
  */
 public final class DelayedActionRunnable implements Runnable {
     public final int kind;
-    public final ActionTarget target;
+    public final ListenerRecord target;
 
-    public DelayedActionRunnable(ActionTarget receiver, int i) {
+    public DelayedActionRunnable(ListenerRecord receiver, int i) {
         this.kind = i;
         this.target = receiver;
     }
@@ -19,7 +19,7 @@ public final class DelayedActionRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        ActionTarget target = this.target;
+        ListenerRecord target = this.target;
         switch (kind) {
             case 0:
                 // Kinds 0 and 1 always throw whatever TextHelper.wrap returns.
@@ -33,29 +33,29 @@ public final class DelayedActionRunnable implements Runnable {
                 ((BinderReceiver) target.callback).onBinderReceived();
                 return;
             case 4: {
-                StellarApplication app = ((AppTarget) target.callback).application;
-                int noValue = StellarApplication.NO_VALUE;
+                StellarApplication app = ((AppBinderListener) target.callback).application;
+                int noValue = StellarApplication.STABLE;
                 od0 dispatcher = jh0.a;
                 // Each run starts a new AppLaunchCoroutine on a scope built from yc0.e.
                 pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 5: {
-                StellarApplication app = ((AppTarget) target.callback).application;
-                int noValue = StellarApplication.NO_VALUE;
+                StellarApplication app = ((AppBinderListener) target.callback).application;
+                int noValue = StellarApplication.STABLE;
                 od0 dispatcher = jh0.a;
                 pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 6: {
-                MainActivity activity = ((ActivityTarget) target.callback).activity;
-                int noValue = MainActivity.NO_VALUE;
+                MainActivity activity = ((MainBinderListener) target.callback).activity;
+                int noValue = MainActivity.STABLE;
                 activity.refreshViewModel();
                 return;
             }
             default: {
-                MainActivity activity = ((ActivityTarget) target.callback).activity;
-                int noValue = MainActivity.NO_VALUE;
+                MainActivity activity = ((MainBinderListener) target.callback).activity;
+                int noValue = MainActivity.STABLE;
                 activity.refreshViewModel();
                 return;
             }
@@ -65,7 +65,7 @@ public final class DelayedActionRunnable implements Runnable {
     /**
      * Only i2 is used here, as the kind; i, z and z2 have no effect.
      */
-    public DelayedActionRunnable(ActionTarget receiver, int i, boolean z, boolean z2, int i2) {
+    public DelayedActionRunnable(ListenerRecord receiver, int i, boolean z, boolean z2, int i2) {
         this.kind = i2;
         this.target = receiver;
     }

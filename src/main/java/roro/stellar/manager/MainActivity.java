@@ -23,7 +23,7 @@ import roro.stellar.ComposableBlock;
 import roro.stellar.CoreUtils;
 import roro.stellar.DefaultFactoryProvider;
 import roro.stellar.DispatcherRegistry;
-import roro.stellar.EmptySharedPreferences;
+import roro.stellar.InMemoryPreferences;
 import roro.stellar.FailureResult;
 import roro.stellar.FlowSymbols;
 import roro.stellar.HomeRefreshTask;
@@ -41,7 +41,6 @@ import roro.stellar.Request;
 import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
-import roro.stellar.SettingsStore;
 import roro.stellar.StringChecks;
 import roro.stellar.StringUtils2;
 import roro.stellar.TaskDispatcher;
@@ -225,10 +224,10 @@ public final class MainActivity extends BaseActivity {
         sourcePackage = (bundle != null) ? bundle.getString("source_package") : null;
 
         readReferrer();
-        SharedPreferences preferences = SettingsStore.preferences;
+        SharedPreferences preferences = StellarSettings.preferences;
         // When "hide_background" is set, every task of this app is kept out of recents. If no
         // preferences exist yet, it reads as false.
-        final boolean tileMode = (preferences == null ? new EmptySharedPreferences() : preferences).getBoolean("hide_background", false);
+        final boolean tileMode = (preferences == null ? new InMemoryPreferences() : preferences).getBoolean("hide_background", false);
         ActivityManager am = getSystemService(ActivityManager.class);
         for (ActivityManager.AppTask task : am.getAppTasks()) {
             task.setExcludeFromRecents(tileMode);
@@ -247,7 +246,7 @@ public final class MainActivity extends BaseActivity {
         refreshViewModel();
         // Status is loaded only if the service is reachable. onResume reloads it anyway.
         if (ServiceManager.pingBinder()) {
-            Object state = ((ServiceStatusViewModel) this.statusViewModel.getValue()).state.value;
+            Object state = ((ServiceStatusViewModel) this.statusViewModel.getValue()).getState().getValue();
             // No status has been emitted yet
             if ((state != FlowSymbols.NULL_VALUE ? state : null) == null) {
                 ((ServiceStatusViewModel) this.statusViewModel.getValue()).reload(false);

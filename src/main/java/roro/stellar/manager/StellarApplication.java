@@ -14,18 +14,17 @@ import roro.stellar.AppBinderListener;
 import roro.stellar.AppHolder;
 import roro.stellar.CoreUtils;
 import roro.stellar.HiddenApis;
-import roro.stellar.ListenerDispatch;
+import roro.stellar.DelayedActionRunnable;
 import roro.stellar.ListenerRecord;
 import roro.stellar.NightModeState;
-import roro.stellar.NotificationChannels;
+
 import roro.stellar.NotificationHelper;
 import roro.stellar.ServiceManager;
-import roro.stellar.SettingsStore;
 import roro.stellar.ShellBuilder;
 import roro.stellar.ShellExecutors;
-import roro.stellar.StorageContextWrapper;
+import roro.stellar.SafePreferencesContext;
 import roro.stellar.StringUtils2;
-import roro.stellar.TcpipPorts;
+import roro.stellar.PortUtils;
 import roro.stellar.WeakRefIterator;
 import roro.stellar.WeakRefSet;
 
@@ -68,13 +67,13 @@ public final class StellarApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         AppHolder.application = this;
-        if (SettingsStore.preferences == null) {
+        if (StellarSettings.preferences == null) {
             // Settings live in device-protected storage, so they are readable before the user
             // unlocks the device.
-            StorageContextWrapper storage = new StorageContextWrapper(createDeviceProtectedStorageContext());
+            SafePreferencesContext storage = new SafePreferencesContext(createDeviceProtectedStorageContext());
 
             SharedPreferences sharedPreferences = storage.getSharedPreferences("settings", 0);
-            SettingsStore.preferences = sharedPreferences;
+            StellarSettings.preferences = sharedPreferences;
             var prefs = sharedPreferences;
             if (prefs != null) {
                 // Migrate the accessibility boot mode to broadcast
@@ -89,7 +88,7 @@ public final class StellarApplication extends Application {
                 }
 
                     if (!prefs.contains("tcpip_port")) {
-                        int random = TcpipPorts.getDefault();
+                        int random = PortUtils.pickPort();
                         // When getDefault returns -1, the port falls back to 8765.
                         int port = random == -1 ? 8765 : random;
                         sharedPreferences.edit().putString("tcpip_port", String.valueOf(port)).apply();
@@ -112,11 +111,11 @@ public final class StellarApplication extends Application {
             }
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper.verifyApi();
+            NotificationHelper.noOp();
 
             // Notification channels exist only from API 26, so the channel is created only there.
             String name = this.getString(2131689545);
-            NotificationChannel channel = NotificationChannels.create(name);
+            NotificationChannel channel = NotificationHelper.createPairingChannel(name);
             channel.setDescription(this.getString(2131689544));
             NotificationHelper.hideBadge(channel);
             NotificationManager manager = this.getSystemService(NotificationManager.class);
@@ -131,7 +130,7 @@ public final class StellarApplication extends Application {
         // Notify at once if the binder is already available
         if (ServiceManager.binderReady) {
             // Dispatched through mainHandler rather than called directly from onCreate.
-            ServiceManager.mainHandler.post(new ListenerDispatch(record, 5));
+            ServiceManager.mainHandler.post(new DelayedActionRunnable(record, 5));
         }
     }
 }

@@ -1,0 +1,99 @@
+package roro.stellar
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Apps
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Terminal
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.semantics
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import roro.stellar.manager.MainActivity
+
+/** The four pages of the main screen, in the order of the navigation bar. */
+enum class Destination(val route: String, @JvmField val label: String, val icon: ImageVector) {
+    Home("home", "主页", Icons.Filled.Home),
+    Apps("apps", "应用", Icons.Filled.Apps),
+    Terminal("terminal", "终端", Icons.Filled.Terminal),
+    SettingsPage("settings", "设置", Icons.Filled.Settings),
+}
+
+object AppUi {
+    /** Registers route with its content; label names the page for accessibility. */
+    @JvmStatic
+    fun addDestination(builder: RouteBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
+        builder.graph.composable(route) {
+            Box(Modifier.fillMaxSize().semantics { paneTitle = label }) {
+                content(currentComposer, 0)
+            }
+        }
+    }
+}
+
+/** A page whose screen is not in the app yet: its label only. */
+@Composable
+fun RoutePlaceholder(label: String) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(label)
+    }
+}
+
+/** The main screen: the pages of ActionDispatcher 6 under a navigation bar; back as ActionRunnable 7. */
+@Composable
+fun MainScreen(activity: MainActivity) {
+    val navController = rememberNavController()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val lastBackPress = remember { mutableLongStateOf(0L) }
+    BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
+    val current by navController.currentBackStackEntryAsState()
+    MaterialTheme {
+        Scaffold(bottomBar = {
+            NavigationBar {
+                Destination.entries.forEach { destination ->
+                    NavigationBarItem(
+                        selected = current?.destination?.route == destination.route,
+                        onClick = {
+                            navController.navigate(destination.route) {
+                                popUpTo(Destination.Home.route)
+                                launchSingleTop = true
+                            }
+                        },
+                        icon = { Icon(destination.icon, contentDescription = null) },
+                        label = { Text(destination.label) },
+                    )
+                }
+            }
+        }) { padding ->
+            NavHost(navController, Destination.Home.route, Modifier.padding(padding)) {
+                ActionDispatcher(
+                    Navigator(navController), DrawerController(drawerState), activity,
+                    BackNavigation(navController), 6,
+                ).invoke(RouteBuilder(this))
+            }
+        }
+    }
+}

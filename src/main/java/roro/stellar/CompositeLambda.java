@@ -1,0 +1,26 @@
+package roro.stellar;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/** Page contents by kind. 8: home (first = Navigator, second = DrawerController, third = Context). */
+public final class CompositeLambda implements Function2<Composer, Integer, Object> {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public CompositeLambda(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Composer composer, Integer changed) {
+        AppUiKt.RoutePlaceholder(Destination.Home.label, composer, 0);
+        return KotlinUnit.INSTANCE;
+    }
+}

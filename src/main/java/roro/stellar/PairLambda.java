@@ -1,0 +1,25 @@
+package roro.stellar;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
+public final class PairLambda implements Function2<Composer, Integer, Object> {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public PairLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object invoke(Composer composer, Integer changed) {
+        String label = kind == 21 ? Destination.Apps.label : Destination.SettingsPage.label;
+        AppUiKt.RoutePlaceholder(label, composer, 0);
+        return KotlinUnit.INSTANCE;
+    }
+}

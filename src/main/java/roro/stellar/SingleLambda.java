@@ -1,0 +1,22 @@
+package roro.stellar;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
+/** Page contents by kind. 2: terminal (first = Navigator). */
+public final class SingleLambda implements Function2<Composer, Integer, Object> {
+    public final Object first;
+    public final int kind;
+
+    public SingleLambda(Object first, int kind) {
+        this.first = first;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Composer composer, Integer changed) {
+        AppUiKt.RoutePlaceholder(Destination.Terminal.label, composer, 0);
+        return KotlinUnit.INSTANCE;
+    }
+}

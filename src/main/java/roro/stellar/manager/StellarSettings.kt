@@ -1,0 +1,9 @@
+package roro.stellar.manager
+
+import android.content.SharedPreferences
+
+/** The app's settings ("settings" in device-protected storage), opened by StellarApplication. */
+object StellarSettings {
+    @JvmField
+    var preferences: SharedPreferences? = null
+}
