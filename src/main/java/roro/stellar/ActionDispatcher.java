@@ -318,13 +318,13 @@ public final class ActionDispatcher implements UnaryFunction {
                 // A port is picked only when enabling with no port yet. Disabling, or enabling
                 // with a port, only persists the flag.
                 if (isEnabled && ((String) portState.getValue()).length() == 0) {
-                    int newPort = PortFinder.find();
+                    int newPort = PortUtils.pickPort();
                     int portState2 = -1;
                     boolean isDeltaChanged = newPort == portState2;
                     // -1 means no port was found: a message is shown, the switch reverts to false
                     // and nothing is saved.
                     if (isDeltaChanged) {
-                        Helpers.toastResource(context, 2131689597, context, 0);
+                        ToastHelper.show(context, 2131689597, context, 0);
                         Boolean isEnabled2 = Boolean.FALSE;
                         enabledState.setValue(isEnabled2);
                     } else {

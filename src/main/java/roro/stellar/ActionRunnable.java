@@ -232,7 +232,7 @@ public final class ActionRunnable implements ey0 {
                             // A first press, or one more than two seconds after the last, records
                             // its time and shows a message.
                             lastBackPress.h(currentTimeMillis);
-                            kq0.o(context, 2131689978, context, 0);
+                            ToastHelper.show(context, 2131689978, context, 0);
                         }
                     } else if (navigator.a() != null) {
                         navigator.b();
@@ -326,7 +326,7 @@ public final class ActionRunnable implements ey0 {
                         }
                         messageId = 2131690052;
                     }
-                    kq0.o(context, messageId, context, 0);
+                    ToastHelper.show(context, messageId, context, 0);
                     return unit;
                 }
                 case 10: {
@@ -338,7 +338,7 @@ public final class ActionRunnable implements ey0 {
                     if (((String) portText.getValue()).length() == 0) {
                         int port = PortUtils.pickPort();
                         if (port == -1) {
-                            kq0.o(context, 2131689598, context, 0);
+                            ToastHelper.show(context, 2131689598, context, 0);
                             return unit;
                         }
                         portText.setValue(String.valueOf(port));
@@ -361,7 +361,7 @@ public final class ActionRunnable implements ey0 {
                         }
                     }
                     // Reached for text that is not a number or is out of range; nothing is saved.
-                    kq0.o(context, 2131689972, context, 0);
+                    ToastHelper.show(context, 2131689972, context, 0);
                     return unit;
                 }
                 case 11: {
