@@ -3,6 +3,8 @@ package roro.stellar;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
+import roro.stellar.manager.MainActivity;
+import roro.stellar.manager.ui.features.home.HomeScreenKt;
 
 /** Page contents by kind. 8: home (first = Navigator, second = DrawerController, third = Context). */
 public final class CompositeLambda implements Function2<Composer, Integer, Object> {
@@ -20,7 +22,7 @@ public final class CompositeLambda implements Function2<Composer, Integer, Objec
 
     @Override
     public Object invoke(Composer composer, Integer changed) {
-        AppUiKt.RoutePlaceholder(Destination.Home.label, composer, 0);
+        HomeScreenKt.HomeScreen((MainActivity) third, composer, 0);
         return KotlinUnit.INSTANCE;
     }
 }
