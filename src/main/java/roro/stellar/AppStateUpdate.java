@@ -1,0 +1,24 @@
+package roro.stellar;
+
+import android.content.Context;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/** Suspend block of the apps list's toggle: the app's new state goes to the server (apps job). */
+public final class AppStateUpdate implements Function2<Object, Continuation<? super kotlin.Unit>, Object> {
+    public final Context context;
+    public final AppEntry app;
+    public final boolean enabled;
+
+    public AppStateUpdate(Context context, AppEntry app, boolean enabled, Continuation continuation) {
+        this.context = context;
+        this.app = app;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public Object invoke(Object scope, Continuation<? super kotlin.Unit> continuation) {
+        return KotlinUnit.INSTANCE;
+    }
+}

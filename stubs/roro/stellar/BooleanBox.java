@@ -1,0 +1,6 @@
+// Invented name for kotlin.jvm.internal.Ref.BooleanRef.
+package roro.stellar;
+
+public final class BooleanBox {
+    public boolean value;
+}

@@ -1,0 +1,5 @@
+// Invented name for androidx.compose.ui.focus.FocusManager.
+package roro.stellar;
+
+public interface FocusTarget {
+}

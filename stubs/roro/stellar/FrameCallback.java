@@ -1,0 +1,5 @@
+// Invented name for a frame callback (library internal).
+package roro.stellar;
+
+public interface FrameCallback {
+}

@@ -1,0 +1,16 @@
+// Invented name for androidx.compose.runtime.MutableState (a snapshot state).
+package roro.stellar;
+
+public final class SnapshotMutableValue implements MutableValue {
+    public final androidx.compose.runtime.MutableState<Object> state = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+
+    @Override
+    public Object getValue() {
+        return state.getValue();
+    }
+
+    @Override
+    public void setValue(Object value) {
+        state.setValue(value);
+    }
+}

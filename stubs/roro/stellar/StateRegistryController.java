@@ -1,0 +1,8 @@
+// Invented name for androidx.savedstate.SavedStateRegistryController (restore).
+package roro.stellar;
+
+public final class StateRegistryController {
+    public void restore(StateRegistry registry, android.os.Bundle state, DisposeScope scope, Object defaults) {
+        registry.restored = state;
+    }
+}
