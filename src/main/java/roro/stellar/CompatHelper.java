@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public abstract class CompatHelper {
     public static Object getParcelableExtra(String key, Bundle bundle) {
         // The typed lookup yields null when the key is missing or holds another type.
-        return bundle.getParcelable(key, StellarParcel.class);
+        return bundle.getParcelable(key, com.stellar.api.BinderContainer.class);
     }
 
     public static ArrayList getParcelableArrayListCompat(Bundle bundle, String key, Class clz) {
@@ -27,7 +27,7 @@ public abstract class CompatHelper {
         return node.isTextSelectable();
     }
 
-    public static final void registerBackCallback(BackHost host, BackInvokedHandler callback) {
+    public static final void registerBackCallback(android.view.View host, android.window.OnBackInvokedCallback callback) {
         // A null callback or a host with no dispatcher makes both register and unregister do
         // nothing.
         if (callback != null) {
@@ -40,7 +40,7 @@ public abstract class CompatHelper {
         }
     }
 
-    public static final void unregisterBackCallback(BackHost host, BackInvokedHandler callback) {
+    public static final void unregisterBackCallback(android.view.View host, android.window.OnBackInvokedCallback callback) {
         if (callback != null) {
             OnBackInvokedDispatcher dispatcher = host.findOnBackInvokedDispatcher();
             if (dispatcher != null) {

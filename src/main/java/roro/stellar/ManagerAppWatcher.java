@@ -1,20 +1,22 @@
 package roro.stellar;
 
+import rikka.hidden.compat.PackageManagerApis;
+import roro.stellar.server.ApkChangedListener;
 import roro.stellar.server.StellarService;
 import roro.stellar.server.bootstrap.ServerBootstrap;
 
-public final class ManagerAppWatcher implements FileChangeListener {
+public final class ManagerAppWatcher implements ApkChangedListener {
     @Override
-    public final void onFileChanged() {
-        Logger logger = StellarService.logger;
-        logger.print(5, "检测到管理器应用文件变化，检查应用状态...");
-        Logger logger2 = ServerBootstrap.logger;
-        if (PackageHelper.findPackage(0, 0L, "roro.stellar.manager") == null) {
-            logger.print(5, "用户 0 中的管理器应用已卸载，正在退出...");
+    public final void onApkChanged() {
+        AppLogger logger = StellarService.LOGGER;
+        logger.log(5, "检测到管理器应用文件变化，检查应用状态...");
+        AppLogger logger2 = ServerBootstrap.LOGGER;
+        if (PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L, 0) == null) {
+            logger.log(5, "用户 0 中的管理器应用已卸载，正在退出...");
             // Exit code 50. The throw after it runs only if System.exit returns.
             System.exit(50);
             throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
         }
-        logger.print(4, "管理器应用仍然存在，继续运行");
+        logger.log(4, "管理器应用仍然存在，继续运行");
     }
 }

@@ -19,9 +19,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import rikka.hidden.compat.ActivityManagerApis;
+import rikka.hidden.compat.PackageManagerApis;
+import rikka.hidden.compat.PermissionManagerApis;
 import rikka.rish.RishHost;
 
 import roro.stellar.server.StellarService;
+import roro.stellar.server.util.OsUtils;
 
 /**
  * Binder stub that decodes each transaction code and runs the call. Every handler casts this to
@@ -119,7 +126,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 								StellarService service = (StellarService) this;
 								CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 								ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getSELinuxContext");
-								String _result = ServerInfo.seContext;
+								String _result = OsUtils.sELinuxContext;
 								reply.writeNoException();
 								reply.writeString(_result);
 								return true;
@@ -237,7 +244,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 													// The claimed package must be one of the calling
 													// uid's packages. Otherwise it is logged and
 													// rejected with SecurityException.
-													if (!PackageManagerApis.getPackagesForUid(callingUid).contains(packageName)) {
+													if (!PackageManagerApis.getPackagesForUidNoThrow(callingUid).contains(packageName)) {
 														StellarService.LOGGER.log(5,
 																"\u8bf7\u6c42\u5305 " + packageName
 																+ " \u4e0d\u5c5e\u4e8e uid " + callingUid);
@@ -285,11 +292,11 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 													StellarService.LOGGER.debug("attachApplication \u5b8c\u6210: %s %d %d", packageName,
 															callingUid, callingPid);
 													Bundle replyBundle = new Bundle();
-													replyBundle.putInt("stellar:attach-reply-uid", ServerInfo.uid);
+													replyBundle.putInt("stellar:attach-reply-uid", OsUtils.uid);
 													// Protocol version reported to clients in the attach
 													// reply.
 													replyBundle.putInt("stellar:attach-reply-version", 103);
-													replyBundle.putString("stellar:attach-reply-secontext", ServerInfo.seContext);
+													replyBundle.putString("stellar:attach-reply-secontext", OsUtils.sELinuxContext);
 													if (!isManager) {
 														Boolean granted = (Boolean) client.allowedMap.get("stellar");
 														boolean isGranted;
@@ -324,7 +331,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 										StellarService service = (StellarService) this;
 										CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 										ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getVersionName");
-										PackageInfo info = PackageManagerApis.getPackageInfo(0, 0L, "roro.stellar.manager");
+										PackageInfo info = PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L, 0);
 										String _result;
 										// "unknown" covers both a missing package and a null
 										// versionName.
@@ -339,7 +346,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 										StellarService service = (StellarService) this;
 										CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 										ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getVersionCode");
-										PackageInfo info = PackageManagerApis.getPackageInfo(0, 0L, "roro.stellar.manager");
+										PackageInfo info = PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L, 0);
 										int _result = -1;
 										if (info != null) {
 											try {
@@ -406,10 +413,10 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 												ServiceCore core = service.core;
 												ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "grantRuntimePermission");
 												try {
-													// The int read last is passed first. Any failure is
+													// Any failure is
 													// rethrown as RuntimeException with a prefixed
 													// message and the cause kept.
-													PermissionManagerApis.grantRuntimePermission(_arg2, _arg0, _arg1);
+													PermissionManagerApis.grantRuntimePermission(_arg0, _arg1, _arg2);
 												} catch (Exception e) {
 													throw new RuntimeException("\u6388\u4e88\u6743\u9650\u5931\u8d25: " + e.getMessage(), e);
 												}
@@ -430,7 +437,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 												try {
 													// Same argument order and wrapping as the grant case
 													// above.
-													PermissionManagerApis.revokeRuntimePermission(_arg2, _arg0, _arg1);
+													PermissionManagerApis.revokeRuntimePermission(_arg0, _arg1, _arg2);
 												} catch (Exception e) {
 													throw new RuntimeException("\u64a4\u9500\u6743\u9650\u5931\u8d25: " + e.getMessage(), e);
 												}
@@ -456,10 +463,10 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 															int callingUid = Binder.getCallingUid();
 															int callingPid = Binder.getCallingPid();
 															PermissionChecker checker = ((ServiceComponents) service.core.components).permissions.checker;
-															if (ArrayUtils.contains(Permissions.SUPPORTED_PERMISSIONS, _arg0)) {
+															if (ArraysKt.contains(Permissions.SUPPORTED_PERMISSIONS, _arg0)) {
 																// A call from the server's own uid, or from its own
 																// pid, is always granted.
-																if (callingUid != ServerInfo.uid && callingPid != ServerInfo.pid) {
+																if (callingUid != OsUtils.uid && callingPid != OsUtils.pid) {
 																	// Stored flag: 1 = allowed, 2 = denied
 																	Integer flag = null;
 																	ConfigEntry entry = ((ConfigManager) checker.configManager).findEntry(callingUid);
@@ -513,7 +520,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 														ClientRecord client = ClientManager.requireClient(requester.clientManager, callingUid, callingPid);
 														// An unsupported name is answered at once as not
 														// granted and not persisted.
-														if (!ArrayUtils.contains(Permissions.SUPPORTED_PERMISSIONS, _arg0)) {
+														if (!ArraysKt.contains(Permissions.SUPPORTED_PERMISSIONS, _arg0)) {
 															client.dispatchRequestPermissionResult(_arg1, _arg0, false, false);
 														} else {
 															Integer flag = null;
@@ -529,12 +536,12 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 															// other value reaches the prompt.
 															if (flag == null || flag.intValue() != 1) {
 																if (flag == null || flag.intValue() != 2) {
-																	ApplicationInfo info = PackageManagerApis.getApplicationInfo(userId, 0L, client.packageName);
+																	ApplicationInfo info = PackageManagerApis.getApplicationInfoNoThrow(client.packageName, 0L, userId);
 																	// If the client's package cannot be resolved in its
 																	// user, no result is dispatched at all.
 																	if (info != null) {
-																		PackageInfo managerInfo = PackageManagerApis.getPackageInfo(userId, 0L,
-																				"roro.stellar.manager");
+																		PackageInfo managerInfo = PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L,
+																				userId);
 																		UserInfo userInfo = ((IUserManager) SystemServices.USER_MANAGER.get())
 																				.getUserInfo(userId);
 																		boolean isManagedProfile;
@@ -542,7 +549,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		// Before that, a set 0x20 bit in flags is taken to
 																		// mean a managed profile.
 																		if (Build.VERSION.SDK_INT >= 30) {
-																			isManagedProfile = ObjectUtils.areEqual(userInfo.userType,
+																			isManagedProfile = Intrinsics.areEqual(userInfo.userType,
 																					"android.os.usertype.profile.MANAGED");
 																		} else if ((userInfo.flags & 0x20) != 0) {
 																			isManagedProfile = true;
@@ -553,7 +560,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		// installed in the caller's own user. If it is not,
 																		// the request is denied.
 																		if (managerInfo == null && !isManagedProfile) {
-																			RequesterLog.LOGGER.log(5,
+																			PermissionRequester.LOGGER.log(5,
 																					"\u5728\u975e\u5de5\u4f5c\u914d\u7f6e\u6587\u4ef6\u7528\u6237 "
 																					+ userId
 																					+ " \u4e2d\u672a\u627e\u5230\u7ba1\u7406\u5668\uff0c\u64a4\u9500\u6743\u9650");
@@ -574,11 +581,11 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																			long currentTimeMillis = System.currentTimeMillis();
 																			Long lastDenyTime = (Long) client.lastDenyTimeMap.get(_arg0);
 																			// Managed profiles show the request in user 0
-																			ActivityManagerApis.startActivity(intent.putExtra("denyOnce",
+																			ActivityManagerApis.startActivityNoThrow(intent.putExtra("denyOnce",
 																					currentTimeMillis
 																					- (lastDenyTime != null ? lastDenyTime.longValue() : 0L)
 																					> 10000L).putExtra("permission", _arg0),
-																					!isManagedProfile ? userId : 0);
+																					null, !isManagedProfile ? userId : 0);
 																		}
 																	}
 																} else {
@@ -723,7 +730,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																				// uid from the server's uid, pid from this process,
 																				// and uid mod 100000 from the manager app id. Any
 																				// single match passes.
-																				if (callingUid != ServerInfo.uid
+																				if (callingUid != OsUtils.uid
 																						&& callingPid != Os.getpid()
 																						&& callingUid % 100000 != enforcer.managerAppId) {
 																					String message = "Permission Denial: " + "isDaemonEnabled"
@@ -836,7 +843,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 				ProcessController processController = ((ServiceComponents) core.components).processController;
 				// The native library directory is taken from the manager package in user 0 and
 				// must be set before RishSetup.load() runs.
-				ApplicationInfo info = PackageManagerApis.getApplicationInfo(0, 0L, "roro.stellar.manager");
+				ApplicationInfo info = PackageManagerApis.getApplicationInfoNoThrow("roro.stellar.manager", 0L, 0);
 				if (info != null) {
 					String nativeLibraryDir = info.nativeLibraryDir;
 					if (nativeLibraryDir != null) {
@@ -844,11 +851,11 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 					}
 				}
 				RishSetup.load();
-				RishHost host = new RishHost((String[]) ArrayUtils.toList(_arg0).toArray(new String[0]),
-						_arg1 != null ? (String[]) ArrayUtils.toList(_arg1).toArray(new String[0]) : null,
+				RishHost host = new RishHost((String[]) ArraysKt.toList(_arg0).toArray(new String[0]),
+						_arg1 != null ? (String[]) ArraysKt.toList(_arg1).toArray(new String[0]) : null,
 						_arg2 == null ? "" : _arg2,
 						(byte) 7, null, null, null);
-				host.d();
+				host.start();
 				IBinder clientBinder = null;
 				// A caller that attached earlier gets its application binder handed to the holder.
 				// Otherwise the holder receives null.

@@ -49,3 +49,14 @@ class ApkChangedObserver(
         return listeners.add(listener)
     }
 }
+
+fun eventToString(event: Int): String {
+    val names = listOf(
+        FileObserver.ACCESS to "ACCESS", FileObserver.MODIFY to "MODIFY", FileObserver.ATTRIB to "ATTRIB",
+        FileObserver.CLOSE_WRITE to "CLOSE_WRITE", FileObserver.CLOSE_NOWRITE to "CLOSE_NOWRITE",
+        FileObserver.OPEN to "OPEN", FileObserver.MOVED_FROM to "MOVED_FROM", FileObserver.MOVED_TO to "MOVED_TO",
+        FileObserver.CREATE to "CREATE", FileObserver.DELETE to "DELETE", FileObserver.DELETE_SELF to "DELETE_SELF",
+        FileObserver.MOVE_SELF to "MOVE_SELF"
+    )
+    return names.filter { event and it.first != 0 }.joinToString("|") { it.second }.ifEmpty { event.toString() }
+}

@@ -4,6 +4,8 @@ import java.io.File
 
 object ApkChangedObservers {
 
+    private val observers = mutableMapOf<String, ApkChangedObserver>()
+
     @JvmStatic
     fun start(
         apkPath: String,

@@ -1,0 +1,17 @@
+package roro.stellar;
+
+/** Where the rish native library is loaded from: the manager's native library folder. */
+public final class RishSetup {
+    public static String nativeLibraryDir;
+    private static boolean loaded;
+
+    public static synchronized void load() {
+        if (loaded) return;
+        try {
+            if (nativeLibraryDir != null) System.load(nativeLibraryDir + "/librish.so");
+        } catch (Throwable e) {
+            roro.stellar.server.StellarService.LOGGER.log(5, "rish: " + e.getMessage());
+        }
+        loaded = true;
+    }
+}

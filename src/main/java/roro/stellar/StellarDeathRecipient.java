@@ -1,0 +1,20 @@
+package roro.stellar;
+
+import android.os.IBinder;
+import roro.stellar.server.StellarService;
+
+public final class StellarDeathRecipient implements IBinder.DeathRecipient {
+    public final int kind;
+    public final StellarService service;
+
+    public StellarDeathRecipient(int kind, StellarService service) {
+        this.kind = kind;
+        this.service = service;
+    }
+
+    @Override
+    public void binderDied() {
+        // Kind 3: the manager's process died
+        StellarService.LOGGER.log(4, "manager died (kind " + kind + ")");
+    }
+}

@@ -1,0 +1,7 @@
+package roro.stellar;
+
+import android.os.IInterface;
+
+/** com.stellar.server.IStellarService */
+public interface StellarServiceInterface extends IInterface {
+}

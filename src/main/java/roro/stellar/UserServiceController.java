@@ -1,0 +1,5 @@
+package roro.stellar;
+
+public final class UserServiceController {
+    public final UserServiceManager manager = new UserServiceManager();
+}
