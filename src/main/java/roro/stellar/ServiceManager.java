@@ -155,4 +155,80 @@ public final class ServiceManager {
             data.writeString(permission);
         }, Parcel::readInt);
     }
+    public static void setPermissionFlags(int uid, String permission, int flags) {
+        call(107, data -> {
+            data.writeInt(uid);
+            data.writeString(permission);
+            data.writeInt(flags);
+        }, null);
+    }
+
+    public static void grantRuntimePermission(String packageName, String permission, int userId) {
+        call(108, data -> {
+            data.writeString(packageName);
+            data.writeString(permission);
+            data.writeInt(userId);
+        }, null);
+    }
+
+    public static void revokeRuntimePermission(String packageName, String permission, int userId) {
+        call(109, data -> {
+            data.writeString(packageName);
+            data.writeString(permission);
+            data.writeInt(userId);
+        }, null);
+    }
+
+    /** A permission the server's own uid holds. */
+    public static int checkPermission(String permission) {
+        return call(5, data -> data.writeString(permission), Parcel::readInt);
+    }
+
+    public static String getSELinuxContext() {
+        return call(9, null, Parcel::readString);
+    }
+
+    public static String getVersionName() {
+        return call(19, null, Parcel::readString);
+    }
+
+    public static int getVersionCode() {
+        return call(20, null, Parcel::readInt);
+    }
+
+    public static boolean isShizukuCompatEnabled() {
+        return call(401, null, reply -> reply.readInt() != 0);
+    }
+
+    public static void setShizukuCompatEnabled(boolean enabled) {
+        call(402, data -> data.writeInt(enabled ? 1 : 0), null);
+    }
+
+    public static boolean isDaemonEnabled() {
+        return call(403, null, reply -> reply.readInt() != 0);
+    }
+
+    public static void setDaemonEnabled(boolean enabled) {
+        call(404, data -> data.writeInt(enabled ? 1 : 0), null);
+    }
+
+    public static RemoteProcess newProcess(String[] cmd, String[] env, String dir) {
+        return new RemoteProcess(call(8, data -> {
+            data.writeStringArray(cmd);
+            data.writeStringArray(env);
+            data.writeString(dir);
+        }, reply -> StellarProcessInterface.asInterface(reply.readStrongBinder())));
+    }
+
+    /** Stops the server; no reply comes back. */
+    public static void exit() {
+        Parcel data = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            requireBinder().transact(101, data, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException ignored) {
+        } finally {
+            data.recycle();
+        }
+    }
 }
