@@ -1,0 +1,5 @@
+// R8 name for androidx.collection.MutableIntIntMap.
+package roro.stellar;
+
+public class hv1 {
+}

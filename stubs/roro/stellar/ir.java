@@ -1,0 +1,5 @@
+// R8 name for androidx.compose.foundation.gestures.BringIntoViewSpec.
+package roro.stellar;
+
+public interface ir {
+}

@@ -1,0 +1,5 @@
+// R8 name for androidx.compose.runtime.SlotReader.
+package roro.stellar;
+
+public class tx2 {
+}

@@ -1,0 +1,20 @@
+#!/usr/bin/env python3
+"""Prints the README's generated lists: the stand-ins in stubs/ (each file's first comment line) and
+the files of src/main/java that are not yet in the build (not named in build-sources.txt)."""
+import os
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+print("### Stand-ins in `stubs/`\n")
+for d, _, ns in sorted(os.walk(os.path.join(ROOT, "stubs"))):
+    for n in sorted(ns):
+        p = os.path.join(d, n)
+        first = open(p, encoding="utf-8").readline().strip().lstrip("/* ").rstrip("*/ ")
+        print(f"- `{os.path.relpath(p, ROOT)}`: {first}")
+src = os.path.join(ROOT, "src/main/java")
+listed = {l.strip() for l in open(os.path.join(ROOT, "build-sources.txt")) if l.strip() and not l.startswith("#")}
+print("\n### Not yet in the build\n")
+for d, _, ns in sorted(os.walk(src)):
+    for n in sorted(ns):
+        rel = os.path.relpath(os.path.join(d, n), src)
+        if rel not in listed and not any(rel.startswith(x.rstrip("/") + "/") for x in listed):
+            print(f"- `{rel}`")
