@@ -2,6 +2,10 @@ package roro.stellar.manager
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import java.io.File
+import roro.stellar.device.AppProcess
+import roro.stellar.server.util.OsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +26,20 @@ class MainActivityTest {
         for (destination in Destination.entries) {
             assertTrue(compose.onAllNodesWithText(destination.label).fetchSemanticsNodes().isNotEmpty())
         }
+    }
+
+    @Test
+    fun homeShowsTheServerOnceItStarts() {
+        compose.onNodeWithText(compose.activity.getString(R.string.home_status_not_running)).assertExists()
+        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
+        AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap")
+        val version = compose.activity.getString(R.string.home_status_version, 103)
+        val user = compose.activity.getString(R.string.home_status_user, OsUtils.uid.let { if (it == 0) "root" else it.toString() })
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(version).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(compose.activity.getString(R.string.home_status_running)).assertExists()
+        compose.onNodeWithText(user).assertExists()
     }
 
     @Test
