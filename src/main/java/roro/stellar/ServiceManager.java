@@ -231,4 +231,21 @@ public final class ServiceManager {
             data.recycle();
         }
     }
+    /** The permission prompt's answer to a request of uid/pid (data: allowed, onetime, permission). */
+    public static void dispatchPermissionConfirmationResult(int uid, int pid, int requestCode, android.os.Bundle data) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            parcel.writeInterfaceToken(DESCRIPTOR);
+            parcel.writeInt(uid);
+            parcel.writeInt(pid);
+            parcel.writeInt(requestCode);
+            parcel.writeInt(1);
+            data.writeToParcel(parcel, 0);
+            requireBinder().transact(105, parcel, null, IBinder.FLAG_ONEWAY);
+        } catch (RemoteException e) {
+            throw new RuntimeException(e);
+        } finally {
+            parcel.recycle();
+        }
+    }
 }
