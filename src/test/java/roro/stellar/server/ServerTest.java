@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Parcel;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowBinder;
 import roro.stellar.ConfigManager;
 import roro.stellar.RemoteProcess;
 import roro.stellar.ServiceManager;
+import roro.stellar.StellarProcessInterface;
 import roro.stellar.device.AppProcess;
 import roro.stellar.server.bootstrap.ServerBootstrap;
 import roro.stellar.server.util.OsUtils;
@@ -87,6 +89,20 @@ public class ServerTest {
         assertEquals(3, process.waitFor());
         assertEquals("hello\n", read(process.getInputStream()));
         assertEquals("oops\n", read(process.getErrorStream()));
+
+        // Code 501: the same through a rish host
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken(ServiceManager.DESCRIPTOR);
+        data.writeStringArray(new String[] {"sh", "-c", "echo rish; exit 4"});
+        data.writeStringArray(null);
+        data.writeString(null);
+        ServiceManager.binder.transact(501, data, reply, 0);
+        reply.setDataPosition(0);
+        reply.readException();
+        RemoteProcess rish = new RemoteProcess(StellarProcessInterface.asInterface(reply.readStrongBinder()));
+        assertEquals(4, rish.waitFor());
+        assertEquals("rish\n", read(rish.getInputStream()));
     }
 
     @Test

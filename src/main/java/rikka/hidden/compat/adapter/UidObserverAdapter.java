@@ -45,6 +45,10 @@ public class UidObserverAdapter extends IUidObserver.Stub {
     public void onUidCachedChanged(int uid, boolean cached) {
     }
 
+    @Override
+    public void onUidProcAdjChanged(int uid, int adj) {
+    }
+
     /**
      * Any throwable raised while dispatching is swallowed and the call is reported as handled, so
      * it never reaches the caller.
