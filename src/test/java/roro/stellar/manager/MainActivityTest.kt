@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import java.io.File
+import roro.stellar.ServiceManager
 import roro.stellar.device.AppProcess
 import roro.stellar.server.util.OsUtils
 import org.junit.Assert.assertEquals
@@ -30,7 +31,9 @@ class MainActivityTest {
 
     @Test
     fun homeShowsTheServerOnceItStarts() {
-        compose.onNodeWithText(compose.activity.getString(R.string.home_status_not_running)).assertExists()
+        compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
+        val notRunning = compose.activity.getString(R.string.home_status_not_running)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
         System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
         AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap")
         val version = compose.activity.getString(R.string.home_status_version, 103)
