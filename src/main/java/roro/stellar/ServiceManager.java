@@ -155,4 +155,9 @@ public final class ServiceManager {
             data.writeString(permission);
         }, Parcel::readInt);
     }
+
+    /** The manager's own grant (code 112, checkSelfPermission). */
+    public static int checkSelfPermission() {
+        return call(112, data -> data.writeString("stellar"), reply -> reply.readInt() != 0) ? 0 : -1;
+    }
 }

@@ -6,4 +6,18 @@ import android.content.SharedPreferences
 object StellarSettings {
     @JvmField
     var preferences: SharedPreferences? = null
+
+    /** The start method that last succeeded. */
+    var lastLaunchMethod: LaunchMethod
+        get() = LaunchMethod.entries.firstOrNull { it.name == preferences?.getString("last_launch_method", null) }
+            ?: LaunchMethod.UNKNOWN
+        set(value) {
+            preferences?.edit()?.putString("last_launch_method", value.name)?.apply()
+        }
+
+    enum class LaunchMethod {
+        UNKNOWN,
+        ROOT,
+        ADB
+    }
 }

@@ -18,7 +18,7 @@ internal suspend fun starterScreenLogRevealEffect(
     // maxValue is read after this pause, so it includes the newly shown log.
     delay(300L)
     scrollState.animateScrollTo(
-        targetValue = scrollState.maxValue,
+        value = scrollState.maxValue,
         animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing),
     )
 }

@@ -26,7 +26,7 @@ internal suspend fun starterScreenLogRevealFinalEffect(
 
     // 滚动到底部
     scrollState.animateScrollTo(
-        targetValue = scrollState.maxValue,
+        value = scrollState.maxValue,
         animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing),
     )
 }

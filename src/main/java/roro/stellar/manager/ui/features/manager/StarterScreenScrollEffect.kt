@@ -15,7 +15,7 @@ internal suspend fun starterScreenScrollEffect(
         // Each step advances 140 px, so step 3 targets 420, clamped to maxValue.
         val targetScroll = minOf(stepIndex * 140, scrollState.maxValue)
         scrollState.animateScrollTo(
-            targetValue = targetScroll,
+            value = targetScroll,
             animationSpec = tween(durationMillis = 500, easing = FastOutSlowInEasing),
         )
     }

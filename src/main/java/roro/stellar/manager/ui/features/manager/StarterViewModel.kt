@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rikka.shizuku.Shizuku
+import roro.stellar.ServiceManager
 import roro.stellar.manager.R
 import roro.stellar.manager.adb.AdbMdns
 import roro.stellar.manager.adb.AdbPairingService
@@ -40,23 +40,23 @@ import java.net.SocketTimeoutException
 import javax.net.ssl.SSLProtocolException
 
 class StarterViewModel(
-    private val context: Context,
-    private val isRoot: Boolean,
-    private val host: String?,
+    internal val context: Context,
+    internal val isRoot: Boolean,
+    internal val host: String?,
     private val port: Int,
     private val hasSecureSettings: Boolean
 ) : ViewModel() {
 
-    private val _steps = MutableStateFlow<List<StepData>>(emptyList())
+    internal val _steps = MutableStateFlow<List<StepData>>(emptyList())
     val steps = _steps.asStateFlow()
 
     private val _currentStepIndex = MutableStateFlow(0)
     val currentStepIndex = _currentStepIndex.asStateFlow()
 
-    private val _isCompleted = MutableStateFlow(false)
+    internal val _isCompleted = MutableStateFlow(false)
     val isCompleted = _isCompleted.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage = _errorMessage.asStateFlow()
 
     /**
@@ -74,21 +74,21 @@ class StarterViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         } else {
-            context.getSystemService(NotificationManager::class.java).areNotificationsEnabled()
+            context.getSystemService(NotificationManager::class.java)!!.areNotificationsEnabled()
         }
     )
     val hasNotificationPermission = _hasNotificationPermission.asStateFlow()
 
-    private val _outputLines = MutableStateFlow<List<String>>(emptyList())
+    internal val _outputLines = MutableStateFlow<List<String>>(emptyList())
     val outputLines = _outputLines.asStateFlow()
 
-    private val adbWirelessHelper = AdbWirelessHelper()
+    internal val adbWirelessHelper = AdbWirelessHelper()
     private var adbMdns: AdbMdns? = null
-    private var pairingPhase: PairingPhase = PairingPhase.NONE
+    internal var pairingPhase: PairingPhase = PairingPhase.NONE
     /**
      * Stays 0 until mDNS reports a port. The custom-port path in startDetection never sets it.
      */
-    private var detectedPort: Int = 0
+    internal var detectedPort: Int = 0
 
     /**
      * Steps must exist before startProcess, because the start paths update them by index.
@@ -266,7 +266,7 @@ class StarterViewModel(
     fun continueAfterSetup() {
         viewModelScope.launch {
             val waitPairingIndex = _steps.value.indexOfFirst {
-                it.title == context.getString(R.string.wait_device_paired)
+                it.title == context.getString(R.string.wireless_debugging_pairing)
             }
             if (waitPairingIndex >= 0) {
                 updateStep(waitPairingIndex, StepStatus.COMPLETED, context.getString(R.string.device_paired))
@@ -303,7 +303,7 @@ class StarterViewModel(
 
     fun setSuccess() {
         viewModelScope.launch {
-            _isCompleted.value = true
+            markSetupSuccess()
             delay(1500)
         }
     }
@@ -316,6 +316,10 @@ class StarterViewModel(
             updateStep(stepIndex, StepStatus.ERROR, error.message ?: context.getString(R.string.unknown_error))
             _errorMessage.value = error.message
         }
+    }
+
+    fun showDetectionStatus() {
+        updateStep(0, StepStatus.RUNNING, context.getString(R.string.detecting_port_ellipsis))
     }
 
     fun startDetection() {
@@ -594,7 +598,7 @@ class StarterViewModel(
         viewModelScope.launch {
             var waitTime = 0
 
-            while (Shizuku.pingBinder().not()) {
+            while (ServiceManager.pingBinder().not()) {
                 delay(500)
                 waitTime += 500
                 if (waitTime >= 20000) {
@@ -604,11 +608,11 @@ class StarterViewModel(
                 }
             }
 
-            if (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+            if (ServiceManager.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
                 updateStep(_currentStepIndex.value, StepStatus.COMPLETED, context.getString(R.string.binder_response_received_congrats))
                 updateStep(_currentStepIndex.value + 1, StepStatus.RUNNING, context.getString(R.string.waiting_permission_authorization))
                 var permissionWaitTime = 0
-                while (Shizuku.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
+                while (ServiceManager.checkSelfPermission() != PackageManager.PERMISSION_GRANTED) {
                     delay(300)
                     permissionWaitTime += 300
                     if (permissionWaitTime >= 120000) {

@@ -18,7 +18,7 @@ suspend fun StarterViewModel.runStartDetection(scope: CoroutineScope) {
         showDetectionStatus()
     }
 
-    val pref = StellarSettings.preferences
+    val pref = StellarSettings.preferences!!
     val tcpipPortEnabled = pref.getBoolean("tcpip_port_enabled", true)
     val savedPortStr = pref.getString("tcpip_port", "")
     val savedPort = savedPortStr?.toIntOrNull()

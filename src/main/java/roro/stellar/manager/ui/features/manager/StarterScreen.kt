@@ -1,0 +1,117 @@
+package roro.stellar.manager.ui.features.manager
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+import roro.stellar.manager.R
+
+/** Shows the start steps, the starter's output and the error; closes itself after success. */
+@Composable
+fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
+    val steps = viewModel.steps.collectAsState()
+    val currentStepIndex = viewModel.currentStepIndex.collectAsState()
+    val isCompleted = viewModel.isCompleted.collectAsState()
+    val errorMessage = viewModel.errorMessage.collectAsState()
+    val outputLines = viewModel.outputLines.collectAsState()
+    val scrollState = rememberScrollState()
+    val logVisible = remember { mutableStateOf(false) }
+
+    LaunchedEffect(currentStepIndex.value) {
+        starterScreenScrollEffect(scrollState, currentStepIndex)
+    }
+    LaunchedEffect(isCompleted.value) {
+        starterScreenAutoCloseEffect(onClose, isCompleted, steps, errorMessage)
+    }
+    LaunchedEffect(outputLines.value.isNotEmpty()) {
+        if (outputLines.value.isNotEmpty()) starterScreenLogRevealEffect(scrollState, steps, logVisible)
+    }
+    LaunchedEffect(isCompleted.value || errorMessage.value != null) {
+        if (isCompleted.value || errorMessage.value != null) starterScreenLogRevealFinalEffect(scrollState, steps, logVisible)
+    }
+
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(scrollState).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(stringResource(R.string.starter_title), style = MaterialTheme.typography.headlineSmall)
+        steps.value.forEachIndexed { index, step ->
+            val visible = remember(index) { mutableStateOf(false) }
+            LaunchedEffect(index) {
+                starterScreenStepVisibilityEffect(index, visible)
+            }
+            AnimatedVisibility(visible = visible.value) {
+                StepRow(step)
+            }
+        }
+        errorMessage.value?.let { message ->
+            Text(message, color = MaterialTheme.colorScheme.error)
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = { viewModel.retry() }) {
+                    Text(stringResource(R.string.starter_retry))
+                }
+                OutlinedButton(onClick = onClose) {
+                    Text(stringResource(R.string.starter_close))
+                }
+            }
+        }
+        AnimatedVisibility(visible = logVisible.value) {
+            Card(modifier = Modifier.fillMaxWidth()) {
+                Column(modifier = Modifier.padding(12.dp)) {
+                    Text(stringResource(R.string.starter_output), style = MaterialTheme.typography.titleSmall)
+                    outputLines.value.forEach { line ->
+                        Text(line, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun StepRow(step: StepData) {
+    val (icon, tint) = when (step.status) {
+        StepStatus.COMPLETED -> Icons.Filled.CheckCircle to MaterialTheme.colorScheme.primary
+        StepStatus.WARNING -> Icons.Filled.Warning to MaterialTheme.colorScheme.tertiary
+        StepStatus.ERROR -> Icons.Filled.Error to MaterialTheme.colorScheme.error
+        StepStatus.RUNNING -> step.icon to MaterialTheme.colorScheme.primary
+        StepStatus.PENDING -> step.icon to MaterialTheme.colorScheme.outline
+    }
+    Card(modifier = Modifier.fillMaxWidth()) {
+        Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = tint)
+            Spacer(Modifier.width(12.dp))
+            Column {
+                Text(step.title, style = MaterialTheme.typography.titleMedium)
+                Text(step.description, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+    }
+}
