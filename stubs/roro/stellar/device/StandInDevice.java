@@ -2,8 +2,8 @@
 // install() puts a starter script where the APK's native libraries go, and an app_process script
 // beside it. The starter prints the device starter's progress lines and calls app_process; this
 // app_process only appends its arguments to a request file. A watcher thread here reads each
-// request and, as the device's app_process would in a new process, runs the named class's main
-// on a new thread of this JVM.
+// request and hands it to the app_process stand-in (AppProcess), which runs the named class's main
+// in a thread of this JVM.
 package roro.stellar.device;
 
 import android.content.Context;
@@ -69,21 +69,14 @@ public final class StandInDevice {
         }
     }
 
-    /** app_process [vm options] parent-dir [--options] class [args]. */
+    /** app_process [vm options] parent-dir [--nice-name=name] class [args]. */
     private static void start(String[] args) {
         int i = 0;
         while (i < args.length && args[i].startsWith("-")) i++;
-        i++;
-        while (i < args.length && args[i].startsWith("--")) i++;
-        if (i >= args.length) return;
-        String className = args[i];
-        String[] mainArgs = Arrays.copyOfRange(args, i + 1, args.length);
-        new Thread(() -> {
-            try {
-                Class.forName(className).getMethod("main", String[].class).invoke(null, (Object) mainArgs);
-            } catch (Throwable e) {
-                Log.e("StandInDevice", "app_process " + className, e);
-            }
-        }, className).start();
+        String niceName = "app_process";
+        for (i++; i < args.length && args[i].startsWith("--"); i++) {
+            if (args[i].startsWith("--nice-name=")) niceName = args[i].substring(12);
+        }
+        if (i < args.length) AppProcess.start(niceName, args[i], Arrays.copyOfRange(args, i + 1, args.length));
     }
 }
