@@ -54,7 +54,7 @@ class StarterScreenTest {
         val viewModel = StarterViewModel(context, true, null, 0, false)
         compose.setContent { StarterScreen(viewModel) { closed = true } }
 
-        runUntil { viewModel.steps.value[3].status == StepStatus.RUNNING }
+        runUntil { viewModel.steps.value[2].status == StepStatus.COMPLETED }
         assertEquals(true, "stellar_starter 正常退出" in viewModel.outputLines.value)
         runUntil { closed }
         assertEquals(listOf(StepStatus.COMPLETED), viewModel.steps.value.map { it.status }.distinct())
