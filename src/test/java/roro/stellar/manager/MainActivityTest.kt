@@ -3,9 +3,11 @@ package roro.stellar.manager
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import java.io.File
 import roro.stellar.ServiceManager
-import roro.stellar.device.AppProcess
+import com.topjohnwu.superuser.Shell
+import roro.stellar.device.StandInDevice
 import roro.stellar.server.util.OsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,19 +32,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun homeShowsTheServerOnceItStarts() {
+    fun homeRootStartShowsTheServerRunning() {
         compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
         val notRunning = compose.activity.getString(R.string.home_status_not_running)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
         System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
-        AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap")
+        StandInDevice.install(compose.activity)
+        Shell.rooted = true
+        compose.onNodeWithText(compose.activity.getString(R.string.home_start_root)).performClick()
         val version = compose.activity.getString(R.string.home_status_version, 103)
         val user = compose.activity.getString(R.string.home_status_user, OsUtils.uid.let { if (it == 0) "root" else it.toString() })
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             compose.onAllNodesWithText(version).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText(compose.activity.getString(R.string.home_status_running)).assertExists()
         compose.onNodeWithText(user).assertExists()
+        Shell.rooted = null
     }
 
     @Test
