@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.StellarApplication;
 
-/** Suspend block the Application runs when the server's binder arrives. */
+/** Suspend block the Application runs when the server's binder arrives: attaches the manager to the server. */
 public final class AppLaunchCoroutine implements Function2<Object, Continuation<? super kotlin.Unit>, Object> {
     public final StellarApplication application;
 
@@ -14,6 +14,7 @@ public final class AppLaunchCoroutine implements Function2<Object, Continuation<
 
     @Override
     public Object invoke(Object scope, Continuation<? super kotlin.Unit> continuation) {
+        ServiceManager.attachApplication(new ManagerApplicationBinder(), application.getPackageName());
         return KotlinUnit.INSTANCE;
     }
 }

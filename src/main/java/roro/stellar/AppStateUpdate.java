@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** Suspend block of the apps list's toggle: the app's new state goes to the server (apps job). */
+/** Suspend block of the apps list's toggle: the app's permission flag goes to the server (1 allowed, 2 denied). */
 public final class AppStateUpdate implements Function2<Object, Continuation<? super kotlin.Unit>, Object> {
     public final Context context;
     public final AppEntry app;
@@ -19,6 +19,8 @@ public final class AppStateUpdate implements Function2<Object, Continuation<? su
 
     @Override
     public Object invoke(Object scope, Continuation<? super kotlin.Unit> continuation) {
+        String permission = PackageUtils.getPermissionMode(app.app) == 2 ? "shizuku" : "stellar";
+        ServiceManager.setPermissionFlags(app.app.applicationInfo.uid, permission, enabled ? 1 : 2);
         return KotlinUnit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.os.Handler;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -252,5 +253,16 @@ public final class ServiceManager {
     /** The manager's own grant (code 112, checkSelfPermission). */
     public static int checkSelfPermission() {
         return call(112, data -> data.writeString("stellar"), reply -> reply.readInt() != 0) ? 0 : -1;
+    }
+
+    /** Attaches the application binder of packageName to the server (code 18). */
+    public static void attachApplication(StellarApplicationInterface application, String packageName) {
+        Bundle args = new Bundle();
+        args.putString("stellar:attach-package-name", packageName);
+        call(18, data -> {
+            data.writeStrongBinder(application.asBinder());
+            data.writeInt(1);
+            args.writeToParcel(data, 0);
+        }, null);
     }
 }

@@ -8,6 +8,8 @@ import java.io.File
 import roro.stellar.ServiceManager
 import com.topjohnwu.superuser.Shell
 import roro.stellar.device.StandInDevice
+import roro.stellar.server.bootstrap.ServerBootstrap
+import android.os.Process
 import roro.stellar.server.util.OsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +49,10 @@ class MainActivityTest {
         }
         compose.onNodeWithText(compose.activity.getString(R.string.home_status_running)).assertExists()
         compose.onNodeWithText(user).assertExists()
+        // The Application attached the manager to the server when the binder arrived.
+        compose.waitUntil(10_000) {
+            ServerBootstrap.service.clientManager.findClients(Process.myUid()).any { it.packageName == compose.activity.packageName }
+        }
         Shell.rooted = null
     }
 
