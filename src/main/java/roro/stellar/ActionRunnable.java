@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import roro.stellar.manager.StellarSettings;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -35,7 +37,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * The last two arguments are stored crosswise: obj2 goes to third and obj3 to second.
      */
-    public ActionRunnable(Object obj, iw1 obj2, iw1 obj3, int i) {
+    public ActionRunnable(Object obj, MutableValue obj2, MutableValue obj3, int i) {
         this.type = i;
         this.first = obj;
         this.third = obj2;
@@ -55,7 +57,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * Always builds case 11, storing enabled in third, flag in first and value in second.
      */
-    public ActionRunnable(iw1 enabled, iw1 flag, iw1 value) {
+    public ActionRunnable(MutableValue enabled, MutableValue flag, MutableValue value) {
         this.type = 11;
         this.third = enabled;
         this.first = flag;
@@ -68,7 +70,7 @@ public final class ActionRunnable implements ey0 {
     @Override
     public final Object a() {
         try {
-            gp3 unit = gp3.a;
+            kotlin.Unit unit = KotlinUnit.INSTANCE;
             Object first = this.first;
             Object second = this.second;
             Object third = this.third;
@@ -76,7 +78,7 @@ public final class ActionRunnable implements ey0 {
                 case 0: {
                     List installedApps = (List) first;
                     List otherApps = (List) second;
-                    iw1 selection = (iw1) third;
+                    MutableValue selection = (MutableValue) third;
                     // Entries of both lists are concatenated before mapping to package names.
                     ArrayList union = ry.Q0(installedApps, otherApps);
                     // Convert the unioned entries to a list of package names
@@ -95,7 +97,7 @@ public final class ActionRunnable implements ey0 {
                 case 1: {
                     r90 scope = (r90) first;
                     ik3 target = (ik3) second;
-                    iw1 state = (iw1) third;
+                    MutableValue state = (MutableValue) third;
                     pp1.g0(scope, null, 0, new s0(target, state, null, 7), 3);
                     return unit;
                 }
@@ -203,7 +205,7 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 6: {
-                    yf0 contentState = (yf0) first;
+                    ValueSource contentState = (ValueSource) first;
                     oi1 listState = (oi1) second;
                     lg1 scope = (lg1) third;
                     gi1 content = (gi1) contentState.getValue();
@@ -265,8 +267,8 @@ public final class ActionRunnable implements ey0 {
                 }
                 case 9: {
                     Context context = (Context) first;
-                    a23 portState = (iw1) third;
-                    a23 enabledState = (iw1) second;
+                    ValueSource portState = (MutableValue) third;
+                    ValueSource enabledState = (MutableValue) second;
                     // getNetworkInterfaces can return null, in which case no address is found.
                     Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                     String hostAddress;
@@ -332,7 +334,7 @@ public final class ActionRunnable implements ey0 {
                 case 10: {
                     Context context = (Context) first;
                     SharedPreferences preferences = (SharedPreferences) second;
-                    iw1 portText = (iw1) third;
+                    MutableValue portText = (MutableValue) third;
                     // Empty text gets a port from PortUtils.pickPort(). A result of -1 shows a
                     // message and returns without saving anything.
                     if (((String) portText.getValue()).length() == 0) {
@@ -365,9 +367,9 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 11: {
-                    a23 enabled = (iw1) third;
-                    iw1 flag = (iw1) first;
-                    iw1 value = (iw1) second;
+                    ValueSource enabled = (MutableValue) third;
+                    MutableValue flag = (MutableValue) first;
+                    MutableValue value = (MutableValue) second;
                     // Turning the feature off resets flag to false and clears value. While
                     // enabled, both are left alone.
                     if (!(Boolean) enabled.getValue()) {
@@ -379,11 +381,11 @@ public final class ActionRunnable implements ey0 {
                 // Every type not handled above treats first as a StartMode. BROADCAST also sets
                 // flag to true, and other modes leave flag unchanged.
                 default: {
-                    StartMode mode = (StartMode) first;
-                    iw1 modeState = (iw1) third;
-                    iw1 flag = (iw1) second;
+                    StellarSettings.BootMode mode = (StellarSettings.BootMode) first;
+                    MutableValue modeState = (MutableValue) third;
+                    MutableValue flag = (MutableValue) second;
                     modeState.setValue(mode);
-                    if (mode == StartMode.BROADCAST) {
+                    if (mode == StellarSettings.BootMode.BROADCAST) {
                         flag.setValue(Boolean.TRUE);
                     }
                     return unit;

@@ -6,4 +6,7 @@ import android.content.SharedPreferences
 object StellarSettings {
     @JvmField
     var preferences: SharedPreferences? = null
+
+    /** How the service is started at boot. */
+    enum class BootMode { NONE, BROADCAST, SCRIPT, ACCESSIBILITY }
 }

@@ -1,0 +1,5 @@
+// R8 name for the composer's provider-update map (MutableIntIntMap).
+package roro.stellar;
+
+public final class hv1 {
+}

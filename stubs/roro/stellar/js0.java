@@ -1,0 +1,37 @@
+// R8 name for the iterator of kotlin.sequences.FlatteningSequence.
+package roro.stellar;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import kotlin.jvm.functions.Function1;
+
+public final class js0 implements Iterator {
+    private final Iterator outer;
+    private final Function1 mapper;
+    private Iterator inner;
+
+    public js0(hf0 sequence) {
+        this.outer = sequence.source.iterator();
+        this.mapper = sequence.mapper;
+    }
+
+    @Override
+    public boolean hasNext() {
+        while (inner == null || !inner.hasNext()) {
+            if (!outer.hasNext()) {
+                return false;
+            }
+            inner = (Iterator) mapper.invoke(outer.next());
+        }
+        return true;
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return inner.next();
+    }
+}

@@ -1,0 +1,5 @@
+// R8 name for foundation's LazyItemScopeImpl.
+package roro.stellar;
+
+public final class lg1 {
+}
