@@ -1,11 +1,15 @@
-// R8 name for ContentInViewNode.Request (a = current bounds, b = continuation resumed by f).
+// R8 name for foundation's ContentInViewNode.Request (a: current bounds, b: the continuation resumed with f).
 package roro.stellar;
 
-public class a70 {
-    public ey0 a;
-    public Waiter b;
+public final class a70 {
+    public final u7 a;
+    public final Waiter b;
 
-    // R8 name for kotlinx.coroutines.CancellableContinuation (f = resumeWith).
+    public a70(u7 a, Waiter b) {
+        this.a = a;
+        this.b = b;
+    }
+
     public interface Waiter {
         void f(Object result);
     }

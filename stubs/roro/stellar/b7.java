@@ -1,5 +1,6 @@
-// R8 name for androidx.compose.runtime.Anchor.
+// R8 name for androidx.compose.runtime.Anchor (a: its location).
 package roro.stellar;
 
-public class b7 {
+public final class b7 {
+    public int a;
 }

@@ -1,7 +1,7 @@
-// R8 name for java.util.concurrent.atomic.AtomicInteger subclass used as a packed counter.
+// R8 name for an AtomicInteger counter (bits 27-30 hold an item id).
 package roro.stellar;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class cl extends AtomicInteger {
+public final class cl extends AtomicInteger {
 }

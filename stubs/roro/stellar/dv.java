@@ -1,5 +1,5 @@
-// R8 name for androidx.compose.runtime.changelist.ChangeList.
+// R8 name for the composer's ChangeList.
 package roro.stellar;
 
-public class dv {
+public final class dv {
 }

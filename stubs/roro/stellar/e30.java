@@ -1,7 +1,7 @@
-// R8 name for androidx.compose.runtime.changelist.ComposerChangeListWriter (b change list, e implicit-root-start flag).
+// R8 name for the composer's change-list writer (b: the change list, e: its implicit-root flag).
 package roro.stellar;
 
-public class e30 {
+public final class e30 {
     public dv b;
     public boolean e;
 }

@@ -1,8 +1,8 @@
-// R8 name for the provider of the remaining stack-trace frames (c = frames after a group offset); Compose internal.
+// R8 name for the provider of the stack-trace frames after a key.
 package roro.stellar;
 
 import java.util.List;
 
 public interface e52 {
-    List c(Integer groupOffset);
+    List c(Integer key);
 }

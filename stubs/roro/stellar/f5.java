@@ -1,6 +1,6 @@
-// R8 name for the holder of a packed AtomicInteger counter in g (library class not identified).
+// R8 name for the holder of a counter (g).
 package roro.stellar;
 
-public class f5 {
-    public Object g;
+public final class f5 {
+    public Object g = new cl();
 }

@@ -1,8 +1,8 @@
-// R8 name for kotlin.ranges.IntRange (first, last, step).
+// R8 name for kotlin.ranges.IntRange.
 package roro.stellar;
 
 public final class fa1 extends da1 {
     public fa1(int first, int last, int step) {
-        super(last);
+        super(first, last, step);
     }
 }

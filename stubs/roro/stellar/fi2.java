@@ -1,6 +1,6 @@
-// R8 name for an item carrying the id d matched against bits 27-30 of the counter (library class not identified).
+// R8 name for an item with an id (d).
 package roro.stellar;
 
-public class fi2 {
+public final class fi2 {
     public int d;
 }

@@ -1,15 +1,43 @@
-// R8 name for androidx.compose.foundation.lazy.LazyListIntervalContent (Q intervals, R key, M contentType).
+// R8 name for foundation's LazyListIntervalContent: per item a key, a content type and a content (Function2 of j30 and changed flags).
 package roro.stellar;
 
-public abstract class gi1 {
-    public abstract Intervals Q();
+import java.util.List;
 
-    public abstract Object R(int index);
+import kotlin.jvm.functions.Function2;
 
-    public abstract Object M(int index);
+public final class gi1 {
+    public final List<Object> keys;
+    public final List<Object> contentTypes;
+    public final List<Function2> contents;
 
-    // R8 name for androidx.compose.foundation.lazy.layout.IntervalList (b = size).
-    public static class Intervals {
-        public int b;
+    public gi1(List<Object> keys, List<Object> contentTypes, List<Function2> contents) {
+        this.keys = keys;
+        this.contentTypes = contentTypes;
+        this.contents = contents;
+    }
+
+    public Intervals Q() {
+        return new Intervals(keys.size());
+    }
+
+    public Object R(int index) {
+        return keys.get(index);
+    }
+
+    public Object M(int index) {
+        return contentTypes.get(index);
+    }
+
+    public Function2 content(int index) {
+        return contents.get(index);
+    }
+
+    /** The interval list; b is its item count. */
+    public static final class Intervals {
+        public final int b;
+
+        Intervals(int count) {
+            this.b = count;
+        }
     }
 }

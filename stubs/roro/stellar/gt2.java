@@ -3,5 +3,5 @@ package roro.stellar;
 
 import kotlin.sequences.Sequence;
 
-public interface gt2 extends Sequence<Object> {
+public interface gt2 extends Sequence {
 }

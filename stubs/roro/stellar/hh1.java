@@ -1,4 +1,4 @@
-// R8 name for androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider (a itemCount, b key, c contentType, d index of key, e Item).
+// R8 name for foundation's LazyLayoutItemProvider (a itemCount, b getKey, c getContentType, d getIndex, e Item).
 package roro.stellar;
 
 public interface hh1 {

@@ -1,5 +1,5 @@
-// R8 name for androidx.collection.MutableIntIntMap.
+// R8 name for the composer's provider-update map (MutableIntIntMap).
 package roro.stellar;
 
-public class hv1 {
+public final class hv1 {
 }

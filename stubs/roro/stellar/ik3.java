@@ -1,5 +1,5 @@
-// R8 name for the target handed to the case-1 coroutine of ActionRunnable (library class not identified).
+// R8 name for the target a launched s0 (kind 7) works on.
 package roro.stellar;
 
-public class ik3 {
+public final class ik3 {
 }

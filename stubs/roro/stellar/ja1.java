@@ -1,4 +1,4 @@
-// R8 name for androidx.compose.ui.unit.IntSize (a = equals-impl0 of two packed sizes).
+// R8 name for the IntSize equality check.
 package roro.stellar;
 
 public final class ja1 {

@@ -2,21 +2,36 @@
 package roro.stellar;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
-public final class js0 implements Iterator<Object> {
-    public final Iterator<Object> iterator;
+import kotlin.jvm.functions.Function1;
+
+public final class js0 implements Iterator {
+    private final Iterator outer;
+    private final Function1 mapper;
+    private Iterator inner;
 
     public js0(hf0 sequence) {
-        this.iterator = sequence.iterator();
+        this.outer = sequence.source.iterator();
+        this.mapper = sequence.mapper;
     }
 
     @Override
     public boolean hasNext() {
-        return iterator.hasNext();
+        while (inner == null || !inner.hasNext()) {
+            if (!outer.hasNext()) {
+                return false;
+            }
+            inner = (Iterator) mapper.invoke(outer.next());
+        }
+        return true;
     }
 
     @Override
     public Object next() {
-        return iterator.next();
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return inner.next();
     }
 }

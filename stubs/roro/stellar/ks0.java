@@ -1,21 +1,49 @@
-// R8 name for kotlin.sequences.FilteringSequence (sequence, sendWhen, predicate).
+// R8 name for kotlin.sequences.FilteringSequence: the items for which predicate gives sendWhen.
 package roro.stellar;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 
-public final class ks0 implements Sequence<Object> {
-    public final Sequence<Object> sequence;
+public final class ks0 implements gt2 {
+    public final gt2 source;
+    public final boolean sendWhen;
+    public final Function1 predicate;
 
     public ks0(gt2 source, boolean sendWhen, Function1 predicate) {
-        this.sequence = sendWhen ? SequencesKt.filter(source, predicate) : SequencesKt.filterNot(source, predicate);
+        this.source = source;
+        this.sendWhen = sendWhen;
+        this.predicate = predicate;
     }
 
     @Override
-    public Iterator<Object> iterator() {
-        return sequence.iterator();
+    public Iterator iterator() {
+        Iterator items = source.iterator();
+        return new Iterator() {
+            private Object next;
+            private boolean ready;
+
+            @Override
+            public boolean hasNext() {
+                while (!ready && items.hasNext()) {
+                    Object item = items.next();
+                    if ((Boolean) predicate.invoke(item) == sendWhen) {
+                        next = item;
+                        ready = true;
+                    }
+                }
+                return ready;
+            }
+
+            @Override
+            public Object next() {
+                if (!hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                ready = false;
+                return next;
+            }
+        };
     }
 }

@@ -1,4 +1,4 @@
-// R8 name for a kotlin.sequences holder whose static int l is read and unused.
+// R8 name for a kotlin.sequences class whose static field l is read only to load it.
 package roro.stellar;
 
 public final class kt2 {

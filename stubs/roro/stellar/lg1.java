@@ -1,5 +1,5 @@
-// R8 name for androidx.compose.foundation.lazy.LazyItemScopeImpl.
+// R8 name for foundation's LazyItemScopeImpl.
 package roro.stellar;
 
-public class lg1 {
+public final class lg1 {
 }

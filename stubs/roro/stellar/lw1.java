@@ -1,16 +1,14 @@
-// R8 name for androidx.compose.runtime.collection.MutableVector (d content, f size, k removeAt).
+// R8 name for androidx.compose.runtime.collection.MutableVector (f size, d content, k removeAt).
 package roro.stellar;
 
-public class lw1 {
-    public Object[] d;
+public final class lw1 {
+    public Object[] d = new Object[16];
     public int f;
 
     public Object k(int index) {
-        Object[] content = d;
-        Object item = content[index];
-        System.arraycopy(content, index + 1, content, index, f - index - 1);
-        f--;
-        content[f] = null;
-        return item;
+        Object removed = d[index];
+        System.arraycopy(d, index + 1, d, index, f - index - 1);
+        d[--f] = null;
+        return removed;
     }
 }

@@ -1,16 +1,29 @@
-// R8 merged lambda: the restart block of LazyItemsProvider.e.
+// R8 merged lambda (kind 6: restart of LazyItemsProvider.e).
 package roro.stellar;
 
-public final class of {
-    public final LazyItemsProvider provider;
-    public final int index, changed, kind;
-    public final Object key;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-    public of(LazyItemsProvider provider, int index, Object key, int changed, int kind) {
-        this.provider = provider;
-        this.index = index;
-        this.key = key;
-        this.changed = changed;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class of implements Function2<Object, Object, Object> {
+    public final Object a;
+    public final int b;
+    public final Object c;
+    public final int d;
+    public final int kind;
+
+    public of(Object a, int b, Object c, int d, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
         this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ((LazyItemsProvider) a).e(b, c, (j30) composer, RecomposeScopeImplKt.updateChangedFlags(d | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
-// R8 name for androidx.compose.foundation.lazy.LazyListState (e scroll position, r pinned items).
+// R8 name for foundation's LazyListState (e.f: the nearest visible range, r: pinned items).
 package roro.stellar;
 
-public class oi1 {
-    public ScrollPosition e;
-    public Object r;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-    // R8 name for LazyListScrollPosition (f = nearestRangeState).
-    public static class ScrollPosition {
-        public yf0 f;
+public final class oi1 {
+    public final Nearest e = new Nearest();
+    public final LazyLayoutPinnedItemList r = new LazyLayoutPinnedItemList();
+
+    /** LazyLayoutNearestRangeState: f holds the range of items kept near the visible ones. */
+    public static final class Nearest {
+        public final MutableState f = SnapshotStateKt.mutableStateOf(new fa1(0, 0, 1), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

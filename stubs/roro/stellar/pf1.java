@@ -1,13 +1,24 @@
-// R8 merged composable lambda: the item content of a LazyItemsProvider index.
+// R8 merged lambda (kind 1: the content of item index of a LazyItemsProvider).
 package roro.stellar;
 
-public final class pf1 {
-    public final LazyItemsProvider provider;
-    public final int index, kind;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-    public pf1(LazyItemsProvider provider, int index, int kind) {
-        this.provider = provider;
-        this.index = index;
+public final class pf1 implements Function2<Object, Object, Object> {
+    public final Object a;
+    public final int b;
+    public final int kind;
+
+    public pf1(Object a, int b, int kind) {
+        this.a = a;
+        this.b = b;
         this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        LazyItemsProvider provider = (LazyItemsProvider) a;
+        provider.state.content(b).invoke(composer, changed);
+        return Unit.INSTANCE;
     }
 }

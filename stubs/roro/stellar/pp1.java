@@ -1,6 +1,12 @@
-// R8 name for kotlinx.coroutines.BuildersKt (g0 = launch$default; p0 = rememberComposableLambda).
+// R8 name for kotlinx.coroutines.BuildersKt (g0 = launch$default) and Compose's
+// ComposableLambdaKt (p0 = rememberComposableLambda).
 package roro.stellar;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -11,8 +17,32 @@ public final class pp1 {
         return CoreUtils.launch(scope, context, start, block, mask);
     }
 
-    // R8 name for ComposableLambdaKt.rememberComposableLambda; Compose internal, not rebuilt.
-    public static Object p0(int key, pf1 block, j30 composer) {
-        throw new UnsupportedOperationException("composableLambda internal");
+    public static ComposableLambda p0(int key, Function2 block, j30 composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, new ComposerBlock(block), composer.c, 0);
+    }
+
+    /** Runs a block that takes a j30 from the real runtime; equal when the blocks are. */
+    static final class ComposerBlock implements Function2<Composer, Integer, Unit> {
+        final Function2 block;
+
+        ComposerBlock(Function2 block) {
+            this.block = block;
+        }
+
+        @Override
+        public Unit invoke(Composer composer, Integer changed) {
+            block.invoke(new j30(composer), changed);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof ComposerBlock && ((ComposerBlock) other).block.equals(block);
+        }
+
+        @Override
+        public int hashCode() {
+            return block.hashCode();
+        }
     }
 }

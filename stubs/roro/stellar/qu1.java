@@ -1,5 +1,5 @@
-// R8 name for the extra argument of ComposerImpl.withChanges, not stored (library class not identified).
+// R8 name for the extra argument of the composer's change-list swap.
 package roro.stellar;
 
-public class qu1 {
+public final class qu1 {
 }

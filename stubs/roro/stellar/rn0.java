@@ -1,4 +1,4 @@
-// R8 name for kotlin.collections.EmptySet (d = INSTANCE).
+// R8 name for kotlin.collections.EmptySet (d = the empty set).
 package roro.stellar;
 
 import java.util.Set;

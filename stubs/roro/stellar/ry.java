@@ -10,22 +10,24 @@ import kotlin.collections.CollectionsKt;
 
 public final class ry {
     public static ArrayList Q0(Collection first, Iterable second) {
-        return (ArrayList) CollectionsKt.plus(first, second);
+        ArrayList result = new ArrayList(first);
+        CollectionsKt.addAll(result, second);
+        return result;
     }
 
-    public static Set c1(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
+    public static Set c1(Iterable items) {
+        return CollectionsKt.toSet(items);
     }
 
-    public static Object O0(List list) {
-        return CollectionsKt.lastOrNull(list);
+    public static Object O0(List items) {
+        return CollectionsKt.lastOrNull(items);
     }
 
-    public static Object F0(List list) {
-        return CollectionsKt.first(list);
+    public static Object F0(List items) {
+        return CollectionsKt.first(items);
     }
 
-    public static List D0(int n, Iterable iterable) {
-        return CollectionsKt.drop(iterable, n);
+    public static List D0(int count, List items) {
+        return CollectionsKt.drop(items, count);
     }
 }

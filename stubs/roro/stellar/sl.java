@@ -1,6 +1,6 @@
-// R8 name for a library owner whose a() is called before its counter is released (library class not identified).
+// R8 name for the owner whose a() runs before a counter release.
 package roro.stellar;
 
 public interface sl {
-    Object a();
+    void a();
 }

@@ -4,7 +4,7 @@ package roro.stellar;
 import kotlin.collections.CollectionsKt;
 
 public final class sy {
-    public static int w0(Iterable iterable, int defaultSize) {
-        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    public static int w0(Iterable items, int fallback) {
+        return CollectionsKt.collectionSizeOrDefault(items, fallback);
     }
 }

@@ -1,5 +1,5 @@
-// R8 name for androidx.compose.runtime.SlotReader.
+// R8 name for the composer's SlotReader.
 package roro.stellar;
 
-public class tx2 {
+public final class tx2 {
 }

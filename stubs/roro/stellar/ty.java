@@ -1,23 +1,23 @@
-// R8 name for the Iterator over an Enumeration (kotlin.collections.CollectionsKt.iterator(Enumeration)).
+// R8 name for the kotlin.collections Iterator over an Enumeration.
 package roro.stellar;
 
 import java.util.Enumeration;
 import java.util.Iterator;
 
-public final class ty implements Iterator<Object> {
-    public final Iterator<Object> iterator;
+public final class ty implements Iterator {
+    public final Enumeration enumeration;
 
     public ty(Enumeration enumeration) {
-        this.iterator = kotlin.collections.CollectionsKt.iterator(enumeration);
+        this.enumeration = enumeration;
     }
 
     @Override
     public boolean hasNext() {
-        return iterator.hasNext();
+        return enumeration.hasMoreElements();
     }
 
     @Override
     public Object next() {
-        return iterator.next();
+        return enumeration.nextElement();
     }
 }

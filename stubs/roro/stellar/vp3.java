@@ -1,6 +1,6 @@
-// R8 name for kotlin.jvm.internal.Ref.ObjectRef (e = element).
+// R8 name for foundation's UpdatableAnimationState (e: the value to animate).
 package roro.stellar;
 
 public final class vp3 {
-    public Object e;
+    public float e;
 }

@@ -1,4 +1,4 @@
-// R8 name for the Compose runtime's ComposeStackTrace (its list of frames).
+// R8 name for the composition stack trace built from frames.
 package roro.stellar;
 
 import java.util.List;

@@ -1,10 +1,18 @@
-// R8 name for androidx.compose.runtime.SlotWriter (a advanceBy, c anchorIndex, t currentGroup); Compose internal.
+// R8 name for androidx.compose.runtime.SlotWriter (t: current group; a advanceBy, c anchorIndex; frames: its source frames).
 package roro.stellar;
 
-public abstract class xx2 {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class xx2 {
     public int t;
+    public final List<y20> frames = new ArrayList<>();
 
-    public abstract void a(int amount);
+    public void a(int amount) {
+        t += amount;
+    }
 
-    public abstract int c(b7 anchor);
+    public int c(b7 anchor) {
+        return anchor.a;
+    }
 }

@@ -1,6 +1,6 @@
-// R8 name for androidx.compose.foundation.gestures.BringIntoViewRequestPriorityQueue (a = its requests).
+// R8 name for foundation's BringIntoViewRequestPriorityQueue (a: its requests).
 package roro.stellar;
 
-public class yq {
-    public lw1 a;
+public final class yq {
+    public final lw1 a = new lw1();
 }

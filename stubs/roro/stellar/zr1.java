@@ -4,7 +4,7 @@ package roro.stellar;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class zr1 {
-    public static boolean D(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
+    public static boolean D(Object a, Object b) {
+        return Intrinsics.areEqual(a, b);
     }
 }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import android.util.Log;
+
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.StellarApplication;
@@ -14,7 +16,14 @@ public final class AppLaunchCoroutine implements Function2<Object, Continuation<
 
     @Override
     public Object invoke(Object scope, Continuation<? super kotlin.Unit> continuation) {
-        ServiceManager.attachApplication(new ManagerApplicationBinder(), application.getPackageName());
+        // The server may be gone again by the time this runs; then there is nothing to attach to.
+        try {
+            if (ServiceManager.pingBinder()) {
+                ServiceManager.attachApplication(new ManagerApplicationBinder(), application.getPackageName());
+            }
+        } catch (RuntimeException e) {
+            Log.w("StellarManager", "attachApplication", e);
+        }
         return KotlinUnit.INSTANCE;
     }
 }

@@ -20,4 +20,7 @@ object StellarSettings {
         ROOT,
         ADB
     }
+
+    /** How the service is started at boot. */
+    enum class BootMode { NONE, BROADCAST, SCRIPT, ACCESSIBILITY }
 }
