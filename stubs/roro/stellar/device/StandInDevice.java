@@ -20,7 +20,7 @@ public final class StandInDevice {
     private static final String STARTER = "#!/bin/sh\n"
             + "echo \"检查现有服务\"\n"
             + "echo \"启动服务进程\"\n"
-            + "\"$(dirname \"$0\")/app_process\" -Djava.class.path=\"${1#--apk=}\" /system/bin --nice-name=stellar_server"
+            + "\"%s\" -Djava.class.path=\"${1#--apk=}\" /system/bin --nice-name=stellar_server"
             + " roro.stellar.server.bootstrap.ServerBootstrap || exit 5\n"
             + "echo \"stellar_starter 正常退出\"\n";
     private static final String APP_PROCESS = "#!/bin/sh\n"
@@ -35,7 +35,7 @@ public final class StandInDevice {
         }
         File dir = new File(info.nativeLibraryDir);
         dir.mkdirs();
-        write(new File(dir, "libstellar_starter.so"), STARTER);
+        write(new File(dir, "libstellar_starter.so"), String.format(STARTER, new File(dir, "app_process")));
         write(new File(dir, "app_process"), APP_PROCESS);
         requests = new File(dir, "app_process.requests");
         if (watcher == null) {

@@ -7,7 +7,12 @@ import androidx.compose.ui.test.performClick
 import java.io.File
 import roro.stellar.ServiceManager
 import com.topjohnwu.superuser.Shell
+import roro.stellar.device.StandInAdbd
 import roro.stellar.device.StandInDevice
+import java.net.ServerSocket
+import org.robolectric.shadows.ShadowSystemProperties
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import roro.stellar.server.bootstrap.ServerBootstrap
 import android.os.Process
 import roro.stellar.server.util.OsUtils
@@ -54,6 +59,30 @@ class MainActivityTest {
             ServerBootstrap.service.clientManager.findClients(Process.myUid()).any { it.packageName == compose.activity.packageName }
         }
         Shell.rooted = null
+    }
+
+    @Test
+    fun homeWirelessAdbStartShowsTheServerRunning() {
+        compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
+        val notRunning = compose.activity.getString(R.string.home_status_not_running)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
+        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
+        StandInDevice.install(compose.activity)
+        // adbd runs in TCP/IP mode on a port of its own; the start moves it to the saved port.
+        val adbPort = ServerSocket(0).use { it.localPort }
+        val device = StandInAdbd()
+        device.listen(adbPort)
+        device.userAllows = true
+        ShadowSystemProperties.override("service.adb.tcp.port", adbPort.toString())
+        compose.onNodeWithText(compose.activity.getString(R.string.home_start_wireless_adb)).performClick()
+        val version = compose.activity.getString(R.string.home_status_version, 103)
+        compose.waitUntil(30_000) {
+            // The starter's steps wait on the main looper, whose clock runs only when told to.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            StellarSettings.lastLaunchMethod == StellarSettings.LaunchMethod.ADB &&
+                compose.onAllNodesWithText(version).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(compose.activity.getString(R.string.home_status_running)).assertExists()
     }
 
     @Test

@@ -1,6 +1,9 @@
 package roro.stellar.manager.util
 
-/** Device environment probes. Not yet working: its work comes with the wireless ADB job. */
+import android.os.SystemProperties
+
+/** Device environment probes. */
 object EnvironmentUtils {
-    fun getAdbTcpPort(): Int = TODO("wireless ADB")
+    /** The port adbd listens on in TCP/IP mode, or -1 when it does not. */
+    fun getAdbTcpPort(): Int = SystemProperties.getInt("service.adb.tcp.port", -1)
 }

@@ -4,7 +4,7 @@ import roro.stellar.AppHolder
 
 /** Command lines that run the starter shipped in the APK's native library folder. */
 object Starter {
-    private val starterPath: String
+    val starterPath: String
         get() = AppHolder.application.applicationInfo.nativeLibraryDir + "/libstellar_starter.so"
 
     /** Run by the app itself through the root shell. */

@@ -339,7 +339,7 @@ class StarterViewModel(
                 return@launch
             }
 
-            startMdnsDetection(hasValidCustomPort, customPort)
+            runStartDetection(viewModelScope)
         }
     }
 
