@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Prints the README's generated lists: the stand-ins in stubs/ (each file's first comment line) and
-the files of src/main/java that are not yet in the build (not named in build-sources.txt)."""
+the files of src/main/java that are not yet in the build (not named in build-sources.txt, nor out for good)."""
 import os
+import re
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 print("### Stand-ins in `stubs/`\n")
@@ -12,6 +13,8 @@ for d, _, ns in sorted(os.walk(os.path.join(ROOT, "stubs"))):
         print(f"- `{os.path.relpath(p, ROOT)}`: {first}")
 src = os.path.join(ROOT, "src/main/java")
 listed = {l.strip() for l in open(os.path.join(ROOT, "build-sources.txt")) if l.strip() and not l.startswith("#")}
+readme = open(os.path.join(ROOT, "README.md"), encoding="utf-8").read()
+listed |= set(re.findall(r"`([^`]+)`", readme.split("### Out of the build for good", 1)[-1]))
 print("\n### Not yet in the build\n")
 for d, _, ns in sorted(os.walk(src)):
     for n in sorted(ns):

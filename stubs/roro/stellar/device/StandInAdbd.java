@@ -1,7 +1,9 @@
-// Stand-in for the device's adbd in TCP/IP mode (a device is not rebuilt here). It speaks the ADB
-// messages CNXN, AUTH, OPEN, OKAY, WRTE and CLSE; lets in the keys it knows, and a new key when the
+// Stand-in for the device's adbd, over TCP/IP and wireless-debugging TLS (a device is not rebuilt here).
+// It speaks the ADB messages CNXN, AUTH, OPEN, OKAY, WRTE and CLSE; lets in the keys it knows, and a new key when the
 // device's user allows it (userAllows, its setting); runs shell: with sh, writes files for sync: SEND,
-// and listens on a new port for tcpip:. The device's /data/local/tmp is a folder of this machine.
+// and listens on a new port for tcpip:. On a wireless-debugging port (listenTls) it asks for TLS
+// (STLS) and lets in the client certificates of the keys it knows. The device's /data/local/tmp is a
+// folder of this machine.
 package roro.stellar.device;
 
 import android.util.Base64;
@@ -21,16 +23,32 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public final class StandInAdbd {
-    private static final int CNXN = 0x4e584e43, AUTH = 0x48545541, OPEN = 0x4e45504f, OKAY = 0x59414b4f,
+    private static final int STLS = 0x534c5453, CNXN = 0x4e584e43, AUTH = 0x48545541, OPEN = 0x4e45504f, OKAY = 0x59414b4f,
             WRTE = 0x45545257, CLSE = 0x45534c43;
     private static final byte[] SHA1_DIGEST_INFO = {
             0x30, 0x21, 0x30, 0x09, 0x06, 0x05, 0x2b, 0x0e, 0x03, 0x02, 0x1a, 0x05, 0x00, 0x04, 0x14};
@@ -44,14 +62,23 @@ public final class StandInAdbd {
         dataLocalTmp = Files.createTempDirectory("data-local-tmp").toFile();
     }
 
-    /** Listens on 127.0.0.1:port. */
+    /** Listens on 127.0.0.1:port in TCP/IP mode. */
     public void listen(int port) throws IOException {
+        listen(port, false);
+    }
+
+    /** Listens on 127.0.0.1:port as wireless debugging does. */
+    public void listenTls(int port) throws IOException {
+        listen(port, true);
+    }
+
+    private void listen(int port, boolean tls) throws IOException {
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
                     Socket socket = server.accept();
-                    Thread serve = new Thread(() -> serve(socket), "adbd " + port);
+                    Thread serve = new Thread(() -> serve(socket, tls), "adbd " + port);
                     serve.setDaemon(true);
                     serve.start();
                 } catch (IOException e) {
@@ -63,14 +90,24 @@ public final class StandInAdbd {
         accept.start();
     }
 
-    private void serve(Socket socket) {
+    private void serve(Socket socket, boolean tls) {
         try (socket) {
             Connection c = new Connection(socket.getInputStream(), socket.getOutputStream());
             int maxData = c.read().arg1;
             byte[] token = new byte[20];
             new SecureRandom().nextBytes(token);
-            c.write(AUTH, 1, 0, token);
-            while (true) {
+            if (tls) {
+                c.write(STLS, 0x01000000, 0, new byte[0]);
+                c.read();
+                SSLSocket secure = (SSLSocket) tlsContext().getSocketFactory().createSocket(socket, socket.getInetAddress().getHostAddress(), socket.getPort(), true);
+                secure.setUseClientMode(false);
+                secure.setNeedClientAuth(true);
+                secure.startHandshake();
+                c = new Connection(secure.getInputStream(), secure.getOutputStream());
+            } else {
+                c.write(AUTH, 1, 0, token);
+            }
+            while (!tls) {
                 Message m = c.read();
                 if (m.command != AUTH) return;
                 if (m.arg0 == 2 && keys.stream().anyMatch(k -> signedBy(k, token, m.data))) break;
@@ -148,6 +185,42 @@ public final class StandInAdbd {
                 return;
             }
         }
+    }
+
+    /** A self-signed certificate of the device; a client's certificate must be of a known key. */
+    private SSLContext tlsContext() throws Exception {
+        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X500Name name = new X500Name("CN=adbd");
+        long now = System.currentTimeMillis();
+        X509Certificate certificate = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(
+                name, BigInteger.ONE, new Date(now - 86_400_000L), new Date(now + 86_400_000L), name, pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null);
+        store.setKeyEntry("adbd", pair.getPrivate(), new char[0], new X509Certificate[] {certificate});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(store, new char[0]);
+        X509TrustManager knownKeys = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                BigInteger modulus = ((RSAPublicKey) chain[0].getPublicKey()).getModulus();
+                if (keys.stream().noneMatch(k -> ((RSAPublicKey) k).getModulus().equals(modulus))) {
+                    throw new CertificateException("key not paired");
+                }
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        SSLContext context = SSLContext.getInstance("TLSv1.3");
+        context.init(keyManagers.getKeyManagers(), new TrustManager[] {knownKeys}, null);
+        return context;
     }
 
     private static boolean signedBy(PublicKey key, byte[] token, byte[] signature) {

@@ -23,4 +23,21 @@ class AdbWirelessHelperTest {
         device.userAllows = false
         assertTrue(helper.hasAdbPermission("127.0.0.1", port))
     }
+
+    @Test
+    fun aWirelessDebuggingPortLetsInOnlyAKeyTheDeviceKnows() {
+        val helper = AdbWirelessHelper()
+        val known = StandInAdbd()
+        known.userAllows = true
+        val port = ServerSocket(0).use { it.localPort }
+        known.listen(port)
+        assertTrue(helper.hasAdbPermission("127.0.0.1", port))
+        val tlsPort = ServerSocket(0).use { it.localPort }
+        known.listenTls(tlsPort)
+        assertTrue(helper.hasAdbPermission("127.0.0.1", tlsPort))
+        val other = StandInAdbd()
+        val otherTlsPort = ServerSocket(0).use { it.localPort }
+        other.listenTls(otherTlsPort)
+        assertFalse(helper.hasAdbPermission("127.0.0.1", otherTlsPort))
+    }
 }

@@ -31,6 +31,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import roro.stellar.manager.R
 
 /** Shows the start steps, the starter's output and the error; closes itself after success. */
@@ -68,7 +70,15 @@ fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
                 starterScreenStepVisibilityEffect(index, visible)
             }
             AnimatedVisibility(visible = visible.value) {
-                StepRow(step)
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    StepRow(step)
+                    // A step that waits for the user (wireless debugging turned on) goes on from here.
+                    if (step.needsUserAction) {
+                        Button(onClick = { viewModel.viewModelScope.launch { viewModel.runContinueAfterSetup() } }) {
+                            Text(stringResource(R.string.starter_continue))
+                        }
+                    }
+                }
             }
         }
         errorMessage.value?.let { message ->

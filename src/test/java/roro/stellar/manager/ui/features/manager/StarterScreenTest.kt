@@ -1,6 +1,11 @@
 package roro.stellar.manager.ui.features.manager
 
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Looper
+import java.net.InetAddress
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNsdManager
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -78,6 +83,37 @@ class StarterScreenTest {
         compose.onNodeWithText(context.getString(R.string.starter_retry)).performScrollTo().performClick()
         runUntil { viewModel.steps.value[2].status == StepStatus.COMPLETED }
         assertEquals(null, viewModel.errorMessage.value)
+    }
+
+    @Test
+    fun mdnsTakesOnlyThisDevicesPort() {
+        val viewModel = StarterViewModel(context, false, null, 0, false)
+        compose.setContent { StarterScreen(viewModel) {} }
+        val nsd = Shadow.extract<ShadowNsdManager>(context.getSystemService(NsdManager::class.java))
+        runUntil { !nsd.getDiscoveryListeners("_adb-tls-connect._tcp").isNullOrEmpty() }
+        val discovery = nsd.getDiscoveryListeners("_adb-tls-connect._tcp")!!.single()
+        for ((address, port) in listOf("192.0.2.1" to 40001, "127.0.0.1" to 40002)) {
+            val found = NsdServiceInfo().apply { serviceName = "adb-$port"; serviceType = "_adb-tls-connect._tcp" }
+            discovery.onServiceFound(found)
+            nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
+                host = InetAddress.getByName(address)
+                this.port = port
+            })
+        }
+        runUntil { viewModel.steps.value[0].status == StepStatus.COMPLETED }
+        assertEquals(context.getString(R.string.port_detected, 40002), viewModel.steps.value[0].description)
+    }
+
+    @Test
+    fun whenMdnsGivesUpTheUserTurnsOnWirelessDebuggingAndContinues() {
+        val viewModel = StarterViewModel(context, false, null, 0, false)
+        compose.setContent { StarterScreen(viewModel) {} }
+        val enable = context.getString(R.string.enable_wireless_debugging)
+        runUntil { viewModel.steps.value.any { it.title == enable } }
+        assertEquals(StepStatus.WARNING, viewModel.steps.value[0].status)
+
+        compose.onNodeWithText(context.getString(R.string.starter_continue)).performScrollTo().performClick()
+        runUntil { viewModel.steps.value.none { it.title == enable } && viewModel.steps.value[0].status == StepStatus.RUNNING }
     }
 
     private fun runUntil(condition: () -> Boolean) {
