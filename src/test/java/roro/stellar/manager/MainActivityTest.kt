@@ -40,11 +40,7 @@ class MainActivityTest {
 
     @Test
     fun homeRootStartShowsTheServerRunning() {
-        compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
-        val notRunning = compose.activity.getString(R.string.home_status_not_running)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
-        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
-        StandInDevice.install(compose.activity)
+        homeShowsNoServer()
         Shell.rooted = true
         compose.onNodeWithText(compose.activity.getString(R.string.home_start_root)).performClick()
         val version = compose.activity.getString(R.string.home_status_version, 103)
@@ -63,11 +59,7 @@ class MainActivityTest {
 
     @Test
     fun homeWirelessAdbStartShowsTheServerRunning() {
-        compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
-        val notRunning = compose.activity.getString(R.string.home_status_not_running)
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
-        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
-        StandInDevice.install(compose.activity)
+        homeShowsNoServer()
         // adbd runs in TCP/IP mode on a port of its own; the start moves it to the saved port.
         val adbPort = ServerSocket(0).use { it.localPort }
         val device = StandInAdbd()
@@ -83,6 +75,15 @@ class MainActivityTest {
                 compose.onAllNodesWithText(version).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText(compose.activity.getString(R.string.home_status_running)).assertExists()
+    }
+
+    /** Home without a server, and the device's parts that start one in place. */
+    private fun homeShowsNoServer() {
+        compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
+        val notRunning = compose.activity.getString(R.string.home_status_not_running)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(notRunning).fetchSemanticsNodes().isNotEmpty() }
+        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
+        StandInDevice.install(compose.activity)
     }
 
     @Test
