@@ -3,11 +3,21 @@ package roro.stellar;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Map;
+
+import roro.stellar.manager.db.ConfigEntity;
 
 /**
  * One-argument function picked by kind. Every throwable, checked ones included, leaves through
@@ -15,6 +25,8 @@ import java.util.Map;
  */
 public final class SwitchFunction implements Action {
     public final int kind;
+    // The config key that case 23 looks up.
+    public String key;
 
     public SwitchFunction(int i) {
         this.kind = i;
@@ -24,10 +36,10 @@ public final class SwitchFunction implements Action {
     public final Object invoke(Object obj) {
         try {
             int i = this.kind;
-            KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+            kotlin.Unit kotlinUnit = KotlinUnit.INSTANCE;
             switch (i) {
                 case 0: {
-                    PropertyReceiver ppuR = (PropertyReceiver) obj;
+                    SemanticsPropertyReceiver ppuR = (SemanticsPropertyReceiver) obj;
                     float f = Dimensions.BASE;
                     return kotlinUnit;
                 }
@@ -54,7 +66,7 @@ public final class SwitchFunction implements Action {
                 case 5:
                     return (CharSequence) ((Map.Entry) obj).getValue();
                 case 6: {
-                    PropertyReceiver clientCtx = (PropertyReceiver) obj;
+                    SemanticsPropertyReceiver clientCtx = (SemanticsPropertyReceiver) obj;
                     ContextElement element = ClientKeys.CLIENT;
                     return kotlinUnit;
                 }
@@ -96,12 +108,12 @@ public final class SwitchFunction implements Action {
                     ((Releasable) obj).release();
                     return kotlinUnit;
                 case 16: {
-                    LocalScope stellarCtx = (LocalScope) obj;
-                    LocalKey contextKey = AndroidLocals.CONTEXT;
+                    CompositionLocalConsumerModifierNode stellarCtx = (CompositionLocalConsumerModifierNode) obj;
+                    CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                     Object binder;
                     // Devices with the leanback feature get LeanbackBinder; all others get
                     // DefaultBinder.
-                    if (!((Context) CompositionLocals.current(stellarCtx, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    if (!((Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(stellarCtx, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                         binder = DefaultBinder.INSTANCE;
                     } else {
                         binder = LeanbackBinder.INSTANCE;
@@ -109,7 +121,7 @@ public final class SwitchFunction implements Action {
                     return binder;
                 }
                 case 17:
-                    DispatchUtils.setIndex((PropertyReceiver) obj, 0);
+                    DispatchUtils.setIndex((SemanticsPropertyReceiver) obj, 0);
                     return kotlinUnit;
                 case 18: {
                     DescriptorNode node = (DescriptorNode) obj;
@@ -121,7 +133,7 @@ public final class SwitchFunction implements Action {
                 }
                 case 20: {
                     // The statement is closed even when step throws.
-                    SqlStatement statement = ((Database) obj).prepare("DELETE FROM commands");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM commands");
                     try {
                         statement.step();
                     } finally {
@@ -130,7 +142,7 @@ public final class SwitchFunction implements Action {
                     return kotlinUnit;
                 }
                 case 21: {
-                    SqlStatement cursor2 = ((Database) obj).prepare("SELECT * FROM commands");
+                    SQLiteStatement cursor2 = ((SQLiteConnection) obj).prepare("SELECT * FROM commands");
                     ArrayList arrayList;
                     try {
                         // Columns are looked up by name once before the loop, so table column
@@ -166,7 +178,7 @@ public final class SwitchFunction implements Action {
                     return arrayList;
                 }
                 case 22: {
-                    SqlStatement cursor2 = ((Database) obj).prepare("SELECT * FROM config");
+                    SQLiteStatement cursor2 = ((SQLiteConnection) obj).prepare("SELECT * FROM config");
                     ArrayList arrayListExpr;
                     try {
                         int keyIndex = StatementUtils.columnIndexOrThrow(cursor2, "key");
@@ -175,7 +187,7 @@ public final class SwitchFunction implements Action {
                         while (cursor2.step()) {
                             String key = cursor2.getText(keyIndex);
                             String value = cursor2.getText(valueIndex);
-                            arrayListExpr.add(new ConfigRecord(key, value));
+                            arrayListExpr.add(new ConfigEntity(key, value));
                         }
                     } finally {
                         cursor2.close();
@@ -183,11 +195,11 @@ public final class SwitchFunction implements Action {
                     return arrayListExpr;
                 }
                 case 23: {
-                    SqlStatement cursor3 = ((Database) obj).prepare("SELECT value FROM config WHERE `key` = ?");
+                    SQLiteStatement cursor3 = ((SQLiteConnection) obj).prepare("SELECT value FROM config WHERE `key` = ?");
                     try {
                         // Parameter indexes are 1-based. Null is returned when no row matches or
                         // the value is NULL, and finally closes the statement on every path.
-                        cursor3.bindText(1, "shizukuCompat");
+                        cursor3.bindText(1, this.key);
                         if (cursor3.step()) {
                             if (!cursor3.isNull(0)) {
                                 return cursor3.getText(0);
@@ -199,13 +211,13 @@ public final class SwitchFunction implements Action {
                     }
                 }
                 case 24:
-                    DispatchUtils.clear((PropertyReceiver) obj);
+                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
                     return kotlinUnit;
                 case 25:
-                    DispatchUtils.clear((PropertyReceiver) obj);
+                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
                     return kotlinUnit;
                 case 26:
-                    DispatchUtils.clear((PropertyReceiver) obj);
+                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
                     return kotlinUnit;
                 case 27: {
                     ByteReader ipcReadBytes = (ByteReader) obj;
@@ -223,7 +235,7 @@ public final class SwitchFunction implements Action {
                 default: {
                     // Collects every address of the interface into a list.
                     Enumeration<InetAddress> addresses = ((NetworkInterface) obj).getInetAddresses();
-                    return IterationUtils.toList(new EnumerationIterator(addresses));
+                    return IterationUtils.toList(new ty(addresses));
                 }
             }
         } catch (Throwable thrown) {
