@@ -366,7 +366,7 @@ public final class ActionDispatcher implements UnaryFunction {
                         int frozen = frozen2 ? 0 : pkg.firstCounter;
                         int frozenUntilReboot = frozen2 ? 0 : pkg.secondCounter;
                         int suspended = frozen2 ? 0 : pkg.thirdCounter;
-                        pkg = AppEntry.copy(pkg, null, null, frozen2, 0, frozen, frozenUntilReboot, suspended, 47);
+                        pkg = AppEntry.copy(pkg, null, null, frozen2, 0, frozen, frozenUntilReboot, suspended, 43);
                     }
                     updated.add(pkg);
                 }

@@ -3,6 +3,7 @@ package roro.stellar;
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
+import roro.stellar.manager.ui.features.apps.AppsScreenKt;
 
 /** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
 public final class PairLambda implements Function2<Composer, Integer, Object> {
@@ -18,8 +19,11 @@ public final class PairLambda implements Function2<Composer, Integer, Object> {
 
     @Override
     public Object invoke(Composer composer, Integer changed) {
-        String label = kind == 21 ? Destination.Apps.label : Destination.SettingsPage.label;
-        AppUiKt.RoutePlaceholder(label, composer, 0);
+        if (kind == 21) {
+            AppsScreenKt.AppsScreen(composer, 0);
+        } else {
+            AppUiKt.RoutePlaceholder(Destination.SettingsPage.label, composer, 0);
+        }
         return KotlinUnit.INSTANCE;
     }
 }
