@@ -5,7 +5,10 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
-/** Suspend block of the apps list's toggle: the app's permission flag goes to the server (1 allowed, 2 denied). */
+/**
+ * Suspend block of the apps list's toggle: the app's permission flag goes to the server (1 allowed, 2 denied); a
+ * compat-API app also gets its runtime permission granted or revoked by the server.
+ */
 public final class AppStateUpdate implements Function2<Object, Continuation<? super kotlin.Unit>, Object> {
     public final Context context;
     public final AppEntry app;
@@ -21,6 +24,11 @@ public final class AppStateUpdate implements Function2<Object, Continuation<? su
     public Object invoke(Object scope, Continuation<? super kotlin.Unit> continuation) {
         String permission = PackageUtils.getPermissionMode(app.app) == 2 ? "shizuku" : "stellar";
         ServiceManager.setPermissionFlags(app.app.applicationInfo.uid, permission, enabled ? 1 : 2);
+        if (permission.equals("shizuku")) {
+            int userId = app.app.applicationInfo.uid / 100000;
+            if (enabled) ServiceManager.grantRuntimePermission(app.packageName, PackageUtils.COMPAT_API_PERMISSION, userId);
+            else ServiceManager.revokeRuntimePermission(app.packageName, PackageUtils.COMPAT_API_PERMISSION, userId);
+        }
         return KotlinUnit.INSTANCE;
     }
 }

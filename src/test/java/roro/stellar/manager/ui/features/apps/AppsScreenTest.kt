@@ -2,6 +2,7 @@ package roro.stellar.manager.ui.features.apps
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,10 +31,11 @@ class AppsScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private fun install(packageName: String, label: String, uid: Int) {
+    private fun install(packageName: String, label: String, uid: Int, permission: String = PackageUtils.API_PERMISSION) {
         val info = PackageInfo()
         info.packageName = packageName
-        info.requestedPermissions = arrayOf(PackageUtils.API_PERMISSION)
+        info.requestedPermissions = arrayOf(permission)
+        info.requestedPermissionsFlags = intArrayOf(0)
         info.applicationInfo = ApplicationInfo().also {
             it.packageName = packageName
             it.uid = uid
@@ -46,14 +48,9 @@ class AppsScreenTest {
     fun listsTheAppsTogglesOneAndSearches() {
         install("com.example.demo", "Demo Client", 10301)
         install("com.example.cn", "测试应用", 10302)
-        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
-        ServiceManager.binder = null
-        AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap")
-        compose.waitUntil(10_000) { ServiceManager.pingBinder() }
+        startServer()
         ServiceManager.setPermissionFlags(10301, "stellar", 1)
-
-        compose.onNodeWithText(Destination.Apps.label, useUnmergedTree = true).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("测试应用").fetchSemanticsNodes().isNotEmpty() }
+        openApps("测试应用")
         compose.onNodeWithText("Demo Client").assertExists()
         compose.onNodeWithContentDescription("com.example.demo").assertIsOn()
         compose.onNodeWithContentDescription("com.example.cn").assertIsOff().performClick()
@@ -64,6 +61,38 @@ class AppsScreenTest {
         compose.onNode(hasSetTextAction()).performTextInput("csyy")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Demo Client").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("测试应用").assertExists()
+    }
+
+    @Test
+    fun selectAllThenAllowGrantsEveryApp() {
+        install("com.example.demo", "Demo Client", 10301)
+        install("com.example.compat", "Compat Client", 10303, PackageUtils.COMPAT_API_PERMISSION)
+        startServer()
+        openApps("Compat Client")
+        compose.onNodeWithContentDescription(compose.activity.getString(R.string.apps_select)).performClick()
+        compose.onNodeWithText(compose.activity.getString(R.string.apps_select_all)).performClick()
+        compose.onNodeWithText(compose.activity.getString(R.string.apps_selected, 2)).assertExists()
+        compose.onNodeWithText(compose.activity.getString(R.string.apps_allow)).performClick()
+        compose.onNodeWithContentDescription("com.example.compat").assertIsOn()
+        compose.waitUntil(10_000) {
+            ServiceManager.checkRemotePermission(10301, "stellar") == 1 && ServiceManager.checkRemotePermission(10303, "shizuku") == 1
+        }
+        // The compat API's runtime permission was granted through the server.
+        compose.waitUntil(10_000) {
+            compose.activity.packageManager.checkPermission(PackageUtils.COMPAT_API_PERMISSION, "com.example.compat") == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    private fun startServer() {
+        System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").path)
+        ServiceManager.binder = null
+        AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap")
+        compose.waitUntil(10_000) { ServiceManager.pingBinder() }
+    }
+
+    private fun openApps(label: String) {
+        compose.onNodeWithText(Destination.Apps.label, useUnmergedTree = true).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
