@@ -1,10 +1,24 @@
 package roro.stellar;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Holds one of three composable bodies: mode picks the body, and dark picks the key and resource
  * pair inside it.
  */
-public final class ContentLambda implements jy0 {
+public final class ContentLambda implements Function3 {
 
     public final boolean dark;
     public final int mode;
@@ -16,20 +30,20 @@ public final class ContentLambda implements jy0 {
 
 
     @Override 
-    public final Object d(Object scopeObj, Object composerObj, Object changedObj) {
+    public final Object invoke(Object scopeObj, Object composerObj, Object changedObj) {
         // Modes 0 and 1 have their own branches. Every other value, negative ones included, runs
         // the default branch.
         switch (mode) {
           case 0: {
               // The casts are unchecked, so a wrong type throws ClassCastException. changedObj
               // must be a non-null Integer, or unboxing throws NullPointerException.
-              im2 scope = (im2) scopeObj;
-              j30 composer = (j30) composerObj;
+              RowScope scope = (RowScope) scopeObj;
+              UiComposer composer = (UiComposer) composerObj;
               int changed = ((Integer) changedObj).intValue();
               // This is false only when bit 4 is set and bit 0 is clear: changed = 16 gives false,
               // while 0 or 17 gives true.
               boolean hasSkippableBits = (changed & 17) != 16;
-              if (composer.O(changed & 1, hasSkippableBits)) {
+              if (composer.shouldExecute(changed & 1, hasSkippableBits)) {
                   // Each dark/light choice pairs a group key with a resource id, so change both
                   // ternaries together.
                   int groupKey = dark
@@ -38,72 +52,72 @@ public final class ContentLambda implements jy0 {
                   int labelRes = dark
                 ? 2131689985
                 : 2131690032;
-                  zd3.b(StringUtils.groupedString(composer, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                  TextViews.text(StringUtils.groupString(composer, groupKey, labelRes, composer, false), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
               } else {
-                  composer.R();
+                  composer.skipGroup();
               }
 
-              return gp3.a;
+              return KotlinUnit.INSTANCE;
           }
           case 1: {
-              // This branch casts the scope to rz, not to im2 like the other two branches.
-              rz scope = (rz) scopeObj;
-              j30 composer = (j30) composerObj;
+              // A button label, so its scope is the button's row.
+              RowScope scope = (RowScope) scopeObj;
+              UiComposer composer = (UiComposer) composerObj;
               int changed = ((Integer) changedObj).intValue();
               boolean hasSkippableBits = (changed & 17) != 16;
-              if (composer.O(changed & 1, hasSkippableBits)) {
-                  ot1 modifier = px2.b(lt1.a, 1.0F);
-                  modifier = q8.J(modifier, 16);
-                  hm2 measurePolicy = gm2.a(xj.e, wl0.p, composer, 54);
-                  int compoundKeyHash = Long.hashCode(composer.T);
-                  t92 composition = composer.l();
-                  ot1 composedModifier = za1.P(composer, modifier);
-                  w30 factory = z20.b;
-                  composer.Z();
-                  if (composer.S) {
-                      composer.k(factory);
+              if (composer.shouldExecute(changed & 1, hasSkippableBits)) {
+                  Modifier modifier = SizeModifiers.fillWidth(Modifier.Companion, 1.0F);
+                  modifier = PaddingModifiers.padding(modifier, 16);
+                  MeasurePolicy measurePolicy = RowLayout.measurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
+                  int compoundKeyHash = Long.hashCode(composer.compoundKey);
+                  CompositionLocalMap composition = composer.currentLocals();
+                  Modifier composedModifier = ModifierMaterializer.materialize(composer, modifier);
+                  Function0 factory = NodeSetters.constructor;
+                  composer.startNode();
+                  if (composer.inserting) {
+                      composer.createNode(factory);
                   } else {
-                      composer.j0();
+                      composer.useNode();
                   }
 
                   // These five calls run after the composer.S branch and before the label is read
-                  // and composer.p(true) is called.
-                  ir1.y(measurePolicy, composer, z20.f);
-                  ir1.y(composition, composer, z20.e);
-                  ir1.m(composer, compoundKeyHash, z20.g);
-                  ir1.u(composer, z20.h);
-                  ir1.y(composedModifier, composer, z20.d);
+                  // and composer.endGroup(true) is called.
+                  ComposeHelpers.setNodeValue(measurePolicy, composer, NodeSetters.setMeasurePolicy);
+                  ComposeHelpers.setNodeValue(composition, composer, NodeSetters.setLocals);
+                  ComposeHelpers.setKeyHash(composer, compoundKeyHash, NodeSetters.setCompoundKey);
+                  ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
+                  ComposeHelpers.setNodeValue(composedModifier, composer, NodeSetters.setModifier);
                   int groupKey = dark
                 ? 855412142
                 : 855413275;
                   int titleRes = dark
                 ? 2131689649
                 : 2131689650;
-                  String label = StringUtils.groupedString(composer, groupKey, titleRes, composer, false);
-                  so3 typography = (so3) composer.j(to3.a);
-                  ue3 textStyle = typography.k;
-                  fz colors = (fz) composer.j(gz.a);
-                  long color = colors.z;
-                  zd3.b(label, null, color, 0L, yw0.i, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131002);
-                  composer.p(true);
+                  String label = StringUtils.groupString(composer, groupKey, titleRes, composer, false);
+                  Typography typography = (Typography) composer.readLocal(LocalTypography.key);
+                  TextStyle textStyle = typography.getLabelLarge();
+                  ThemeColors colors = (ThemeColors) composer.readLocal(LocalThemeColors.key);
+                  long color = colors.onDanger;
+                  TextViews.text(label, null, color, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 1572864, 0, 131002);
+                  composer.endGroup(true);
               } else {
-                  composer.R();
+                  composer.skipGroup();
               }
 
-              return gp3.a;
+              return KotlinUnit.INSTANCE;
           }
           default: {
-              im2 scope = (im2) scopeObj;
-              j30 composer = (j30) composerObj;
+              RowScope scope = (RowScope) scopeObj;
+              UiComposer composer = (UiComposer) composerObj;
               int changed = ((Integer) changedObj).intValue();
               boolean hasSkippableBits = (changed & 17) != 16;
-              if (composer.O(changed & 1, hasSkippableBits)) {
-                  w61 foregroundView = xr1.v();
-                  lt1 modifier = lt1.a;
-                  ot1 foregroundModifier = px2.h(modifier, 18);
+              if (composer.shouldExecute(changed & 1, hasSkippableBits)) {
+                  ImageVector foregroundView = xr1.v();
+                  Modifier.Companion modifier = Modifier.Companion;
+                  Modifier foregroundModifier = SizeModifiers.size(modifier, 18);
                   g61.a(foregroundView, null, foregroundModifier, 0L, composer, 432, 8);
           
-                  qr1.b(composer, px2.l(modifier, 8));
+                  Spacers.spacer(composer, SizeModifiers.width(modifier, 8));
 
                   int groupKey = dark
                 ? -1826573092
@@ -111,14 +125,14 @@ public final class ContentLambda implements jy0 {
                   int labelRes = dark
                 ? 2131689610
                 : 2131689608;
-                  String desc = StringUtils.groupedString(composer, groupKey, labelRes, composer, false);
-                  ot1 textModifier = q8.L(modifier, 0.0F, 4, 1);
-                  zd3.b(desc, textModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
+                  String desc = StringUtils.groupString(composer, groupKey, labelRes, composer, false);
+                  Modifier textModifier = PaddingModifiers.paddingSides(modifier, 0.0F, 4, 1);
+                  TextViews.text(desc, textModifier, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140);
               } else {
-                  composer.R();
+                  composer.skipGroup();
               }
 
-              return gp3.a;
+              return KotlinUnit.INSTANCE;
           }
         }
     }

@@ -1,22 +1,37 @@
 package roro.stellar;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serves two composable bodies, chosen by mode. Mode 0 draws the outer card. Any other mode draws
  * the card's contents. Mode 0 builds a mode-1 copy with the same fields to use as the card's
  * content.
  */
-public final class StellarStatusContent implements LambdaInvoker {
+public final class StellarStatusContent implements Function2 {
     public final int mode;
     public final String tag;
     public final String title;
-    public final LambdaInvoker content;
+    public final Function2 content;
     public final boolean enabled;
     public final String stellarAction;
     public final String shizukuAction;
 
-    public StellarStatusContent(String tag, String title, LambdaInvoker content, boolean enabled, String stellarAction, String shizukuAction, int mode) {
+    public StellarStatusContent(String tag, String title, Function2 content, boolean enabled, String stellarAction, String shizukuAction, int mode) {
         this.mode = mode;
         this.tag = tag;
         this.title = title;
@@ -26,7 +41,7 @@ public final class StellarStatusContent implements LambdaInvoker {
         this.shizukuAction = shizukuAction;
     }
 
-    @Override // roro.stellar.LambdaInvoker
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
@@ -37,7 +52,7 @@ public final class StellarStatusContent implements LambdaInvoker {
                 // is re-emitted.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     // The card fills 85% of the available width and wraps its height.
-                    SurfaceBox.render(SizeModifiers.wrapContent(SizeModifiers.fillWidth(ModifierRoot.INSTANCE, 0.85f)), ShapeDefaults.shapes.cardShape, ((ThemeColors) composer.readLocal(LocalThemeColors.key)).surfaceColor, 0L, 0.0f, 0.0f, ComposeUtils.composableLambda(-826772092, new StellarStatusContent(this.tag, this.title, this.content, this.enabled, this.stellarAction, this.shizukuAction, 1), composer), composer, 12582966, 120);
+                    SurfaceBox.render(SizeModifiers.wrapContent(SizeModifiers.fillWidth(Modifier.Companion, 0.85f)), ShapeDefaults.shapes.cardShape, ((ThemeColors) composer.readLocal(LocalThemeColors.key)).surfaceColor, 0L, 0.0f, 0.0f, ComposeUtils.composableLambda(-826772092, new StellarStatusContent(this.tag, this.title, this.content, this.enabled, this.stellarAction, this.shizukuAction, 1), composer), composer, 12582966, 120);
                 } else {
                     composer.skipGroup();
                 }
@@ -48,20 +63,19 @@ public final class StellarStatusContent implements LambdaInvoker {
                 UiComposer composer2 = (UiComposer) obj;
                 int changedFlags2 = (Integer) obj2;
                 if (composer2.shouldExecute(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
-                    ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
+                    Modifier.Companion modifierRoot = Modifier.Companion;
                     // The outer column fills the width, scrolls using remembered scroll state, and
                     // gets padding of 24.
-                    UiModifier columnModifier = PaddingModifiers.padding(ComposeUtils.scrollable(SizeModifiers.fillWidth(modifierRoot, 1.0f), ComposeUtils.rememberScroll(composer2), true), 24);
-                    HorizontalAlign centered = Alignments.centerHorizontal;
+                    Modifier columnModifier = PaddingModifiers.padding(ComposeUtils.scrollable(SizeModifiers.fillWidth(modifierRoot, 1.0f), ComposeUtils.rememberScroll(composer2), true), 24);
+                    Alignment.Horizontal centered = Alignments.centerHorizontal;
                     // Children are spaced 20 apart and centred horizontally.
-                    ColumnPolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(20), centered, composer2, 54);
+                    MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(20), centered, composer2, 54);
                     // The key hash, locals and materialized modifier are read before startNode.
                     // They are written into the node once it exists.
                     int keyHash = Long.hashCode(composer2.compoundKey);
-                    LocalsMap locals = composer2.currentLocals();
-                    UiModifier materialized = ModifierMaterializer.materialize(composer2, columnModifier);
-                    UiNode.Companion.getClass();
-                    NodeConstructor nodeConstructor = NodeSetters.constructor;
+                    CompositionLocalMap locals = composer2.currentLocals();
+                    Modifier materialized = ModifierMaterializer.materialize(composer2, columnModifier);
+                    Function0 nodeConstructor = NodeSetters.constructor;
                     composer2.startNode();
                     // While inserting, a new node is constructed. Otherwise the node already at
                     // this slot is reused. Every layout node below follows this same pattern.
@@ -72,28 +86,28 @@ public final class StellarStatusContent implements LambdaInvoker {
                     }
                     // Each layout node receives the same setters in the same order: measure
                     // policy, locals, compound key, attach, then modifier.
-                    NodeSetter setPolicy = NodeSetters.setMeasurePolicy;
+                    Function2 setPolicy = NodeSetters.setMeasurePolicy;
                     ComposeHelpers.setNodeValue(columnPolicy, composer2, setPolicy);
-                    NodeSetter setLocals = NodeSetters.setLocals;
+                    Function2 setLocals = NodeSetters.setLocals;
                     ComposeHelpers.setNodeValue(locals, composer2, setLocals);
                     Integer boxedKeyHash = keyHash;
-                    NodeSetter setKeyHash = NodeSetters.setCompoundKey;
+                    Function2 setKeyHash = NodeSetters.setCompoundKey;
                     ComposeHelpers.setKeyHash(composer2, boxedKeyHash, setKeyHash);
-                    NodeUpdater attach = NodeSetters.attach;
+                    Function1 attach = NodeSetters.attach;
                     ComposeHelpers.applyUpdate(composer2, attach);
-                    NodeSetter setModifier = NodeSetters.setModifier;
+                    Function2 setModifier = NodeSetters.setModifier;
                     ComposeHelpers.setNodeValue(materialized, composer2, setModifier);
-                    UiModifier iconSize = SizeModifiers.size(modifierRoot, 72);
+                    Modifier iconSize = SizeModifiers.size(modifierRoot, 72);
                     ShapeSet shapes = ShapeDefaults.shapes;
-                    CornerShape iconShape = shapes.iconShape;
-                    CornerShape buttonShape = shapes.buttonShape;
+                    Shape iconShape = shapes.iconShape;
+                    Shape buttonShape = shapes.buttonShape;
                     // The icon box is 72 square, clipped to the icon shape and filled with the
                     // container colour. The image inside is 48 square.
-                    UiModifier iconBox = BackgroundModifiers.background(ComposeUtils.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
-                    LayoutPolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
+                    Modifier iconBox = BackgroundModifiers.background(ComposeUtils.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
+                    MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
                     int iconKeyHash = Long.hashCode(composer2.compoundKey);
-                    LocalsMap iconLocals = composer2.currentLocals();
-                    UiModifier iconMaterialized = ModifierMaterializer.materialize(composer2, iconBox);
+                    CompositionLocalMap iconLocals = composer2.currentLocals();
+                    Modifier iconMaterialized = ModifierMaterializer.materialize(composer2, iconBox);
                     composer2.startNode();
                     if (composer2.inserting) {
                         composer2.createNode(nodeConstructor);
@@ -108,10 +122,10 @@ public final class StellarStatusContent implements LambdaInvoker {
                     // Closes the icon box node.
                     composer2.endGroup(true);
                     // Heading and message sit in their own centred column with spacing 8.
-                    ColumnPolicy textPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(8), centered, composer2, 54);
+                    MeasurePolicy textPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(8), centered, composer2, 54);
                     int textKeyHash = Long.hashCode(composer2.compoundKey);
-                    LocalsMap textLocals = composer2.currentLocals();
-                    UiModifier textMaterialized = ModifierMaterializer.materialize(composer2, modifierRoot);
+                    CompositionLocalMap textLocals = composer2.currentLocals();
+                    Modifier textMaterialized = ModifierMaterializer.materialize(composer2, modifierRoot);
                     composer2.startNode();
                     if (composer2.inserting) {
                         composer2.createNode(nodeConstructor);
@@ -123,9 +137,9 @@ public final class StellarStatusContent implements LambdaInvoker {
                     NodeKeys.updateKeyHash(textKeyHash, composer2, setKeyHash, composer2, attach);
                     ComposeHelpers.setNodeValue(textMaterialized, composer2, setModifier);
                     String heading = ComposeHelpers.stringResource(2131689962, composer2);
-                    CompositionKey typographyKey = LocalTypography.key;
-                    TextStyling headingStyle = ((TypeScale) composer2.readLocal(typographyKey)).titleStyle;
-                    TextWeight bold = TextWeight.BOLD;
+                    CompositionLocal typographyKey = LocalTypography.key;
+                    TextStyle headingStyle = ((Typography) composer2.readLocal(typographyKey)).getTitleLarge();
+                    FontWeight bold = FontWeight.Companion.getBold();
                     TextViews.text(heading, null, 0L, 0L, bold, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, headingStyle, composer2, 1572864, 0, 129982);
                     String source = this.tag;
                     int groupKey;
@@ -172,18 +186,18 @@ public final class StellarStatusContent implements LambdaInvoker {
                     }
                     // Appended after pop, so the source label stays unstyled.
                     appended.append(sourceLabel);
-                    AnnotatedText message = builder.build();
+                    AnnotatedString message = builder.build();
                     composer2.endGroup(false);
-                    TextStyling bodyStyle = ((TypeScale) composer2.readLocal(typographyKey)).bodyStyle;
+                    TextStyle bodyStyle = ((Typography) composer2.readLocal(typographyKey)).getBodyMedium();
                     TextViews.annotatedText(message, null, ColorSchemes.current(composer2).secondaryText, 0L, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, bodyStyle, composer2, 0);
                     // Closes the text column.
                     composer2.endGroup(true);
-                    UiModifier buttonColumn = SizeModifiers.fillWidth(modifierRoot, 1.0f);
+                    Modifier buttonColumn = SizeModifiers.fillWidth(modifierRoot, 1.0f);
                     // Buttons fill the width, are start-aligned and are spaced 6 apart.
-                    ColumnPolicy buttonPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(6), Alignments.startHorizontal, composer2, 6);
+                    MeasurePolicy buttonPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(6), Alignments.startHorizontal, composer2, 6);
                     int buttonKeyHash = Long.hashCode(composer2.compoundKey);
-                    LocalsMap buttonLocals = composer2.currentLocals();
-                    UiModifier buttonMaterialized = ModifierMaterializer.materialize(composer2, buttonColumn);
+                    CompositionLocalMap buttonLocals = composer2.currentLocals();
+                    Modifier buttonMaterialized = ModifierMaterializer.materialize(composer2, buttonColumn);
                     composer2.startNode();
                     if (composer2.inserting) {
                         composer2.createNode(nodeConstructor);
@@ -194,18 +208,19 @@ public final class StellarStatusContent implements LambdaInvoker {
                     ComposeHelpers.setNodeValue(buttonLocals, composer2, setLocals);
                     NodeKeys.updateKeyHash(buttonKeyHash, composer2, setKeyHash, composer2, attach);
                     ComposeHelpers.setNodeValue(buttonMaterialized, composer2, setModifier);
-                    LambdaInvoker content = this.content;
+                    Function2 content = this.content;
                     // The callback is rebuilt only when content changes or the slot is still
                     // empty. Otherwise the same remembered instance is reused.
                     boolean contentChanged = composer2.changed(content);
                     Object remembered = composer2.rememberedValue();
-                    SlotMarker empty = ComposeSlots.EMPTY;
+                    Object empty = ComposeSlots.EMPTY;
                     if (contentChanged || remembered == empty) {
                         remembered = new ContentActionCallback(1, content);
                         composer2.updateRemembered(remembered);
                     }
                     // The first button is always shown and is labelled with stellarAction.
-                    ComposeUtils.button((LogAction) remembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416);
+                    // Mask 484: enabled, elevation, border, padding and interaction source are defaulted.
+                    ComposeUtils.button((LogAction) remembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416, 484);
                     // The second button appears only for the tags "stellar" and "shizuku", or for
                     // tags ending in ":runtime". Both branches open a group with a different key.
                     // The single endGroup after the if closes whichever group was opened.
@@ -219,7 +234,7 @@ public final class StellarStatusContent implements LambdaInvoker {
                             secondRemembered = new ContentActionCallback(2, content);
                             composer2.updateRemembered(secondRemembered);
                         }
-                        ComposeUtils.button((LogAction) secondRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416);
+                        ComposeUtils.button((LogAction) secondRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416, 484);
                     }
                     composer2.endGroup(false);
                     // The toggle callback depends on both content and enabled, and a change in
@@ -234,7 +249,7 @@ public final class StellarStatusContent implements LambdaInvoker {
                         composer2.updateRemembered(toggleRemembered);
                     }
                     // The toggle button uses the danger colour, and its label depends on enabled.
-                    ComposeUtils.button((LogAction) toggleRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416);
+                    ComposeUtils.button((LogAction) toggleRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416, 484);
                     // Closes the button column, then the outer column.
                     composer2.endGroup(true);
                     composer2.endGroup(true);

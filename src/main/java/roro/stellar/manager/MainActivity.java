@@ -155,8 +155,8 @@ public final class MainActivity extends BaseActivity {
                 int mode = PackageUtils.getPermissionMode(info);
                 // Mode 2 apps are checked against the Shizuku permission
                 String permission = mode == 2 ? "shizuku" : "stellar";
-                // The expected grant code follows the mode: 2 for "shizuku", 1 for "stellar".
-                int granted = mode == 2 ? 2 : 1;
+                // The server stores 1 for allowed (2 for denied) under either permission.
+                int granted = 1;
 
                 ApplicationInfo appInfo = info.applicationInfo;
                 if (appInfo != null) {
