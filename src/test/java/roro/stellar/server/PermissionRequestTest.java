@@ -2,6 +2,7 @@ package roro.stellar.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,27 +10,43 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import androidx.compose.ui.test.ActionsKt;
+import androidx.compose.ui.test.FindersKt;
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
+import androidx.test.core.app.ActivityScenario;
 import java.io.File;
 import java.util.function.Consumer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBinder;
+import roro.stellar.PackageUtils;
 import roro.stellar.ServiceManager;
 import roro.stellar.StellarApplicationInterface;
 import roro.stellar.device.AppProcess;
+import roro.stellar.manager.MainActivity;
+import roro.stellar.manager.R;
+import roro.stellar.manager.authorization.RequestPermissionActivity;
 
 /** A client app attaches, asks for the permission, the manager's prompt answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionRequestTest {
+    static final int UID = 10200;
+
+    @Rule
+    public ComposeTestRule compose = AndroidComposeTestRule_androidKt.createEmptyComposeRule();
+
     static final class ClientApp extends Binder implements StellarApplicationInterface {
         Bundle bound;
         Bundle result;
@@ -55,7 +72,74 @@ public class PermissionRequestTest {
     }
 
     @Test
-    public void requestShowsPromptAndAnswerReachesClient() throws Exception {
+    public void requestShowsPromptAndAllowReachesClient() throws Exception {
+        ClientApp client = startServerAndAttach();
+        assertFalse(client.bound.getBoolean("stellar:attach-reply-permission-granted"));
+        assertFalse(asClient(() -> transact(112, data -> data.writeString("stellar")).readInt() != 0));
+        Intent prompt = request();
+        assertEquals("roro.stellar.manager.intent.action.REQUEST_PERMISSION", prompt.getAction());
+        assertEquals(UID, prompt.getIntExtra("uid", 0));
+        assertEquals("stellar", prompt.getStringExtra("permission"));
+        assertTrue(prompt.getBooleanExtra("denyOnce", false));
+
+        ActivityScenario.launch(prompt);
+        FindersKt.onNodeWithText(compose, "Client App", true, false, false).assertExists(null);
+        click(R.string.permission_allow_always);
+        assertTrue(client.result.getBoolean("stellar:request-permission-reply-allowed"));
+        assertEquals(1, (int) ServiceManager.checkRemotePermission(UID, "stellar"));
+        assertTrue(asClient(() -> transact(112, data -> data.writeString("stellar")).readInt() != 0));
+    }
+
+    /** A first denial is for this time only; one within 10 s of it is kept and the app told to explain. */
+    @Test
+    public void denyOnceThenDenyForGood() throws Exception {
+        ClientApp client = startServerAndAttach();
+        ActivityScenario.launch(request());
+        click(R.string.permission_deny);
+        assertFalse(client.result.getBoolean("stellar:request-permission-reply-allowed"));
+        assertTrue(client.result.getBoolean("stellar:request-permission-reply-is-onetime"));
+        assertEquals(0, (int) ServiceManager.checkRemotePermission(UID, "stellar"));
+        assertFalse(asClient(() -> transact(112, data -> data.writeString("stellar")).readInt() != 0));
+
+        client.result = null;
+        Intent again = request();
+        assertFalse(again.getBooleanExtra("denyOnce", true));
+        ActivityScenario.launch(again);
+        click(R.string.permission_deny_always);
+        assertFalse(client.result.getBoolean("stellar:request-permission-reply-is-onetime"));
+        assertEquals(2, (int) ServiceManager.checkRemotePermission(UID, "stellar"));
+        assertTrue(asClient(() -> transact(17, data -> { }).readInt() != 0));
+    }
+
+    /** MainActivity opened from a compat-API app without the permission prompts for it, once; not once it holds it. */
+    @Test
+    @Config(application = roro.stellar.manager.StellarApplication.class)
+    public void mainActivityFromAnAppPromptsOnce() throws Exception {
+        startServer(PackageUtils.COMPAT_API_PERMISSION);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, MainActivity.class)
+                .putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://com.example.client"));
+        ActivityScenario<MainActivity> scenario = ActivityScenario.launch(open);
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        while (prompt != null && !RequestPermissionActivity.class.getName().equals(prompt.getComponent().getClassName())) {
+            prompt = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(UID, prompt.getIntExtra("uid", 0));
+        assertEquals("shizuku", prompt.getStringExtra("permission"));
+        scenario.onActivity(MainActivity::requestSourcePermission);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        // The server stores 1 for allowed: opened again, the app is not prompted.
+        ServiceManager.setPermissionFlags(UID, "shizuku", 1);
+        scenario.onActivity(activity -> activity.onNewIntent(open));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void click(int label) {
+        String text = RuntimeEnvironment.getApplication().getString(label);
+        ActionsKt.performClick(FindersKt.onNodeWithText(compose, text, false, false, false));
+    }
+
+    private static void startServer(String... requestedPermissions) throws Exception {
         System.setProperty("stellar.config", File.createTempFile("stellar", ".conf").getPath());
         ServiceManager.binder = null;
         AppProcess.start("stellar_server", "roro.stellar.server.bootstrap.ServerBootstrap");
@@ -68,46 +152,44 @@ public class PermissionRequestTest {
         info.packageName = "com.example.client";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.uid = 10200;
+        info.applicationInfo.uid = UID;
+        info.applicationInfo.nonLocalizedLabel = "Client App";
+        info.requestedPermissions = requestedPermissions;
         shadowOf(app.getPackageManager()).installPackage(info);
-        shadowOf(app.getPackageManager()).setPackagesForUid(10200, info.packageName);
+        shadowOf(app.getPackageManager()).setPackagesForUid(UID, info.packageName);
+    }
 
+    private static ClientApp startServerAndAttach() throws Exception {
+        startServer();
         ClientApp client = new ClientApp();
-        ShadowBinder.setCallingUid(10200);
-        ShadowBinder.setCallingPid(5000);
-        try {
-            Bundle attach = new Bundle();
-            attach.putString("stellar:attach-package-name", info.packageName);
-            transact(18, data -> {
-                data.writeStrongBinder(client);
-                data.writeInt(1);
-                attach.writeToParcel(data, 0);
-            });
-            assertFalse(client.bound.getBoolean("stellar:attach-reply-permission-granted"));
-            assertFalse(transact(112, data -> data.writeString("stellar")).readInt() != 0);
-            transact(113, data -> {
-                data.writeString("stellar");
-                data.writeInt(7);
-            });
-        } finally {
-            ShadowBinder.reset();
-        }
-        Intent prompt = shadowOf(app).getNextStartedActivity();
-        assertEquals("roro.stellar.manager.intent.action.REQUEST_PERMISSION", prompt.getAction());
-        assertEquals(10200, prompt.getIntExtra("uid", 0));
-        assertEquals("stellar", prompt.getStringExtra("permission"));
-        assertTrue(prompt.getBooleanExtra("denyOnce", false));
+        Bundle attach = new Bundle();
+        attach.putString("stellar:attach-package-name", "com.example.client");
+        asClient(() -> transact(18, data -> {
+            data.writeStrongBinder(client);
+            data.writeInt(1);
+            attach.writeToParcel(data, 0);
+        }));
+        return client;
+    }
 
-        Bundle answer = new Bundle();
-        answer.putBoolean("stellar:request-permission-reply-allowed", true);
-        ServiceManager.dispatchPermissionConfirmationResult(10200, prompt.getIntExtra("pid", 0),
-                prompt.getIntExtra("requestCode", 0), answer);
-        assertTrue(client.result.getBoolean("stellar:request-permission-reply-allowed"));
-        assertEquals(1, (int) ServiceManager.checkRemotePermission(10200, "stellar"));
-        ShadowBinder.setCallingUid(10200);
+    /** The client's request (113); the server starts the prompt. */
+    private static Intent request() throws Exception {
+        asClient(() -> transact(113, data -> {
+            data.writeString("stellar");
+            data.writeInt(7);
+        }));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    interface Call<T> {
+        T run() throws Exception;
+    }
+
+    private static <T> T asClient(Call<T> call) throws Exception {
+        ShadowBinder.setCallingUid(UID);
         ShadowBinder.setCallingPid(5000);
         try {
-            assertTrue(transact(112, data -> data.writeString("stellar")).readInt() != 0);
+            return call.run();
         } finally {
             ShadowBinder.reset();
         }
