@@ -80,7 +80,7 @@ public final class ContentLambda implements Function3 {
                       composer.useNode();
                   }
 
-                  // These five calls run after the composer.S branch and before the label is read
+                  // These five calls run after the composer.inserting branch and before the label is read
                   // and composer.endGroup(true) is called.
                   ComposeHelpers.setNodeValue(measurePolicy, composer, NodeSetters.setMeasurePolicy);
                   ComposeHelpers.setNodeValue(composition, composer, NodeSetters.setLocals);
