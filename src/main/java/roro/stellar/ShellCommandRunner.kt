@@ -4,85 +4,51 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import roro.stellar.manager.ui.features.terminal.ExecutionResult
+import roro.stellar.manager.ui.features.terminal.TerminalViewModel
 
 class ShellCommandRunner(
-    val session: ShellSession,
+    val session: TerminalViewModel,
     val command: String,
-    completion: ContinuationHandle?,
-) : SuspendContinuation(2, completion), BiAction {
-    var startTime = 0L
-    var process: ShellProcess? = null
-    var outputLines: ArrayList<String>? = null
-    var lock: Any? = null
-    var maxLines: Int = 0
-    var label = 0
-
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as ContinuationHandle) as ShellCommandRunner).invokeSuspend(KotlinUnit.INSTANCE)
-
-    override fun create(p1: Any?, p2: ContinuationHandle): ContinuationHandle = ShellCommandRunner(session, command, p2)
-
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
-        val state = label
-        val start: Long
-        // State 1 is a resumption after the collector suspended; locals are gone, so the start
-        // time comes back from the field.
-        if (state != 0) {
-            if (state != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            }
-            start = startTime
-        } else {
-            ResultUtils.throwOnFailure(result)
-            start = System.currentTimeMillis()
-            val stateFlow = session.uiState
-            stateFlow.updateState(null, stateFlow.value.copy(isRunning = true, currentOutput = "", hasError = true))
-        }
+) {
+    /** Runs the command through the server; the result lands in the session's state. */
+    suspend fun run() {
+        val start = System.currentTimeMillis()
+        // The result dialog opens at once and shows the output while the command runs.
+        val stateFlow = session.uiState
+        stateFlow.value = stateFlow.value.copy(isRunning = true, currentOutput = "", showResultDialog = true)
         try {
-            val limit: Int
-            val lines: List<String>
-            val shell: ShellProcess
-            val outputLock: Any
-            val exitValue: Any?
-            if (state != 0) {
-                ResultUtils.throwOnFailure(result)
-                limit = maxLines
-                outputLock = lock!!
-                lines = outputLines!!
-                shell = process!!
-                exitValue = result
-            } else {
-                // The whole command string is handed to sh -c, so the shell parses pipes and
-                // quoting.
-                val newShell = RemoteService.newProcess(arrayOf("sh", "-c", command))
-                session.runningProcess = newShell
-                val list = ArrayList<String>()
-                outputLock = Any()
-                val stdoutReader = BufferedReader(InputStreamReader(newShell.inputStream))
-                val stderrReader = BufferedReader(InputStreamReader(newShell.errorStream))
-                val updateIntervalMs = LongHolder()
-                updateIntervalMs.value = 50L
-                val lastUiUpdateTime = LongHolder()
-                lastUiUpdateTime.value = System.currentTimeMillis()
-                val degradedToLongUpdate = BooleanHolder()
-                shell = newShell
-                val collector = OutputCollector(
-                    shell, stdoutReader, outputLock, session, list, degradedToLongUpdate,
-                    start, updateIntervalMs, lastUiUpdateTime, stderrReader, null
-                )
-                // Every value needed after the collector finishes is stored in fields before it
-                // can suspend, since resumption rebuilds the locals from them.
-                process = shell
-                outputLines = list
-                lock = outputLock
-                startTime = start
-                maxLines = 5000
-                label = 1
-                exitValue = ContextualHelper.runInScope(collector, this)
-                if (exitValue === suspended) return suspended
-                limit = 5000
-                lines = list
+            val limit = 5000
+            // The whole command string is handed to sh -c, so the shell parses pipes and
+            // quoting.
+            val shell = ServiceManager.newProcess(arrayOf("sh", "-c", command), null, null)
+            session.runningProcess = shell
+            val lines = ArrayList<String>()
+            val outputLock = Any()
+            val stdoutReader = BufferedReader(InputStreamReader(shell.inputStream))
+            val stderrReader = BufferedReader(InputStreamReader(shell.errorStream))
+            val updateIntervalMs = LongHolder()
+            updateIntervalMs.value = 50L
+            val lastUiUpdateTime = LongHolder()
+            lastUiUpdateTime.value = System.currentTimeMillis()
+            val degradedToLongUpdate = BooleanBox()
+            // Both streams are read to their end, each line through doFlushOutput; then the exit code.
+            val exitValue = withContext(Dispatchers.IO) {
+                listOf(stdoutReader, stderrReader).map { reader ->
+                    // Outside this scope, so that a stop does not wait for a stream that a child
+                    // of the shell still holds open.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        reader.forEachLine {
+                            doFlushOutput(outputLock, session, lines, degradedToLongUpdate, start, updateIntervalMs, lastUiUpdateTime, it)
+                        }
+                    }
+                }.joinAll()
+                shell.waitFor()
             }
 
             // The collector yields the exit code; any nonzero code marks the result as an error.
@@ -99,12 +65,9 @@ class ShellCommandRunner(
             }
 
             val st = session.uiState
-            st.updateState(
-                null,
-                st.value.copy(
-                    isRunning = false,
-                    commandResult = CommandResult(command, output, exitCode, executionTime, exitCode != 0)
-                )
+            st.value = st.value.copy(
+                isRunning = false,
+                result = ExecutionResult(command, output, exitCode, executionTime, exitCode != 0)
             )
         } catch (e: CancellationException) {
             // Cancellation keeps the last preview plus an [Interrupted] marker with code -1, then
@@ -113,12 +76,9 @@ class ShellCommandRunner(
             session.runningProcess = null
             val executionTime = System.currentTimeMillis() - start
             val st = session.uiState
-            st.updateState(
-                null,
-                st.value.copy(
-                    isRunning = false,
-                    commandResult = CommandResult(command, session.uiState.value.currentOutput + "\n\n[Interrupted]", -1, executionTime, true)
-                )
+            st.value = st.value.copy(
+                isRunning = false,
+                result = ExecutionResult(command, session.uiState.value.currentOutput + "\n\n[Interrupted]", -1, executionTime, true)
             )
             throw e
         } catch (e: Exception) {
@@ -127,15 +87,11 @@ class ShellCommandRunner(
             session.runningProcess = null
             val executionTime = System.currentTimeMillis() - start
             val st = session.uiState
-            st.updateState(
-                null,
-                st.value.copy(
-                    isRunning = false,
-                    commandResult = CommandResult(command, "Error: ${e.message}", -1, executionTime, true)
-                )
+            st.value = st.value.copy(
+                isRunning = false,
+                result = ExecutionResult(command, "Error: ${e.message}", -1, executionTime, true)
             )
         }
-        return KotlinUnit.INSTANCE
     }
 
     companion object {
@@ -146,9 +102,9 @@ class ShellCommandRunner(
         @JvmStatic
         fun doFlushOutput(
             lock: Any,
-            session: ShellSession,
+            session: TerminalViewModel,
             outputLines: ArrayList<String>,
-            degradedToLongUpdate: BooleanHolder,
+            degradedToLongUpdate: BooleanBox,
             startTime: Long,
             updateIntervalMs: LongHolder,
             lastUiUpdateTime: LongHolder,
@@ -183,7 +139,7 @@ class ShellCommandRunner(
             // timing are touched.
             if (partialOutput != null) {
                 val stateFlow = session.uiState
-                stateFlow.updateState(null, stateFlow.value.copy(currentOutput = partialOutput))
+                stateFlow.value = stateFlow.value.copy(currentOutput = partialOutput)
             }
         }
     }

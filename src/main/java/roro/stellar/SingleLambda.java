@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
+import roro.stellar.manager.ui.features.terminal.TerminalScreenKt;
+
 /** Page contents by kind. 2: terminal (first = Navigator). */
 public final class SingleLambda implements Function2<Composer, Integer, Object> {
     public final Object first;
@@ -16,7 +18,7 @@ public final class SingleLambda implements Function2<Composer, Integer, Object> 
 
     @Override
     public Object invoke(Composer composer, Integer changed) {
-        AppUiKt.RoutePlaceholder(Destination.Terminal.label, composer, 0);
+        TerminalScreenKt.TerminalScreen(composer, 0);
         return KotlinUnit.INSTANCE;
     }
 }
