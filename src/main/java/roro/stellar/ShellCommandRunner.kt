@@ -6,8 +6,8 @@ import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 import roro.stellar.manager.ui.features.terminal.ExecutionResult
 import roro.stellar.manager.ui.features.terminal.TerminalViewModel
@@ -38,16 +38,17 @@ class ShellCommandRunner(
             lastUiUpdateTime.value = System.currentTimeMillis()
             val degradedToLongUpdate = BooleanBox()
             // Both streams are read to their end, each line through doFlushOutput; then the exit code.
+            // A read that fails ends the run with its error.
             val exitValue = withContext(Dispatchers.IO) {
                 listOf(stdoutReader, stderrReader).map { reader ->
                     // Outside this scope, so that a stop does not wait for a stream that a child
                     // of the shell still holds open.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO).async {
                         reader.forEachLine {
                             doFlushOutput(outputLock, session, lines, degradedToLongUpdate, start, updateIntervalMs, lastUiUpdateTime, it)
                         }
                     }
-                }.joinAll()
+                }.awaitAll()
                 shell.waitFor()
             }
 
