@@ -1,4 +1,4 @@
-// Invented name for an R8 outline: a replace group around stringResource.
+// Invented name for R8 outlines: a replace group around stringResource; the StringBuilder tail of a data-class toString.
 package roro.stellar;
 
 public final class StringUtils {
@@ -7,5 +7,11 @@ public final class StringUtils {
         String value = ComposeHelpers.stringResource(id, composer2);
         composer.endGroup(false);
         return value;
+    }
+
+    public static String appendClosing(StringBuilder sb, Object value, char closing) {
+        sb.append(value);
+        sb.append(closing);
+        return sb.toString();
     }
 }

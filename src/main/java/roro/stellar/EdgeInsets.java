@@ -48,7 +48,7 @@ public final class EdgeInsets {
     }
 
     public final Insets toPlatformInsets() {
-        return InsetsCompat.of(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     @Override

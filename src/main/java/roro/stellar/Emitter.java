@@ -7,5 +7,5 @@ public interface Emitter {
 
     void emit(Object timestamp);
 
-    WorkScope current();
+    kotlin.coroutines.CoroutineContext current();
 }

@@ -8,27 +8,27 @@ public abstract class LifecycleEventMapper {
 
     static {
         // Slots for constants not listed stay 0, which matches no case.
-        int[] indices = new int[ij1.b().length];
+        int[] indices = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            indices[ij1.ON_CREATE.ordinal()] = 1;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_STOP.ordinal()] = 2;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_START.ordinal()] = 3;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_PAUSE.ordinal()] = 4;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_RESUME.ordinal()] = 5;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_DESTROY.ordinal()] = 6;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            indices[ij1.ON_ANY.ordinal()] = 7;
+            indices[androidx.lifecycle.Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$roro$stellar$ij1 = indices;
     }

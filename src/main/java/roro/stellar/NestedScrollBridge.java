@@ -8,5 +8,5 @@ public interface NestedScrollBridge {
         return 0;
     }
 
-    void onNestedScroll(DensityScope source, int dy, int[] unconsumed, int[] offset);
+    void onNestedScroll(androidx.compose.ui.unit.Density source, int dy, int[] unconsumed, int[] offset);
 }

@@ -33,7 +33,7 @@ public class ObjectPool {
         return obj;
     }
 
-    public void release(PoolEntry entry) {
+    public void release(Object entry) {
         int count = this.size;
         Object[] items = this.pool;
         // When the pool is full, the entry is silently dropped. Duplicates are not checked here.

@@ -4,10 +4,10 @@ package roro.stellar;
  * Either style may be null. equals and hashCode treat null as an ordinary value.
  */
 public final class PlatformTextStyle {
-    public final SpanStyleInfo spanStyle;
-    public final ParagraphStyleInfo paragraphStyle;
+    public final androidx.compose.ui.text.PlatformSpanStyle spanStyle;
+    public final androidx.compose.ui.text.PlatformParagraphStyle paragraphStyle;
 
-    public PlatformTextStyle(SpanStyleInfo spanStyle, ParagraphStyleInfo paragraphStyle) {
+    public PlatformTextStyle(androidx.compose.ui.text.PlatformSpanStyle spanStyle, androidx.compose.ui.text.PlatformParagraphStyle paragraphStyle) {
         this.spanStyle = spanStyle;
         this.paragraphStyle = paragraphStyle;
     }
@@ -27,10 +27,10 @@ public final class PlatformTextStyle {
 
     @Override
     public final int hashCode() {
-        SpanStyleInfo span = this.spanStyle;
+        androidx.compose.ui.text.PlatformSpanStyle span = this.spanStyle;
         // A null part hashes as 0, so two null styles give 0.
         int hash = (span != null ? span.hashCode() : 0) * 31;
-        ParagraphStyleInfo paragraph = this.paragraphStyle;
+        androidx.compose.ui.text.PlatformParagraphStyle paragraph = this.paragraphStyle;
         return hash + (paragraph != null ? paragraph.hashCode() : 0);
     }
 

@@ -1,6 +1,6 @@
 package roro.stellar;
 
-import android.view.RenderNode;
+import android.graphics.RenderNode;
 
 /**
  * Helper for accessing features in {@link RenderNode}

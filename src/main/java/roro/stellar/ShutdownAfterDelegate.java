@@ -3,11 +3,11 @@ package roro.stellar;
 import java.util.concurrent.ThreadPoolExecutor;
 
 // Forwards to the delegate, then shuts the executor down.
-public final class ShutdownAfterDelegate extends Coroutines {
-    public final Coroutines delegate;
+public final class ShutdownAfterDelegate extends androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback {
+    public final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ShutdownAfterDelegate(Coroutines coroutines, ThreadPoolExecutor threadPoolExecutor) {
+    public ShutdownAfterDelegate(androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback coroutines, ThreadPoolExecutor threadPoolExecutor) {
         this.delegate = coroutines;
         this.executor = threadPoolExecutor;
     }
@@ -17,11 +17,11 @@ public final class ShutdownAfterDelegate extends Coroutines {
      * propagates. shutdown refuses new tasks but lets queued ones finish.
      */
     @Override
-    public final void onError(Throwable th) {
+    public final void onFailed(Throwable th) {
         final ThreadPoolExecutor executor = this.executor;
-        final Coroutines delegate = this.delegate;
+        final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate = this.delegate;
         try {
-            delegate.onError(th);
+            delegate.onFailed(th);
         } finally {
             executor.shutdown();
         }
@@ -32,11 +32,11 @@ public final class ShutdownAfterDelegate extends Coroutines {
      * deliveries are harmless.
      */
     @Override
-    public final void onNext(LoadResult result) {
+    public final void onLoaded(androidx.emoji2.text.MetadataRepo result) {
         final ThreadPoolExecutor executor = this.executor;
-        final Coroutines delegate = this.delegate;
+        final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate = this.delegate;
         try {
-            delegate.onNext(result);
+            delegate.onLoaded(result);
         } finally {
             executor.shutdown();
         }

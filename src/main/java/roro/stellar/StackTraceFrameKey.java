@@ -7,7 +7,7 @@ public final class StackTraceFrameKey {
     public final int groupKey;
     public final Integer groupOffset;
 
-    public StackTraceFrameKey(int groupKey, SourceInfo sourceInfo, Integer groupOffset) {
+    public StackTraceFrameKey(int groupKey, Object sourceInfo, Integer groupOffset) {
         this.groupKey = groupKey;
         this.groupOffset = groupOffset;
     }

@@ -39,6 +39,6 @@ public final class TextTransform {
         StringBuilder sb = new StringBuilder("TextGeometricTransform(scaleX=");
         sb.append(this.scaleX);
         sb.append(", skewX=");
-        return TextHelper.appendClosing(sb, this.skewX, ')');
+        return StringUtils.appendClosing(sb, this.skewX, ')');
     }
 }

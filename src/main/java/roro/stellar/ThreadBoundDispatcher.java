@@ -1,6 +1,6 @@
 package roro.stellar;
 
-public final class ThreadBoundDispatcher extends ThreadEventLoop {
+public final class ThreadBoundDispatcher extends kotlinx.coroutines.EventLoopImplBase {
     public final Thread thread;
 
     public ThreadBoundDispatcher(Thread thread) {

@@ -8,9 +8,9 @@ import android.view.WindowId;
  * A plain holder for one view's transition, animator, captured values, window id and name.
  */
 public final class ViewTransitionState {
-    public TransitionEffect transition;
+    public android.transition.Transition transition;
     public Animator animator;
-    public CapturedValues window;
+    public android.transition.TransitionValues window;
     public WindowId windowId;
     public View view;
     public String name;

@@ -6,5 +6,5 @@ import android.view.View;
  * Receives the view and its insets and returns the insets to pass on.
  */
 public interface WindowInsetsListener {
-    InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets);
+    androidx.core.view.WindowInsetsCompat onApplyInsets(View view, androidx.core.view.WindowInsetsCompat insets);
 }

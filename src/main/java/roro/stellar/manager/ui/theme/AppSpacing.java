@@ -1,6 +1,5 @@
 package roro.stellar.manager.ui.theme;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * 间距和尺寸规范
