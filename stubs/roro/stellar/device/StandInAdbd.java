@@ -2,14 +2,16 @@
 // It speaks the ADB messages CNXN, AUTH, OPEN, OKAY, WRTE and CLSE; lets in the keys it knows, and a new key when the
 // device's user allows it (userAllows, its setting); runs shell: with sh, writes files for sync: SEND,
 // and listens on a new port for tcpip:. On a wireless-debugging port (listenTls) it asks for TLS
-// (STLS) and lets in the client certificates of the keys it knows. The device's /data/local/tmp is a
-// folder of this machine.
+// (STLS) and lets in the client certificates of the keys it knows. Its pairing port (listenPairing) shows a
+// code (pairingCode, its setting) and lets in the key of a client that proves it knows the code (SPAKE2, then
+// the key under AES-GCM). The device's /data/local/tmp is a folder of this machine.
 package roro.stellar.device;
 
 import android.util.Base64;
 import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,6 +28,7 @@ import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.MessageDigest;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
@@ -37,12 +40,21 @@ import java.util.Date;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
+import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
+import org.bouncycastle.crypto.params.HKDFParameters;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.encoders.Hex;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -55,6 +67,10 @@ public final class StandInAdbd {
 
     /** What the device's user answers when a new key asks to be let in. */
     public volatile boolean userAllows;
+    /** The code its wireless-debugging pairing dialog shows. */
+    public volatile String pairingCode;
+    /** The device whose pairing dialog is on the screen. */
+    public static volatile StandInAdbd pairingDialog;
     private final Set<PublicKey> keys = ConcurrentHashMap.newKeySet();
     private final File dataLocalTmp;
 
@@ -72,13 +88,28 @@ public final class StandInAdbd {
         listen(port, true);
     }
 
-    private void listen(int port, boolean tls) throws IOException {
+    /** Listens on 127.0.0.1:port as the pairing port of "pair device with pairing code", and shows the code. */
+    public void listenPairing(int port) throws IOException {
+        pairingDialog = this;
+        listen(port, null);
+    }
+
+    /** The code on the screen's pairing dialog, or null when none shows. */
+    public static String shownPairingCode() {
+        StandInAdbd device = pairingDialog;
+        return device == null ? null : device.pairingCode;
+    }
+
+    private void listen(int port, Boolean tls) throws IOException {
         ServerSocket server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread accept = new Thread(() -> {
             while (true) {
                 try {
                     Socket socket = server.accept();
-                    Thread serve = new Thread(() -> serve(socket, tls), "adbd " + port);
+                    Thread serve = new Thread(() -> {
+                        if (tls == null) pair(socket);
+                        else serve(socket, tls);
+                    }, "adbd " + port);
                     serve.setDaemon(true);
                     serve.start();
                 } catch (IOException e) {
@@ -142,6 +173,66 @@ public final class StandInAdbd {
         } catch (Exception e) {
             Log.i("StandInAdbd", "connection ended: " + e);
         }
+    }
+
+    /** One pairing: TLS, SPAKE2 as the server on the shown code, then the client's key if it decrypts. */
+    private void pair(Socket socket) {
+        try (socket) {
+            SSLSocket secure = (SSLSocket) tlsContext().getSocketFactory().createSocket(socket, socket.getInetAddress().getHostAddress(), socket.getPort(), true);
+            secure.setUseClientMode(false);
+            secure.startHandshake();
+            DataInputStream in = new DataInputStream(secure.getInputStream());
+            DataOutputStream out = new DataOutputStream(secure.getOutputStream());
+            X9ECParameters curve = CustomNamedCurves.getByName("secp256r1");
+            ECPoint m = curve.getCurve().decodePoint(Hex.decode("02886e2f97ace46e55ba9dd7242579f2993b64e16ef3dcab95afd497333d8fa12f"));
+            ECPoint n = curve.getCurve().decodePoint(Hex.decode("03d8bbd6c639c62937b04d997f38c3770719c629d7014d49a24b4f98baa1292b49"));
+            BigInteger w = new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(pairingCode.getBytes(StandardCharsets.UTF_8))).mod(curve.getN());
+            BigInteger y = new BigInteger(256, new SecureRandom()).mod(curve.getN());
+            byte[] t = readPairing(in, 0);
+            byte[] s = curve.getG().multiply(y).add(n.multiply(w)).normalize().getEncoded(false);
+            writePairing(out, 0, s);
+            byte[] k = curve.getCurve().decodePoint(t).subtract(m.multiply(w)).multiply(y).normalize().getEncoded(false);
+            MessageDigest transcript = MessageDigest.getInstance("SHA-256");
+            for (byte[] part : new byte[][] {"adb pair client\0".getBytes(StandardCharsets.UTF_8),
+                    "adb pair server\0".getBytes(StandardCharsets.UTF_8), t, s, k, w.toByteArray()}) {
+                transcript.update(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(part.length).array());
+                transcript.update(part);
+            }
+            byte[] aesKey = new byte[16];
+            HKDFBytesGenerator hkdf = new HKDFBytesGenerator(new SHA256Digest());
+            hkdf.init(new HKDFParameters(transcript.digest(), null, "adb pairing_auth aes-128-gcm key".getBytes(StandardCharsets.UTF_8)));
+            hkdf.generateBytes(aesKey, 0, 16);
+            Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding");
+            gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, new byte[12]));
+            // A client with another code fails here, and the connection ends without its key.
+            byte[] peerInfo = gcm.doFinal(readPairing(in, 1));
+            int end = 1;
+            while (peerInfo[end] != 0) end++;
+            keys.add(parseKey(Arrays.copyOfRange(peerInfo, 1, end)));
+            byte[] ours = new byte[8192];
+            ours[0] = 1;
+            byte[] guid = "adb-standin".getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(guid, 0, ours, 1, guid.length);
+            gcm.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(aesKey, "AES"), new GCMParameterSpec(128, new byte[12]));
+            writePairing(out, 1, gcm.doFinal(ours));
+        } catch (Exception e) {
+            Log.i("StandInAdbd", "pairing refused: " + e);
+        }
+    }
+
+    private static byte[] readPairing(DataInputStream in, int type) throws IOException {
+        if (in.readUnsignedByte() != 1 || in.readUnsignedByte() != type) throw new IOException("bad pairing header");
+        byte[] payload = new byte[in.readInt()];
+        in.readFully(payload);
+        return payload;
+    }
+
+    private static void writePairing(DataOutputStream out, int type, byte[] payload) throws IOException {
+        out.writeByte(1);
+        out.writeByte(type);
+        out.writeInt(payload.length);
+        out.write(payload);
+        out.flush();
     }
 
     private static void shell(Stream stream, String command) throws IOException {

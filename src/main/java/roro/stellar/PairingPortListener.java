@@ -5,12 +5,15 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
+import roro.stellar.manager.adb.AdbMdns;
 import roro.stellar.manager.adb.AdbPairingService;
 
 /**
  * kind 0 handles the pairing port, and any other kind handles the connect port.
  */
-public final class PairingPortListener implements h22 {
+public final class PairingPortListener implements Observer<Integer> {
 
     public final int kind;
     public final AdbPairingService service;
@@ -21,7 +24,7 @@ public final class PairingPortListener implements h22 {
     }
 
     @Override
-    public final void i(Object port) {
+    public final void onChanged(Integer port) {
         switch (kind) {
           case 0: {
               AdbPairingService service = this.service;
@@ -77,12 +80,11 @@ public final class PairingPortListener implements h22 {
               final int connectPort = (Integer) port;
               Log.i("AdbPairingService", "连接服务端口: " + connectPort);
               if (connectPort > 0) {
-                  // The running discovery is stopped and its executor shut down before ConnectTask
+                  // The running discovery is stopped before ConnectTask
                   // is posted. A non-positive port leaves the discovery running.
-                  PortDiscovery discovery = it.connectDiscovery;
+                  AdbMdns discovery = it.connectDiscovery;
                   if (discovery != null) {
                       discovery.stop();
-                      discovery.executor.shutdown();
                   }
                   it.connectDiscovery = null;
                   Runnable task = new ConnectTask(connectPort, it);

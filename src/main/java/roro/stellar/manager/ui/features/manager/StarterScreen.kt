@@ -1,5 +1,9 @@
 package roro.stellar.manager.ui.features.manager
 
+import android.Manifest
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,12 +19,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -28,12 +34,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import roro.stellar.manager.R
+import roro.stellar.manager.adb.AdbInvalidPairingCodeException
+import roro.stellar.manager.adb.AdbPairingService
 
 /** Shows the start steps, the starter's output and the error; closes itself after success. */
 @Composable
@@ -45,12 +54,36 @@ fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
     val outputLines = viewModel.outputLines.collectAsState()
     val scrollState = rememberScrollState()
     val logVisible = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val pairingCodeValue = remember { mutableStateOf<String?>(null) }
+    val showPairingCodeDialog = remember { mutableStateOf(false) }
+    val pairingTitle = stringResource(R.string.wireless_debugging_pairing)
+    val notificationTitle = stringResource(R.string.grant_notification_permission)
+    val notificationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        viewModel.setNotificationPermission(it)
+    }
+    val pairing = steps.value.any { it.title == pairingTitle && it.status == StepStatus.RUNNING }
 
     LaunchedEffect(currentStepIndex.value) {
         starterScreenScrollEffect(scrollState, currentStepIndex)
     }
     LaunchedEffect(isCompleted.value) {
         starterScreenAutoCloseEffect(onClose, isCompleted, steps, errorMessage)
+    }
+    LaunchedEffect(pairing) {
+        if (pairing) starterScreenPairingCodeEffect(context, pairingCodeValue, showPairingCodeDialog)
+    }
+    LaunchedEffect(viewModel) {
+        // The pairing service's outcome: the start goes on, or the pairing step shows why it failed.
+        AdbPairingService.result.collect { result ->
+            val index = viewModel.steps.value.indexOfFirst { it.title == pairingTitle }
+            if (index >= 0 && result is Int) viewModel.continueAfterSetup()
+            if (index >= 0 && result is Throwable) {
+                viewModel.updateStep(index, StepStatus.ERROR,
+                    if (result is AdbInvalidPairingCodeException) context.getString(R.string.pairing_code_invalid)
+                    else context.getString(R.string.error_connection_failed, result.message ?: ""))
+            }
+        }
     }
     LaunchedEffect(outputLines.value.isNotEmpty()) {
         if (outputLines.value.isNotEmpty()) starterScreenLogRevealEffect(scrollState, steps, logVisible)
@@ -74,7 +107,13 @@ fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
                     StepRow(step)
                     // A step that waits for the user (wireless debugging turned on) goes on from here.
                     if (step.needsUserAction) {
-                        Button(onClick = { viewModel.viewModelScope.launch { viewModel.runContinueAfterSetup() } }) {
+                        Button(onClick = {
+                            if (step.title == notificationTitle && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+                            } else {
+                                viewModel.viewModelScope.launch { viewModel.runContinueAfterSetup() }
+                            }
+                        }) {
                             Text(stringResource(R.string.starter_continue))
                         }
                     }
@@ -91,6 +130,18 @@ fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
                     Text(stringResource(R.string.starter_close))
                 }
             }
+        }
+        if (showPairingCodeDialog.value) {
+            AlertDialog(
+                onDismissRequest = { showPairingCodeDialog.value = false },
+                title = { Text(stringResource(R.string.pairing_code_label)) },
+                text = { Text(pairingCodeValue.value.orEmpty(), style = MaterialTheme.typography.headlineMedium) },
+                confirmButton = {
+                    TextButton(onClick = { showPairingCodeDialog.value = false }) {
+                        Text(stringResource(R.string.starter_close))
+                    }
+                }
+            )
         }
         AnimatedVisibility(visible = logVisible.value) {
             Card(modifier = Modifier.fillMaxWidth()) {

@@ -356,17 +356,7 @@ class StarterViewModel(
                 adbMdns?.stop()
                 adbMdns = null
                 viewModelScope.launch(Dispatchers.IO) {
-                    val detectedPortMsg = context.getString(R.string.port_detected, discoveredPort)
-                    updateStep(0, StepStatus.COMPLETED, detectedPortMsg)
-                    detectedPort = discoveredPort
-
-                    withContext(Dispatchers.Main) {
-                        updateStep(1, StepStatus.RUNNING, context.getString(R.string.checking_pairing_status))
-                        delay(500)
-                        updateStep(1, StepStatus.COMPLETED, context.getString(R.string.wireless_pairing_enabled))
-
-                        startAdbConnection(host ?: "127.0.0.1", discoveredPort)
-                    }
+                    observeDiscoveredPort(viewModelScope, discoveredPort)
                 }
             }
         }
@@ -426,7 +416,7 @@ class StarterViewModel(
         )
         insertStep(2, pairStep)
 
-        val newPairingStepIndex = if (hasNotificationPermission) 2 else 1
+        val newPairingStepIndex = if (hasNotificationPermission) 3 else 2
         _currentStepIndex.value = newPairingStepIndex
 
         // The pairing service is only started on Android 11 (API 30) and up.
