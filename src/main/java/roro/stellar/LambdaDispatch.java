@@ -2,10 +2,8 @@ package roro.stellar;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Matrix;
-import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -15,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import roro.stellar.manager.adb.AdbPairingService;
+import roro.stellar.manager.ui.features.manager.StarterViewModel;
 
 /**
  * Holds the bodies of several small one-argument lambdas; {@link #kind} selects the body.
@@ -263,53 +261,14 @@ public final class LambdaDispatch implements Action {
                 }
             case 11:
                 {
-                    PairingViewModel model = (PairingViewModel) this.first;
+                    StarterViewModel model = (StarterViewModel) this.first;
                     Context toastContext = (Context) this.second;
                     Boolean value = (Boolean) arg;
                     boolean enabled = value;
-                    Context context = model.context;
-                    MutableFlow enabledFlow = model.enabledFlow;
-                    // The new value is written to the flow before any step changes.
-                    enabledFlow.compareAndSet(null, value);
-                    if (enabled) {
-                        // Finds the index of the first step whose title matches the resource
-                        // string, or -1 when none matches.
-                        List steps = (List) model.steps.getValue();
-                        Iterator iterator = steps.iterator();
-                        int i2 = 0;
-                        while (true) {
-                            if (!iterator.hasNext()) {
-                                i2 = -1;
-                                break;
-                            }
-                            if (CoreUtils.areEqual(((StepItem) iterator.next()).title, context.getString(2131689715))) {
-                                break;
-                            }
-                            i2++;
-                        }
-                        if (i2 >= 0) {
-                            // The matched step moves to status 3 with new text. The following
-                            // step, if one exists, moves to status 2 and keeps its description.
-                            model.updateStep(i2, 3, context.getString(2131689936), false);
-                            int i3 = i2 + 1;
-                            if (i3 < steps.size()) {
-                                model.updateStep(i3, 2, ((StepItem) steps.get(i3)).description, true);
-                            }
-                        }
-                        // Wireless debugging pairing exists from API 30 (Android 11), so earlier
-                        // versions only get the step updates.
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            boolean running = AdbPairingService.running;
-                            Intent intent = new Intent(context, AdbPairingService.class).setAction("start");
-                            try {
-                                // A failure to start the service is logged and swallowed, so the
-                                // step updates already made remain.
-                                ContextCompatHelper.startForegroundService(context, intent);
-                            } catch (Throwable e1) {
-                                Log.e("StellarManager", "\u542f\u52a8\u524d\u53f0\u670d\u52a1\u5931\u8d25", e1);
-                            }
-                        }
-                    }
+                    // The result goes to the view model's notification-permission flag. A grant
+                    // completes the notification step, makes the next step current and, on API 30
+                    // and up, starts AdbPairingService.
+                    model.setNotificationPermission(enabled);
                     // Disabling leaves the steps unchanged and only shows a toast.
                     if (!enabled) {
                         ToastHelper.show(toastContext, 2131689921, toastContext, 1);
@@ -318,14 +277,14 @@ public final class LambdaDispatch implements Action {
                 }
             case 12:
                 {
-                    PairingViewModel model = (PairingViewModel) this.first;
-                    String port = (String) this.second;
-                    // The throwable in arg is logged at warning level. The model is then started
-                    // with originalPort and the captured port.
+                    StarterViewModel model = (StarterViewModel) this.first;
+                    String host = (String) this.second;
+                    // The throwable in arg is logged at warning level. The start then goes on with
+                    // the detected port and the captured host.
                     Log.w("StellarManager",
                             "\u7aef\u53e3\u5207\u6362\u5931\u8d25\uff0c\u4f7f\u7528\u539f\u7aef\u53e3\u542f\u52a8",
                             (Throwable) arg);
-                    model.startWithPort(model.originalPort, port);
+                    model.startAdbConnection(host, model.getDetectedPort$stellar_manager());
                     return KotlinUnit.INSTANCE;
                 }
             case 13:

@@ -432,6 +432,8 @@ class StarterViewModel(
      */
     fun startAdbConnection(host: String, port: Int) {
         addOutputLine("Connecting to $host:$port...")
+        // Steps inserted before the connect step (pairing) move the ADB steps along by as many.
+        val shift = _steps.value.indexOfFirst { it.title == context.getString(R.string.connect_adb_service) }.coerceAtLeast(2) - 2
 
         adbWirelessHelper.startStellarViaAdb(
             host = host,
@@ -444,36 +446,36 @@ class StarterViewModel(
 
                     when {
                         output.contains("进度：1/7 - 读取 starter") -> {
-                            updateStep(2, StepStatus.COMPLETED, context.getString(R.string.adb_connected_port, port))
-                            updateStep(3, StepStatus.RUNNING, context.getString(R.string.reading_starter_file))
+                            updateStep(2 + shift, StepStatus.COMPLETED, context.getString(R.string.adb_connected_port, port))
+                            updateStep(3 + shift, StepStatus.RUNNING, context.getString(R.string.reading_starter_file))
                         }
                         output.contains("进度：2/7 - 写入 starter") -> {
-                            updateStep(3, StepStatus.COMPLETED, context.getString(R.string.starter_file_read_complete))
-                            updateStep(4, StepStatus.RUNNING, context.getString(R.string.creating_files))
+                            updateStep(3 + shift, StepStatus.COMPLETED, context.getString(R.string.starter_file_read_complete))
+                            updateStep(4 + shift, StepStatus.RUNNING, context.getString(R.string.creating_files))
                         }
                         output.contains("进度：3/7 - 设置") -> {
-                            updateStep(4, StepStatus.COMPLETED, context.getString(R.string.files_created))
-                            updateStep(5, StepStatus.RUNNING, context.getString(R.string.setting_permissions))
+                            updateStep(4 + shift, StepStatus.COMPLETED, context.getString(R.string.files_created))
+                            updateStep(5 + shift, StepStatus.RUNNING, context.getString(R.string.setting_permissions))
                         }
                         output.contains("进度：4/7 - 杀死") -> {
-                            updateStep(5, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
+                            updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
                         }
                         output.contains("进度：5/7 - 启动") -> {
-                            updateStep(5, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
-                            updateStep(6, StepStatus.RUNNING, context.getString(R.string.starting_service_process))
+                            updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
+                            updateStep(6 + shift, StepStatus.RUNNING, context.getString(R.string.starting_service_process))
                         }
                         output.contains("进度：6/7 - 等待") -> {
-                            updateStep(6, StepStatus.COMPLETED, context.getString(R.string.service_process_started))
-                            updateStep(7, StepStatus.RUNNING, context.getString(R.string.waiting_response_ellipsis))
+                            updateStep(6 + shift, StepStatus.COMPLETED, context.getString(R.string.service_process_started))
+                            updateStep(7 + shift, StepStatus.RUNNING, context.getString(R.string.waiting_response_ellipsis))
                         }
                         output.contains("进度：7/7 - 完成") -> {
-                            updateStep(7, StepStatus.COMPLETED, context.getString(R.string.start_complete_emoji))
+                            updateStep(7 + shift, StepStatus.COMPLETED, context.getString(R.string.start_complete_emoji))
                             setSuccess()
                         }
                         // Byte-count lines only refresh the description while step 3 is current.
                         // They are ignored at any other index.
-                        currentStepIndex == 3 && output.contains("bytes=") -> {
-                            updateStep(3, StepStatus.RUNNING, output)
+                        currentStepIndex == 3 + shift && output.contains("bytes=") -> {
+                            updateStep(3 + shift, StepStatus.RUNNING, output)
                         }
                     }
                 }
@@ -490,7 +492,7 @@ class StarterViewModel(
                         }
                         // Every connection error is shown on step 2 (connect ADB), whichever step
                         // was running.
-                        updateStep(2, StepStatus.ERROR, errorMsg)
+                        updateStep(2 + shift, StepStatus.ERROR, errorMsg)
                         _errorMessage.value = error.message
                     }
                 }

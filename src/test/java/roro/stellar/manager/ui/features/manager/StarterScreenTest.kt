@@ -101,7 +101,7 @@ class StarterScreenTest {
             })
         }
         runUntil { viewModel.steps.value[0].status == StepStatus.COMPLETED }
-        assertEquals(context.getString(R.string.port_detected, 40002), viewModel.steps.value[0].description)
+        assertEquals(context.getString(R.string.port_available, 40002), viewModel.steps.value[0].description)
     }
 
     @Test
