@@ -94,7 +94,11 @@ class MainActivityTest {
     fun homeWirelessAdbStartPairsWithTheCodeFromTheNotificationAndShowsTheServerRunning() {
         homeShowsNoServer()
         shadowOf(compose.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // Wireless debugging is on and has never seen the app's key; its pairing dialog shows a code.
+        // Wireless debugging is on (adbd is not in TCP/IP mode) and has never seen the app's key; its pairing
+        // dialog shows a code.
+        ShadowSystemProperties.override("service.adb.tcp.port", "-1")
+        // The saved TCP/IP port is one that no adbd of an earlier test listens on.
+        StellarSettings.preferences!!.edit().putString("tcpip_port", ServerSocket(0).use { it.localPort }.toString()).commit()
         val device = StandInAdbd()
         val connectPort = ServerSocket(0).use { it.localPort }
         val pairingPort = ServerSocket(0).use { it.localPort }
