@@ -2,6 +2,7 @@ package roro.stellar.manager.ui.features.manager
 
 import android.Manifest
 import android.os.Build
+import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
@@ -61,6 +62,7 @@ fun StarterScreen(viewModel: StarterViewModel, onClose: () -> Unit) {
     val notificationTitle = stringResource(R.string.grant_notification_permission)
     val notificationPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
         viewModel.setNotificationPermission(it)
+        if (!it) Toast.makeText(context, R.string.notification_permission_denied, Toast.LENGTH_LONG).show()
     }
     val pairing = steps.value.any { it.title == pairingTitle && it.status == StepStatus.RUNNING }
 

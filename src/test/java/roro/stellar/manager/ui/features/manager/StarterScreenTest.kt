@@ -105,6 +105,30 @@ class StarterScreenTest {
     }
 
     @Test
+    fun anUnpairedPortWithoutNotificationPermissionWaitsForTheGrantThenStartsPairing() {
+        val viewModel = StarterViewModel(context, false, null, 0, false)
+        compose.setContent { StarterScreen(viewModel) {} }
+        val nsd = Shadow.extract<ShadowNsdManager>(context.getSystemService(NsdManager::class.java))
+        runUntil { !nsd.getDiscoveryListeners("_adb-tls-connect._tcp").isNullOrEmpty() }
+        val found = NsdServiceInfo().apply { serviceName = "adb"; serviceType = "_adb-tls-connect._tcp" }
+        nsd.getDiscoveryListeners("_adb-tls-connect._tcp")!!.single().onServiceFound(found)
+        nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
+            host = InetAddress.getLoopbackAddress()
+            port = java.net.ServerSocket(0).use { it.localPort }
+        })
+        val pairing = context.getString(R.string.wireless_debugging_pairing)
+        runUntil { viewModel.steps.value.any { it.title == pairing } }
+        assertEquals(context.getString(R.string.grant_notification_permission), viewModel.steps.value[2].title)
+        assertEquals(2, viewModel.currentStepIndex.value)
+        assertEquals(null, shadowOf(context).nextStartedService)
+
+        viewModel.setNotificationPermission(true)
+        runUntil { viewModel.steps.value[3].status == StepStatus.RUNNING }
+        assertEquals(StepStatus.COMPLETED, viewModel.steps.value[2].status)
+        assertEquals("start", shadowOf(context).nextStartedService.action)
+    }
+
+    @Test
     fun whenMdnsGivesUpTheUserTurnsOnWirelessDebuggingAndContinues() {
         val viewModel = StarterViewModel(context, false, null, 0, false)
         compose.setContent { StarterScreen(viewModel) {} }
