@@ -1,6 +1,6 @@
 package roro.stellar;
 
-import android.util.Log;
+import roro.stellar.manager.util.Logger;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class AppLaunchCoroutine implements Function2<Object, Continuation<
                 ServiceManager.attachApplication(new ManagerApplicationBinder(), application.getPackageName());
             }
         } catch (RuntimeException e) {
-            Log.w("StellarManager", "attachApplication", e);
+            Logger.LOGGER.w("attachApplication", e);
         }
         return KotlinUnit.INSTANCE;
     }

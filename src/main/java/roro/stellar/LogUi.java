@@ -11,6 +11,20 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.db.AppDatabase;
 
 public abstract class LogUi {
@@ -28,12 +42,12 @@ public abstract class LogUi {
     public static final void Loading(int changed, UiComposer composer) {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            UiModifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
-            LayoutPolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
+            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, modifier);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, modifier);
+            Function0 factory = NodeProperties.factory;
             // Only the first pass creates the node. Later passes reuse it, and the setters below
             // push the current policy, locals, key hash and modifier onto it. Every layout in this
             // class follows this pattern.
@@ -67,13 +81,13 @@ public abstract class LogUi {
     public static final void Progress(int changed, UiComposer composer) {
         composer.startRestartGroup(-1684685297);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
-            LayoutPolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            Modifier base = Modifier.Companion;
+            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
+            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, modifier);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, modifier);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -102,12 +116,12 @@ public abstract class LogUi {
     public static final void Spinner(int changed, UiComposer composer) {
         composer.startRestartGroup(-919888934);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            FillModifier fill = Sizing.fillMaxSize;
-            LayoutPolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            Modifier fill = Sizing.fillMaxSize;
+            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, fill);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, fill);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -134,7 +148,7 @@ public abstract class LogUi {
      * Horizontally scrollable row with one chip per entry of logLevels, spaced and vertically
      * padded by 8.
      */
-    public static final void LevelFilter(Set set, ValueAction onToggle, UiComposer composer, int changed) {
+    public static final void LevelFilter(Set set, Function1 onToggle, UiComposer composer, int changed) {
         composer.startRestartGroup(-1463863421);
         int dirty;
         // A nonzero value in a parameter's bits means the caller already knows whether it changed.
@@ -149,15 +163,15 @@ public abstract class LogUi {
         // The second argument is false only when the masked flags equal 18 (2|16), meaning both
         // parameters carry their unchanged mark and bit 0 is clear.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            UiModifier scrolled = ComposeLambdas.scrollHorizontally(Sizing.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
+            Modifier scrolled = ComposeLambdas.scrollHorizontally(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
             float horizontal = Spacing.horizontal;
             float spacing = 8;
-            UiModifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
-            RowPolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignments.rowAlignment, composer, 6);
+            Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignments.rowAlignment, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, padded);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, padded);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -213,17 +227,17 @@ public abstract class LogUi {
     /**
      * Column of full-width chips, one per level, spaced 4 apart.
      */
-    public static final void LevelFilterRow(Set set, ValueAction onToggle, UiComposer composer, int changed) {
+    public static final void LevelFilterRow(Set set, Function1 onToggle, UiComposer composer, int changed) {
         composer.startRestartGroup(-716174035);
         int flags = (composer.changedInstance(set) ? 4 : 2) | changed | (composer.changedInstance(onToggle) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignments.columnAlignment, composer, 6);
+            Modifier base = Modifier.Companion;
+            Modifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignments.columnAlignment, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, modifier);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, modifier);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -261,14 +275,14 @@ public abstract class LogUi {
         }
     }
 
-    public static final void LevelChip(String key, String label, boolean selected, Action onClick, UiModifier modifier, UiComposer composer, int changed, int defaults) {
+    public static final void LevelChip(String key, String label, boolean selected, Action onClick, Modifier modifier, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-1593710830);
         int flags = (composer.changed(key) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16) | (composer.changedFlag(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         // Bit 0x10 of defaults means modifier was omitted. It is then marked static (0x6000) and
         // replaced by EmptyModifier inside the body, which is how LevelFilter's null with defaults
         // 16 becomes EmptyModifier.
         int modifierDefault = defaults & 0x10;
-        UiModifier chipModifier;
+        Modifier chipModifier;
         if (modifierDefault != 0) {
             flags |= 0x6000;
             chipModifier = modifier;
@@ -281,10 +295,10 @@ public abstract class LogUi {
         // 9362 is 2|16|128|1024|8192, the unchanged marks of all five parameters.
         if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
             if (modifierDefault != 0) {
-                chipModifier = EmptyModifier.INSTANCE;
+                chipModifier = Modifier.Companion;
             }
             long levelColor = levelColor(key, composer);
-            CornerShape shape = ShapeStyles.defaults.chipShape;
+            Shape shape = ShapeStyles.defaults.chipShape;
             long background;
             if (selected) {
                 composer.startReplaceGroup(1747227813);
@@ -361,7 +375,7 @@ public abstract class LogUi {
         return fallback;
     }
 
-    public static final void LogLine(String line, UiModifier modifier, UiComposer composer, int changed) {
+    public static final void LogLine(String line, Modifier modifier, UiComposer composer, int changed) {
         composer.startRestartGroup(412811676);
         int flags = (composer.changed(line) ? 4 : 2) | changed | (composer.changed(modifier) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
@@ -409,7 +423,7 @@ public abstract class LogUi {
      * Stacks the search header, the level filter and a half-alpha divider, then a spinner, the
      * empty card or the log list.
      */
-    public static final void LogContent(ContentPadding padding, String query, ValueAction onQueryChange, Set levels, ValueAction onToggleLevel, List lines, boolean loading, boolean appending, ListScrollState listState, UiComposer composer, int changed) {
+    public static final void LogContent(PaddingValues padding, String query, Function1 onQueryChange, Set levels, Function1 onToggleLevel, List lines, boolean loading, boolean appending, LazyListState listState, UiComposer composer, int changed) {
         composer.startRestartGroup(-1951933632);
         int dirty;
         if ((changed & 6) == 0) {
@@ -442,13 +456,13 @@ public abstract class LogUi {
         // 38347922 is 2|16|128|1024|8192|65536|524288|4194304|33554432, the unchanged marks of all
         // nine parameters.
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
-            FillModifier fill = Sizing.fillMaxSize;
-            UiModifier modifier = LayoutHelpers.padContent(fill, padding);
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignments.columnAlignment, composer, 0);
+            Modifier fill = Sizing.fillMaxSize;
+            Modifier modifier = LayoutHelpers.padContent(fill, padding);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignments.columnAlignment, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            UiModifier materialized = Modifiers.materialize(composer, modifier);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier materialized = Modifiers.materialize(composer, modifier);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -489,7 +503,7 @@ public abstract class LogUi {
                 }
                 // flags >> 21 & 0x70 moves listState's marks into the second parameter slot of the
                 // lazy column.
-                LazyLists.lazyColumn(fill, listState, null, null, null, null, false, null, (ValueAction) content, composer, flags >> 21 & 0x70 | 6);
+                LazyLists.lazyColumn(fill, listState, null, null, null, null, false, null, (Function1) content, composer, flags >> 21 & 0x70 | 6);
                 composer.end(false);
             }
             composer.end(true);
@@ -502,7 +516,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void Header(String query, ValueAction onQueryChange, UiComposer composer, int changed) {
+    public static final void Header(String query, Function1 onQueryChange, UiComposer composer, int changed) {
         composer.startRestartGroup(112581990);
         int flags;
         if ((changed & 6) == 0) {
@@ -514,7 +528,7 @@ public abstract class LogUi {
             flags |= composer.changedInstance(onQueryChange) ? 32 : 16;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -538,15 +552,15 @@ public abstract class LogUi {
             // sequence of remembered values below must stay the same on every pass. Inserting,
             // removing, reordering or making one of them conditional shifts every later slot.
             Object scopeValue = composer.rememberedValue();
-            EmptyValue empty = Remembered.EMPTY;
+            Object empty = Remembered.EMPTY;
             if (scopeValue == empty) {
                 scopeValue = ComposeHelpers.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            UiScope coroutineScope = (UiScope) scopeValue;
+            CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             Object databaseValue = composer.rememberedValue();
             if (databaseValue == empty) {
-                databaseValue = AppDatabase.Companion.getInstance(context);
+                databaseValue = AppDatabase.get(context);
                 composer.updateRememberedValue(databaseValue);
             }
             AppDatabase database = (AppDatabase) databaseValue;
@@ -555,35 +569,35 @@ public abstract class LogUi {
                 entriesValue = States.mutableStateOf(EmptyListValue.INSTANCE);
                 composer.updateRememberedValue(entriesValue);
             }
-            MutableValue entries = (MutableValue) entriesValue;
+            MutableState entries = (MutableState) entriesValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
                 loadingValue = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(loadingValue);
             }
-            MutableValue loading = (MutableValue) loadingValue;
+            MutableState loading = (MutableState) loadingValue;
             Object loadingMoreValue = composer.rememberedValue();
             if (loadingMoreValue == empty) {
                 loadingMoreValue = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(loadingMoreValue);
             }
-            MutableValue loadingMore = (MutableValue) loadingMoreValue;
+            MutableState loadingMore = (MutableState) loadingMoreValue;
             Object hasMoreValue = composer.rememberedValue();
             if (hasMoreValue == empty) {
                 hasMoreValue = States.mutableStateOf(Boolean.TRUE);
                 composer.updateRememberedValue(hasMoreValue);
             }
-            MutableValue hasMore = (MutableValue) hasMoreValue;
-            ListScrollState listState = ListScrollStates.remember(composer);
+            MutableState hasMore = (MutableState) hasMoreValue;
+            LazyListState listState = ListScrollStates.remember(composer);
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
             boolean landscape = ((Configuration) composer.consume(AndroidLocals.localConfiguration)).orientation == 2;
             Object preferencesValue = composer.rememberedValue();
             if (preferencesValue == empty) {
-                preferencesValue = AppPrefs.preferences;
-                // When AppPrefs.preferences is null, an EmptyPreferences instance is remembered
+                preferencesValue = StellarSettings.preferences;
+                // When StellarSettings.preferences is null, an InMemoryPreferences instance is remembered
                 // instead, so the getString calls below never run on null.
                 if (preferencesValue == null) {
-                    preferencesValue = new EmptyPreferences();
+                    preferencesValue = new InMemoryPreferences();
                 }
                 composer.updateRememberedValue(preferencesValue);
             }
@@ -611,14 +625,14 @@ public abstract class LogUi {
                 levelsValue = States.mutableStateOf(set);
                 composer.updateRememberedValue(levelsValue);
             }
-            MutableValue selectedLevels = (MutableValue) levelsValue;
+            MutableState selectedLevels = (MutableState) levelsValue;
             Object queryValue = composer.rememberedValue();
             if (queryValue == empty) {
                 String string2 = sharedPreferences.getString("logs_search_query", "");
                 queryValue = States.mutableStateOf(string2 != null ? string2 : "");
                 composer.updateRememberedValue(queryValue);
             }
-            MutableValue searchQuery = (MutableValue) queryValue;
+            MutableState searchQuery = (MutableState) queryValue;
             // The level toggle is rebuilt when the preferences instance changes, so it always
             // writes to the current one.
             boolean preferencesChanged = composer.changedInstance(sharedPreferences);
@@ -627,7 +641,7 @@ public abstract class LogUi {
                 toggleValue = new LevelSelectionLambda(sharedPreferences, selectedLevels, 2);
                 composer.updateRememberedValue(toggleValue);
             }
-            ValueAction onToggleLevel = (ValueAction) toggleValue;
+            Function1 onToggleLevel = (Function1) toggleValue;
             List currentEntries = (List) entries.getValue();
             Set currentLevels = (Set) selectedLevels.getValue();
             String currentQuery = (String) searchQuery.getValue();
@@ -674,7 +688,7 @@ public abstract class LogUi {
                 sourceValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(sourceValue);
             }
-            MutableValue source = (MutableValue) sourceValue;
+            MutableState source = (MutableState) sourceValue;
             boolean refreshInvalid = composer.changedInstance(coroutineScope) | composer.changedInstance(database) | composer.changedInstance(context);
             Object refreshValue = composer.rememberedValue();
             if (refreshInvalid || refreshValue == empty) {
@@ -714,7 +728,7 @@ public abstract class LogUi {
                 composer.updateRememberedValue(initialLoadValue);
             }
             SuspendAction initialLoad = (SuspendAction) initialLoadValue;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             // The key is the constant unit value, so it never changes between passes and never
             // restarts the initial load.
             ComposeHelpers.launchedEffect(unit, composer, initialLoad);
@@ -779,12 +793,12 @@ public abstract class LogUi {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            RowPolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignments.rowAlignment, composer, 0);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignments.rowAlignment, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
-            LocalMap localMap = composer.currentLocalMap();
-            EmptyModifier base = EmptyModifier.INSTANCE;
-            UiModifier materialized = Modifiers.materialize(composer, base);
-            NodeFactory factory = NodeProperties.factory;
+            CompositionLocalMap localMap = composer.currentLocalMap();
+            Modifier base = Modifier.Companion;
+            Modifier materialized = Modifiers.materialize(composer, base);
+            Function0 factory = NodeProperties.factory;
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -797,8 +811,8 @@ public abstract class LogUi {
             ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
             ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
             ShapeSet shapes = ShapeStyles.defaults;
-            CornerShape buttonShape = shapes.buttonShape;
-            LocalKey paletteKey = Themes.localPalette;
+            Shape buttonShape = shapes.buttonShape;
+            CompositionLocal paletteKey = Themes.localPalette;
             Surfaces.clickableSurface(onFirst, null, false, buttonShape, ((Palette) composer.consume(paletteKey)).controlColor, 0L, 0.0f, 0.0f, null, null, ComposeLambdas.firstButtonContent, composer, flags & 0xe | 0xc00, 998);
             float gap = 8;
             Spacers.spacer(composer, Sizing.width(base, gap));
@@ -814,7 +828,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void setEnabled(MutableValue state, boolean z) {
+    public static final void setEnabled(MutableState state, boolean z) {
         state.setValue(Boolean.valueOf(z));
     }
 

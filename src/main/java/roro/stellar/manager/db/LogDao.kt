@@ -13,4 +13,16 @@ class LogDao internal constructor(private val db: AppDatabase) {
             lines
         }
     }
+
+    /** Appends one line (Logger's writer). */
+    fun insert(text: String) = db.withConnection { connection ->
+        connection.prepare("INSERT INTO logs (text) VALUES (?)").use { statement ->
+            statement.bindText(1, text)
+            statement.step()
+        }
+        Unit
+    }
+
+    /** Deletes every row (the log screen's clear action). */
+    fun clear() = db.withConnection { connection -> connection.prepare("DELETE FROM logs").use { it.step() }; Unit }
 }

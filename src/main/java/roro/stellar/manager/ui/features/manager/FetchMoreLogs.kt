@@ -2,6 +2,7 @@ package roro.stellar.manager.ui.features.manager
 
 import androidx.compose.runtime.MutableState
 
+import roro.stellar.LogUi
 import roro.stellar.manager.db.AppDatabase
 
 // Pages from the cached service logs when present, otherwise from the database.
@@ -17,6 +18,6 @@ internal fun fetchMoreLogs(
         // return 10 items.
         cached.drop(offset).take(pageSize)
     } else {
-        db.logDao().getPage(pageSize, offset)
+        LogUi.toLogEntries(offset, db.logDao().getPage(pageSize, offset))
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import roro.stellar.LogUi
 import roro.stellar.manager.db.AppDatabase
 
 suspend fun loadLogsPage(
@@ -26,7 +27,7 @@ suspend fun loadLogsPage(
 
     try {
         val (page, cached) = withContext(Dispatchers.IO) {
-            val page = db.logDao().getPage(pageSize, 0)
+            val page = LogUi.toLogEntries(0, db.logDao().getPage(pageSize, 0))
             page to null
         }
         allServiceLogs.value = cached

@@ -36,6 +36,7 @@ import roro.stellar.manager.adb.AdbMdns
 import roro.stellar.manager.adb.AdbPairingService
 import roro.stellar.manager.adb.AdbWirelessHelper
 import roro.stellar.manager.startup.command.Starter
+import roro.stellar.manager.util.Logger
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLProtocolException
 
@@ -152,7 +153,7 @@ class StarterViewModel(
                     addOutputLine(output)
                 },
                 onError = { e ->
-                    Log.w("StellarManager", "端口切换失败，使用原端口启动", e)
+                    Logger.LOGGER.w("端口切换失败，使用原端口启动", e)
                     startAdbConnection(targetHost, detectedPort)
                 },
                 onComplete = {
@@ -259,7 +260,7 @@ class StarterViewModel(
         try {
             context.startForegroundService(intent)
         } catch (e: Throwable) {
-            Log.e("StellarManager", "启动前台服务失败", e)
+            Logger.LOGGER.e("启动前台服务失败", e)
         }
     }
 

@@ -1,0 +1,59 @@
+package roro.stellar
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.dp
+
+/** The colour roles the log screen reads, as packed colours. */
+class Palette(
+    @JvmField val cardColor: Long,
+    @JvmField val controlColor: Long,
+    @JvmField val dividerColor: Long,
+    @JvmField val verboseColor: Long,
+    @JvmField val infoColor: Long,
+    @JvmField val errorColor: Long,
+    @JvmField val defaultColor: Long,
+)
+
+object Themes {
+    @JvmField
+    val localPalette = staticCompositionLocalOf {
+        Palette(
+            ComposeHelpers.color(0xFFF3F1F8), ComposeHelpers.color(0xFFE6E1EF), ComposeHelpers.color(0xFF79747E),
+            ComposeHelpers.color(0xFF8E8E93), ComposeHelpers.color(0xFF2E7D32), ComposeHelpers.color(0xFFC62828),
+            ComposeHelpers.color(0xFF49454F),
+        )
+    }
+}
+
+class ShapeSet(
+    @JvmField val cardShape: Shape,
+    @JvmField val chipShape: Shape,
+    @JvmField val headerShape: Shape,
+    @JvmField val lineShape: Shape,
+    @JvmField val buttonShape: Shape,
+)
+
+object ShapeStyles {
+    @JvmField
+    val defaults = ShapeSet(RoundedCornerShape(16.dp), RoundedCornerShape(50), RoundedCornerShape(12.dp), RoundedCornerShape(8.dp), RoundedCornerShape(12.dp))
+}
+
+object Spacing {
+    /** Horizontal screen padding, in dp. */
+    @JvmField
+    val horizontal = 16f
+}
+
+object TopBars {
+    /** The app's title bar: a title, the navigation icon and the action row. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun titleBar(title: String, navigation: Any, actions: Any, composer: UiComposer, changed: Int, defaults: Int) = composer.call {
+        TopAppBar(title = { Text(title) }, navigationIcon = { navigation.content() }, actions = { actions.content() })
+    }
+}

@@ -1,0 +1,209 @@
+// Invented names for Compose library calls (foundation, ui, material3, runtime) as the decompiled Java
+// makes them: plain floats for Dp, packed longs for Color, UiComposer for the composer. Each hands on to
+// the real library; a call that draws runs the real composable in the given composer.
+package roro.stellar
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs a composable in the decompiled code's composer. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> UiComposer.call(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 1)
+
+internal fun packedColor(value: Long) = Color(value.toULong())
+
+@Suppress("UNCHECKED_CAST")
+@Composable
+internal fun Any.content() = (this as (Composer, Int) -> Any?)(currentComposer, 0)
+
+object Alignments {
+    @JvmField val boxAlignment: Alignment = Alignment.Center
+    @JvmField val columnAlignment: Alignment.Horizontal = Alignment.Start
+    @JvmField val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
+}
+
+object Arrangements {
+    @JvmField val columnTop: Arrangement.Vertical = Arrangement.Top
+    @JvmField val rowStart: Arrangement.Horizontal = Arrangement.Start
+
+    @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+}
+
+object Sizing {
+    @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
+
+    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
+
+    @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)
+
+    @JvmStatic fun width(modifier: Modifier, width: Float) = modifier.width(width.dp)
+}
+
+object LayoutHelpers {
+    @JvmStatic fun padAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
+
+    @JvmStatic fun padSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** defaults: bit 1 leaves vertical at 0. */
+    @JvmStatic fun padHorizontal(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
+        modifier.padding(horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
+
+    @JvmStatic fun padContent(modifier: Modifier, padding: PaddingValues) = modifier.padding(padding)
+
+    /** A null modifier and a zero thickness stand for the defaults. */
+    @JvmStatic fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: UiComposer, changed: Int) = composer.call {
+        HorizontalDivider(modifier ?: Modifier, if (thickness == 0f) 1.dp else thickness.dp, packedColor(color))
+    }
+}
+
+object GraphicsLayers {
+    @JvmStatic fun alpha(modifier: Modifier, alpha: Float) = modifier.alpha(alpha)
+}
+
+object ColorMath {
+    @JvmStatic fun withAlpha(alpha: Float, color: Long): Long = packedColor(color).copy(alpha = alpha).value.toLong()
+}
+
+class SolidBrush(@JvmField val color: Long)
+
+/** BorderStroke of a width and a solid colour. */
+class Border(@JvmField val width: Float, @JvmField val brush: SolidBrush) {
+    fun stroke() = BorderStroke(width.dp, packedColor(brush.color))
+}
+
+object ComposeHelpers {
+    @JvmStatic fun color(argb: Long): Long = Color(argb).value.toLong()
+
+    @JvmStatic fun rememberCoroutineScope(composer: UiComposer): CoroutineScope = composer.call { rememberCoroutineScope() }
+
+    @JvmStatic fun launchedEffect(key: Any?, composer: UiComposer, block: SuspendAction) = composer.call {
+        LaunchedEffect(key) { block.invoke(this) }
+    }
+
+    @JvmStatic fun keyedEffect(key1: Any?, key2: Any?, block: SuspendAction, composer: UiComposer) = composer.call {
+        LaunchedEffect(key1, key2) { block.invoke(this) }
+    }
+}
+
+object States {
+    @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
+}
+
+object ListScrollStates {
+    @JvmStatic fun remember(composer: UiComposer): LazyListState = composer.call { rememberLazyListState() }
+}
+
+object AndroidLocals {
+    @JvmField val localContext: CompositionLocal<Context> = LocalContext
+    @JvmField val localConfiguration: CompositionLocal<Configuration> = LocalConfiguration
+}
+
+object Surfaces {
+    /** Surface(modifier, shape, color, contentColor, tonal, shadow, content); defaults bit 0 = modifier, bit 3 = contentColor. */
+    @JvmStatic fun surface(
+        modifier: Modifier?, shape: Shape, color: Long, contentColor: Long, tonalElevation: Float, shadowElevation: Float,
+        content: Any, composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        val background = packedColor(color)
+        Surface(
+            modifier ?: Modifier, shape, background,
+            if (defaults and 8 != 0) contentColorFor(background) else packedColor(contentColor),
+            tonalElevation.dp, shadowElevation.dp,
+        ) { content.content() }
+    }
+
+    /** The clickable Surface; defaults bit 1 = modifier, 2 = enabled, 5 = contentColor. */
+    @JvmStatic fun clickableSurface(
+        onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Shape, color: Long, contentColor: Long,
+        tonalElevation: Float, shadowElevation: Float, border: Border?, interactionSource: Any?, content: Any,
+        composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        val background = packedColor(color)
+        Surface(
+            ClickAdapter(onClick), modifier ?: Modifier, defaults and 4 != 0 || enabled, shape, background,
+            if (defaults and 32 != 0) contentColorFor(background) else packedColor(contentColor),
+            tonalElevation.dp, shadowElevation.dp, border?.stroke(),
+        ) { content.content() }
+    }
+}
+
+/** A click callback for an Action; equal when the actions are. */
+data class ClickAdapter(val action: Action) : () -> Unit {
+    override fun invoke() {
+        action.invoke(null)
+    }
+}
+
+object ProgressIndicators {
+    /** defaults bit 2 = strokeWidth. */
+    @JvmStatic fun circular(
+        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        CircularProgressIndicator(
+            modifier ?: Modifier,
+            strokeWidth = if (defaults and 4 != 0) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
+        )
+    }
+}
+
+object Spacers {
+    @JvmStatic fun spacer(composer: UiComposer, modifier: Modifier) = composer.call { Spacer(modifier) }
+}
+
+object LazyLists {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun lazyColumn(
+        modifier: Modifier, state: LazyListState, contentPadding: Any?, reverse: Any?, arrangement: Any?, alignment: Any?,
+        userScrollEnabled: Boolean, fling: Any?, content: Function1<*, *>, composer: UiComposer, changed: Int,
+    ) = composer.call { LazyColumn(modifier, state, content = content as LazyListScope.() -> Unit) }
+}
+
+object Scaffolds {
+    /** Scaffold with a top bar and content; the other slots are left at their defaults. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun scaffold(
+        modifier: Modifier?, topBar: Any, bottomBar: Any?, snackbarHost: Any?, fab: Any?, fabPosition: Int,
+        containerColor: Long, contentColor: Long, insets: DefaultInsets, content: Any, composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        Scaffold(modifier ?: Modifier, topBar = { topBar.content() }) { padding ->
+            (content as (PaddingValues, Composer, Int) -> Any?)(padding, currentComposer, 0)
+        }
+    }
+}
