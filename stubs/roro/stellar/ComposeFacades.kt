@@ -30,6 +30,7 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -203,7 +204,7 @@ object Scaffolds {
         containerColor: Long, contentColor: Long, insets: DefaultInsets, content: Any, composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.call {
         Scaffold(modifier ?: Modifier, topBar = { topBar.content() }) { padding ->
-            (content as (PaddingValues, Composer, Int) -> Any?)(padding, currentComposer, 0)
+            (content as ComposableLambda).invoke(padding, currentComposer, 0)
         }
     }
 }

@@ -12,9 +12,11 @@ import androidx.compose.material.icons.filled.Terminal
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
@@ -23,6 +25,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -32,6 +35,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.launch
 import roro.stellar.manager.MainActivity
 
 /** The four pages of the main screen, in the order of the navigation bar. */
@@ -71,29 +75,42 @@ fun MainScreen(activity: MainActivity) {
     BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
     val current by navController.currentBackStackEntryAsState()
     MaterialTheme {
-        Scaffold(bottomBar = {
-            NavigationBar {
-                Destination.entries.forEach { destination ->
-                    NavigationBarItem(
-                        selected = current?.destination?.route == destination.route,
-                        onClick = {
-                            navController.navigate(destination.route) {
-                                popUpTo(Destination.Home.route)
-                                launchSingleTop = true
-                            }
-                        },
-                        icon = { Icon(destination.icon, contentDescription = null) },
-                        label = { Text(destination.label) },
-                    )
-                }
+        // The log screen is pushed over the main screen in its drawer; its back closes the drawer.
+        val scope = rememberCoroutineScope()
+        val closeLogs = remember { object : Action { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
+        BackHandler(drawerState.isOpen) { closeLogs.invoke(null) }
+        ModalNavigationDrawer(drawerContent = {
+            Surface(Modifier.fillMaxSize()) {
+                if (drawerState.isOpen || drawerState.targetValue == DrawerValue.Open) LogScreen(closeLogs)
             }
-        }) { padding ->
-            NavHost(navController, Destination.Home.route, Modifier.padding(padding)) {
-                ActionDispatcher(
-                    Navigator(navController), DrawerController(drawerState), activity,
-                    BackNavigation(navController), 6,
-                ).invoke(RouteBuilder(this))
+        }, drawerState = drawerState) {
+            Scaffold(bottomBar = {
+                NavigationBar {
+                    Destination.entries.forEach { destination ->
+                        NavigationBarItem(
+                            selected = current?.destination?.route == destination.route,
+                            onClick = {
+                                navController.navigate(destination.route) {
+                                    popUpTo(Destination.Home.route)
+                                    launchSingleTop = true
+                                }
+                            },
+                            icon = { Icon(destination.icon, contentDescription = null) },
+                            label = { Text(destination.label) },
+                        )
+                    }
+                }
+            }) { padding ->
+                NavHost(navController, Destination.Home.route, Modifier.padding(padding)) {
+                    ActionDispatcher(
+                        Navigator(navController), DrawerController(drawerState), activity,
+                        BackNavigation(navController), 6,
+                    ).invoke(RouteBuilder(this))
+                }
             }
         }
     }
 }
+
+@Composable
+private fun LogScreen(onBack: Action) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)
