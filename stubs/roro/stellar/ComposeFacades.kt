@@ -27,12 +27,12 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /** Runs a composable in the decompiled code's composer. */
 @Suppress("UNCHECKED_CAST")
@@ -111,7 +112,12 @@ class Border(@JvmField val width: Float, @JvmField val brush: SolidBrush) {
 object ComposeHelpers {
     @JvmStatic fun color(argb: Long): Long = Color(argb).value.toLong()
 
-    @JvmStatic fun rememberCoroutineScope(composer: UiComposer): CoroutineScope = composer.call { rememberCoroutineScope() }
+    /** The composition's scope (createCompositionCoroutineScope); the caller remembers it. */
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic fun rememberCoroutineScope(composer: UiComposer): CoroutineScope {
+        val context = composer.composer.applyCoroutineContext
+        return CoroutineScope(context + Job(context[Job]))
+    }
 
     @JvmStatic fun launchedEffect(key: Any?, composer: UiComposer, block: SuspendAction) = composer.call {
         LaunchedEffect(key) { block.invoke(this) }

@@ -30,8 +30,9 @@ class LogScreenTest {
     /** The log screen, pushed over the main screen in its drawer. */
     private fun openLogs() {
         compose.onRoot().performTouchInput { swipeRight() }
-        compose.waitForIdle()
         compose.onNodeWithText(compose.activity.getString(R.string.stellar_logs_title)).assertExists()
+        // The first page is read on the IO threads.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
