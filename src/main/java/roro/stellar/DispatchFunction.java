@@ -248,7 +248,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 // ChangeFlags.of(1) is passed whatever int arrives. The int is only unboxed.
-                LogScreens.levelNames(ChangeFlags.of(1), composer);
+                LogUi.Progress(ChangeFlags.of(1), composer);
                 return KotlinUnit.INSTANCE;
             }
             case 24: {
@@ -261,13 +261,13 @@ public final class DispatchFunction implements LambdaInvoker {
             case 25: {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                LogScreens.logLinePattern(ChangeFlags.of(1), composer);
+                LogUi.Spinner(ChangeFlags.of(1), composer);
                 return KotlinUnit.INSTANCE;
             }
             case 26: {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
-                LogScreens.logLevels(ChangeFlags.of(1), composer);
+                LogUi.Loading(ChangeFlags.of(1), composer);
                 return KotlinUnit.INSTANCE;
             }
             case 27: {
