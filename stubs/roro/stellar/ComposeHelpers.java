@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ComposeHelpers {
     /** Updater.set: writes the value into the node when it is new or changed. */
     public static void setNodeValue(Object value, UiComposer composer, Function2 setter) {
-        if (composer.c.getInserting() || !Intrinsics.areEqual(composer.c.rememberedValue(), value)) {
-            composer.c.updateRememberedValue(value);
-            composer.c.apply(value, setter);
+        if (composer.composer.getInserting() || !Intrinsics.areEqual(composer.composer.rememberedValue(), value)) {
+            composer.composer.updateRememberedValue(value);
+            composer.composer.apply(value, setter);
         }
     }
 
@@ -22,17 +22,17 @@ public final class ComposeHelpers {
 
     /** Updater.reconcile: runs the hook on the node. */
     public static void applyUpdate(UiComposer composer, Function1 hook) {
-        composer.c.apply(kotlin.Unit.INSTANCE, (Function2<Object, kotlin.Unit, kotlin.Unit>) (node, unit) -> {
+        composer.composer.apply(kotlin.Unit.INSTANCE, (Function2<Object, kotlin.Unit, kotlin.Unit>) (node, unit) -> {
             hook.invoke(node);
             return kotlin.Unit.INSTANCE;
         });
     }
 
     public static String stringResource(int id, UiComposer composer) {
-        return StringResources_androidKt.stringResource(id, composer.c, 0);
+        return StringResources_androidKt.stringResource(id, composer.composer, 0);
     }
 
     public static String formattedString(int id, Object[] args, UiComposer composer) {
-        return StringResources_androidKt.stringResource(id, args, composer.c, 0);
+        return StringResources_androidKt.stringResource(id, args, composer.composer, 0);
     }
 }

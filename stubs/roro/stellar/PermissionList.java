@@ -9,6 +9,6 @@ public final class PermissionList {
     public static final Object OFFSET_Y = "offsetY";
 
     public static ButtonColors buttonColors(long container, UiComposer composer) {
-        return ComposeBridges.buttonColorsBridge(container, composer.c, 0);
+        return ComposeBridges.buttonColorsBridge(container, composer.composer, 0);
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class ResourcePainters {
     public static Painter painter(int id, UiComposer composer) {
-        return PainterResources_androidKt.painterResource(id, composer.c, 0);
+        return PainterResources_androidKt.painterResource(id, composer.composer, 0);
     }
 }

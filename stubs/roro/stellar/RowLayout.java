@@ -8,6 +8,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class RowLayout {
     public static MeasurePolicy measurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, UiComposer composer, int changed) {
-        return RowKt.rowMeasurePolicy(arrangement, alignment, composer.c, changed);
+        return RowKt.rowMeasurePolicy(arrangement, alignment, composer.composer, changed);
     }
 }

@@ -1,85 +1,136 @@
-// Invented name for androidx.compose.runtime.Composer: hands on to the real composer, keeping the fields the code reads (inserting, compoundKey) current.
+// Invented name for androidx.compose.runtime.Composer (LogUi, StellarStatusContent): a wrapper, each method one call
+// on the real composer, with the fields the code reads (inserting, compoundKeyHash or compoundKey) kept current.
 package roro.stellar;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.jvm.functions.Function0;
 
 public final class UiComposer {
-    public final Composer c;
+    public final Composer composer;
     public boolean inserting;
+    public long compoundKeyHash;
     public long compoundKey;
 
-    public UiComposer(Composer c) {
-        this.c = c;
+    public UiComposer(Composer composer) {
+        this.composer = composer;
         refresh();
     }
 
     private void refresh() {
-        inserting = c.getInserting();
-        compoundKey = c.getCompoundKeyHash() & 0xFFFFFFFFL;
+        inserting = composer.getInserting();
+        // Zero-extended, so that Long.hashCode gives the runtime's int back.
+        compoundKeyHash = composer.getCompoundKeyHash() & 0xFFFFFFFFL;
+        compoundKey = compoundKeyHash;
     }
 
-    /** shouldExecute(flags, parametersChanged); on runtime 1.7 that is changed or not skipping. */
-    public boolean shouldExecute(int flags, boolean parametersChanged) {
-        return parametersChanged || !c.getSkipping();
-    }
-
-    public void skipGroup() {
-        c.skipToGroupEnd();
-    }
-
-    public Object readLocal(CompositionLocal key) {
-        return c.consume(key);
-    }
-
-    public CompositionLocalMap currentLocals() {
-        return c.getCurrentCompositionLocalMap();
-    }
-
-    public void startNode() {
-        c.startReusableNode();
+    public void startRestartGroup(int key) {
+        composer.startRestartGroup(key);
         refresh();
     }
 
-    public void createNode(Function0 factory) {
-        c.createNode(factory);
+    public RestartScope endRestartGroup() {
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        refresh();
+        return scope == null ? null : new RestartScope(scope);
     }
 
-    public void useNode() {
-        c.useNode();
+    /** Compose 1.7 has no shouldExecute: the body runs when a parameter changed or the composer does not skip. */
+    public boolean shouldExecute(int force, boolean changed) {
+        return changed || force != 0 || !composer.getSkipping();
     }
 
-    public void startGroup(int key) {
-        c.startReplaceGroup(key);
+    public void skipToGroupEnd() {
+        composer.skipToGroupEnd();
         refresh();
     }
 
-    /** endGroup(true) closes a node, endGroup(false) a replace group. */
-    public void endGroup(boolean node) {
+    public Object consume(CompositionLocal local) {
+        return composer.consume(local);
+    }
+
+    public CompositionLocalMap currentLocalMap() {
+        return composer.getCurrentCompositionLocalMap();
+    }
+
+    public Object rememberedValue() {
+        return composer.rememberedValue();
+    }
+
+    public void updateRememberedValue(Object value) {
+        composer.updateRememberedValue(value);
+    }
+
+    public boolean changed(Object value) {
+        return composer.changed(value);
+    }
+
+    public boolean changedInstance(Object value) {
+        return composer.changedInstance(value);
+    }
+
+    public boolean changedFlag(boolean value) {
+        return composer.changed(value);
+    }
+
+    public void startReplaceGroup(int key) {
+        composer.startReplaceGroup(key);
+        refresh();
+    }
+
+    /** true ends a node, false a replace group. */
+    public void end(boolean node) {
         if (node) {
-            c.endNode();
+            composer.endNode();
         } else {
-            c.endReplaceGroup();
+            composer.endReplaceGroup();
         }
         refresh();
     }
 
-    public boolean changed(Object value) {
-        return c.changed(value);
+    public void startReusableNode() {
+        composer.startReusableNode();
+        refresh();
     }
 
-    public boolean changedFlag(boolean value) {
-        return c.changed(value);
+    public void createNode(Function0 factory) {
+        composer.createNode(factory);
+        refresh();
     }
 
-    public Object rememberedValue() {
-        return c.rememberedValue();
+    public void useNode() {
+        composer.useNode();
+        refresh();
+    }
+
+    public void skipGroup() {
+        skipToGroupEnd();
+    }
+
+    public Object readLocal(CompositionLocal key) {
+        return consume(key);
+    }
+
+    public CompositionLocalMap currentLocals() {
+        return currentLocalMap();
+    }
+
+    public void startNode() {
+        startReusableNode();
+    }
+
+    public void startGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    public void endGroup(boolean node) {
+        end(node);
     }
 
     public void updateRemembered(Object value) {
-        c.updateRememberedValue(value);
+        updateRememberedValue(value);
     }
 }
