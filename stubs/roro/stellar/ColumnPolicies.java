@@ -8,6 +8,6 @@ import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class ColumnPolicies {
     public static MeasurePolicy columnPolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, UiComposer composer, int changed) {
-        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.c, changed);
+        return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer.composer, changed);
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 
 public final class ComposeUtils {
     public static ComposableLambda composableLambda(int key, Object block, UiComposer composer) {
-        return ComposableLambdaKt.rememberComposableLambda(key, true, wrap(block), composer.c, 54);
+        return ComposableLambdaKt.rememberComposableLambda(key, true, wrap(block), composer.composer, 54);
     }
 
     /** A decompiled composable block as the runtime calls it: the composer is handed in as UiComposer. */
@@ -30,7 +30,7 @@ public final class ComposeUtils {
     }
 
     public static ScrollState rememberScroll(UiComposer composer) {
-        return ScrollKt.rememberScrollState(0, composer.c, 0, 1);
+        return ScrollKt.rememberScrollState(0, composer.composer, 0, 1);
     }
 
     public static Modifier clip(Modifier modifier, Shape shape) {
@@ -39,7 +39,7 @@ public final class ComposeUtils {
 
     /** Button; the mask's bit 2 marks enabled as defaulted (true). */
     public static void button(LogAction onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, Object elevation, ComposableLambda content, UiComposer composer, int changed, int mask) {
-        ComposeBridges.buttonBridge(new Click(onClick), modifier, enabled, shape, colors, (Function3) content, mask, composer.c, 0);
+        ComposeBridges.buttonBridge(new Click(onClick), modifier, enabled, shape, colors, (Function3) content, mask, composer.composer, 0);
     }
 
     static final class Content2 implements Function2<Composer, Integer, Object> {

@@ -6,6 +6,6 @@ import androidx.compose.ui.Modifier;
 
 public final class ModifierMaterializer {
     public static Modifier materialize(UiComposer composer, Modifier modifier) {
-        return ComposedModifierKt.materializeModifier(composer.c, modifier);
+        return ComposedModifierKt.materializeModifier(composer.composer, modifier);
     }
 }

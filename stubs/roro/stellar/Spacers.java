@@ -6,6 +6,6 @@ import androidx.compose.ui.Modifier;
 
 public final class Spacers {
     public static void spacer(UiComposer composer, Modifier modifier) {
-        SpacerKt.Spacer(modifier, composer.c, 0);
+        SpacerKt.Spacer(modifier, composer.composer, 0);
     }
 }

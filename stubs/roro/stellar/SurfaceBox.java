@@ -8,6 +8,6 @@ import kotlin.jvm.functions.Function2;
 
 public final class SurfaceBox {
     public static void render(Modifier modifier, Shape shape, long color, long contentColor, float tonalElevation, float shadowElevation, Function2 content, UiComposer composer, int changed, int mask) {
-        ComposeBridges.surfaceBridge(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, mask, composer.c, 0);
+        ComposeBridges.surfaceBridge(modifier, shape, color, contentColor, tonalElevation, shadowElevation, content, mask, composer.composer, 0);
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class g61 {
     public static void a(ImageVector icon, String description, Modifier modifier, long tint, UiComposer composer, int changed, int mask) {
-        ComposeBridges.iconBridge(icon, description, modifier, tint, mask, composer.c, 0);
+        ComposeBridges.iconBridge(icon, description, modifier, tint, mask, composer.composer, 0);
     }
 }
