@@ -7,4 +7,7 @@ public final class Alignments {
     public static final Alignment.Horizontal centerHorizontal = Alignment.Companion.getCenterHorizontally();
     public static final Alignment.Horizontal startHorizontal = Alignment.Companion.getStart();
     public static final Alignment center = Alignment.Companion.getCenter();
+    public static final Alignment boxAlignment = Alignment.Companion.getCenter();
+    public static final Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
+    public static final Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
 }

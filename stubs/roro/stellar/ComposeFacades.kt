@@ -48,17 +48,9 @@ import kotlinx.coroutines.Job
 @Suppress("UNCHECKED_CAST")
 internal fun <T> UiComposer.call(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 1)
 
-internal fun packedColor(value: Long) = Color(value.toULong())
-
 @Suppress("UNCHECKED_CAST")
 @Composable
 internal fun Any.content() = (this as (Composer, Int) -> Any?)(currentComposer, 0)
-
-object Alignments {
-    @JvmField val boxAlignment: Alignment = Alignment.Center
-    @JvmField val columnAlignment: Alignment.Horizontal = Alignment.Start
-    @JvmField val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-}
 
 object Arrangements {
     @JvmField val columnTop: Arrangement.Vertical = Arrangement.Top
@@ -109,7 +101,8 @@ class Border(@JvmField val width: Float, @JvmField val brush: SolidBrush) {
     fun stroke() = BorderStroke(width.dp, packedColor(brush.color))
 }
 
-object ComposeHelpers {
+/** The Kotlin side of ComposeHelpers: colours and effects that Java cannot call. */
+object ComposeEffects {
     @JvmStatic fun color(argb: Long): Long = Color(argb).value.toLong()
 
     /** The composition's scope (createCompositionCoroutineScope); the caller remembers it. */
@@ -188,10 +181,6 @@ object ProgressIndicators {
             strokeWidth = if (defaults and 4 != 0) ProgressIndicatorDefaults.CircularStrokeWidth else strokeWidth.dp,
         )
     }
-}
-
-object Spacers {
-    @JvmStatic fun spacer(composer: UiComposer, modifier: Modifier) = composer.call { Spacer(modifier) }
 }
 
 object LazyLists {

@@ -1,12 +1,9 @@
 package roro.stellar
 
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.unit.dp
 
 /** The colour roles the log screen reads, as packed colours. */
 class Palette(
@@ -30,17 +27,9 @@ object Themes {
     }
 }
 
-class ShapeSet(
-    @JvmField val cardShape: Shape,
-    @JvmField val chipShape: Shape,
-    @JvmField val headerShape: Shape,
-    @JvmField val lineShape: Shape,
-    @JvmField val buttonShape: Shape,
-)
-
 object ShapeStyles {
     @JvmField
-    val defaults = ShapeSet(RoundedCornerShape(16.dp), RoundedCornerShape(50), RoundedCornerShape(12.dp), RoundedCornerShape(8.dp), RoundedCornerShape(12.dp))
+    val defaults = ShapeDefaults.shapes
 }
 
 object Spacing {
