@@ -22,7 +22,8 @@ public final class js0 implements Iterator {
             if (!outer.hasNext()) {
                 return false;
             }
-            inner = (Iterator) mapper.invoke(outer.next());
+            Object items = mapper.invoke(outer.next());
+            inner = items instanceof Iterable ? ((Iterable) items).iterator() : (Iterator) items;
         }
         return true;
     }

@@ -274,9 +274,9 @@ public final class ActionRunnable implements ey0 {
                     String hostAddress;
                     if (networkInterfaces != null) {
                         gt2 interfaces = it2.D(new ty(networkInterfaces));
-                        f3 interfaceFilter = new f3(28);
+                        SwitchFunction interfaceFilter = new SwitchFunction(28);
                         ks0 filtered = new ks0(interfaces, true, interfaceFilter);
-                        f3 addressMapper = new f3(29);
+                        SwitchFunction addressMapper = new SwitchFunction(29);
                         int ignored = kt2.l;
                         hf0 addresses = new hf0(filtered, addressMapper);
                         js0 iterator = new js0(addresses);

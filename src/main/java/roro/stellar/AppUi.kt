@@ -9,7 +9,10 @@ import androidx.compose.material.icons.filled.Apps
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Terminal
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
@@ -22,6 +25,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -33,6 +37,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import roro.stellar.manager.MainActivity
+import roro.stellar.manager.StellarSettings
 
 /** The four pages of the main screen, in the order of the navigation bar. */
 enum class Destination(val route: String, @JvmField val label: String, val icon: ImageVector) {
@@ -43,6 +48,24 @@ enum class Destination(val route: String, @JvmField val label: String, val icon:
 }
 
 object AppUi {
+    private val themeMode = SnapshotMutableValue(mutableStateOf(ThemeMode.SYSTEM))
+    private val startPage = SnapshotMutableValue(mutableStateOf(StartPage.HOME))
+
+    /** The app's theme mode, shown by the main screen. */
+    @JvmStatic
+    fun themeModeState(): SnapshotMutableValue = themeMode
+
+    /** The page the main screen opens on. */
+    @JvmStatic
+    fun startPageState(): SnapshotMutableValue = startPage
+
+    /** Both as stored ("theme_mode", "start_page"), read when the main screen starts. */
+    fun loadSettings() {
+        val prefs = StellarSettings.preferences
+        themeMode.setValue(ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM)
+        startPage.setValue(StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME)
+    }
+
     /** Registers route with its content; label names the page for accessibility. */
     @JvmStatic
     fun addDestination(builder: RouteBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
@@ -70,7 +93,13 @@ fun MainScreen(activity: MainActivity) {
     val lastBackPress = remember { mutableLongStateOf(0L) }
     BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
     val current by navController.currentBackStackEntryAsState()
-    MaterialTheme {
+    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().getValue() as StartPage).key }
+    val dark = when (AppUi.themeModeState().getValue() as ThemeMode) {
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+    }
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
         Scaffold(bottomBar = {
             NavigationBar {
                 Destination.entries.forEach { destination ->
@@ -78,7 +107,7 @@ fun MainScreen(activity: MainActivity) {
                         selected = current?.destination?.route == destination.route,
                         onClick = {
                             navController.navigate(destination.route) {
-                                popUpTo(Destination.Home.route)
+                                popUpTo(startRoute)
                                 launchSingleTop = true
                             }
                         },
@@ -88,7 +117,7 @@ fun MainScreen(activity: MainActivity) {
                 }
             }
         }) { padding ->
-            NavHost(navController, Destination.Home.route, Modifier.padding(padding)) {
+            NavHost(navController, startRoute, Modifier.padding(padding)) {
                 ActionDispatcher(
                     Navigator(navController), DrawerController(drawerState), activity,
                     BackNavigation(navController), 6,

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import roro.stellar.manager.adb.AdbPairingService;
+import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
 /**
  * Holds the bodies of several small one-argument lambdas; {@link #kind} selects the body.
@@ -252,7 +253,7 @@ public final class LambdaDispatch implements Action {
                     // The state is updated first, then the preference is persisted, then every
                     // task of this app is flagged with the same value.
                     state.setValue(value);
-                    SharedHelpers.putBoolean("hide_background", hide);
+                    SavePreferenceKt.savePreference("hide_background", hide);
                     // getSystemService(Class) needs API 23 or later.
                     Iterator<ActivityManager.AppTask> iterator = context.getSystemService(ActivityManager.class).getAppTasks()
                             .iterator();

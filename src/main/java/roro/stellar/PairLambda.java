@@ -1,8 +1,11 @@
 package roro.stellar;
 
+import android.content.Context;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
+import roro.stellar.manager.ui.features.settings.SettingsScreenKt;
 
 /** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
 public final class PairLambda implements Function2<Composer, Integer, Object> {
@@ -18,8 +21,11 @@ public final class PairLambda implements Function2<Composer, Integer, Object> {
 
     @Override
     public Object invoke(Composer composer, Integer changed) {
-        String label = kind == 21 ? Destination.Apps.label : Destination.SettingsPage.label;
-        AppUiKt.RoutePlaceholder(label, composer, 0);
+        if (kind == 22) {
+            SettingsScreenKt.SettingsScreen((Context) second, composer, 0);
+            return KotlinUnit.INSTANCE;
+        }
+        AppUiKt.RoutePlaceholder(Destination.Apps.label, composer, 0);
         return KotlinUnit.INSTANCE;
     }
 }

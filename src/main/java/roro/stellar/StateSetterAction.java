@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
+import roro.stellar.manager.StellarSettings;
+import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
+
 /**
  * Setter callback chosen by kind. Each kind casts its argument to one type, so a mismatched
  * argument throws ClassCastException. Kinds above 22 fall to the default branch.
@@ -86,7 +89,7 @@ public final class StateSetterAction implements UnaryFunction {
                     boolean en = enabled;
                     state.setValue(enabled);
                     // The in-memory state changes before the setting is persisted.
-                    SettingsStore.putBoolean("drop_privileges", en);
+                    SavePreferenceKt.savePreference("drop_privileges", en);
                     return KotlinUnit.INSTANCE;
                 }
                 case 11: {
@@ -99,17 +102,17 @@ public final class StateSetterAction implements UnaryFunction {
                     Boolean enabled = (Boolean) value;
                     boolean en = enabled;
                     state.setValue(enabled);
-                    SettingsStore.putBoolean("wireless_debugging_su", en);
+                    SavePreferenceKt.savePreference("wireless_debugging_su", en);
                     return KotlinUnit.INSTANCE;
                 }
                 case 13: {
                     ThemeMode mode = (ThemeMode) value;
                     state.setValue(mode);
                     ((SnapshotMutableValue) AppUi.themeModeState()).setValue(mode);
-                    SharedPreferences prefs = PreferenceStore.shared;
-                    // With no shared preferences set, the write goes to an EmptyPreferences
+                    SharedPreferences prefs = StellarSettings.preferences;
+                    // With no shared preferences set, the write goes to an InMemoryPreferences
                     // instance instead.
-                    if (prefs == null) prefs = new EmptyPreferences();
+                    if (prefs == null) prefs = new InMemoryPreferences();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("theme_mode", mode.key);
                     // apply() writes asynchronously and reports no failure.
@@ -120,8 +123,8 @@ public final class StateSetterAction implements UnaryFunction {
                     StartPage page = (StartPage) value;
                     state.setValue(page);
                     ((SnapshotMutableValue) AppUi.startPageState()).setValue(page);
-                    SharedPreferences prefs = PreferenceStore.shared;
-                    if (prefs == null) prefs = new EmptyPreferences();
+                    SharedPreferences prefs = StellarSettings.preferences;
+                    if (prefs == null) prefs = new InMemoryPreferences();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("start_page", page.key);
                     editor.apply();

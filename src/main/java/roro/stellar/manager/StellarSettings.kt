@@ -21,6 +21,15 @@ object StellarSettings {
         ADB
     }
 
-    /** How the service is started at boot. */
-    enum class BootMode { NONE, BROADCAST, SCRIPT, ACCESSIBILITY }
+    /** How the service is started at boot (in the order of the settings picker). */
+    enum class BootMode { NONE, BROADCAST, ACCESSIBILITY, SCRIPT }
+
+    @JvmStatic
+    fun getBootMode(): BootMode =
+        BootMode.entries.firstOrNull { it.name == preferences?.getString("boot_mode", null) } ?: BootMode.NONE
+
+    @JvmStatic
+    fun setBootMode(mode: BootMode) {
+        preferences?.edit()?.putString("boot_mode", mode.name)?.apply()
+    }
 }

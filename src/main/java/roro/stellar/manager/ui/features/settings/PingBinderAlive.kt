@@ -1,6 +1,6 @@
 package roro.stellar.manager.ui.features.settings
 
-import roro.stellar.Stellar
+import roro.stellar.ServiceManager as Stellar
 
 /**
  * True only when the Stellar binder answers a ping.

@@ -27,9 +27,9 @@ internal suspend fun settingsScreenInitialLoad(
     hasRootPermission: MutableState<Boolean?>,
     currentSource: MutableState<UpdateSource>
 ) {
-    val isRunning = withContext(Dispatchers.IO) { isServiceRunningProbe() }
+    val isRunning = withContext(Dispatchers.IO) { pingBinderAlive() }
     isServiceRunning.value = isRunning
-    val bootAdbStart = withContext(Dispatchers.IO) { bootAdbStartAvailableProbe() }
+    val bootAdbStart = withContext(Dispatchers.IO) { bootAdbStartCheck() }
     bootAdbStartAvailable.value = bootAdbStart
     // Checks only for an explicit false, so a null probe result leaves BROADCAST and ACCESSIBILITY
     // untouched.
@@ -46,11 +46,11 @@ internal suspend fun settingsScreenInitialLoad(
             bootMode.value = StellarSettings.BootMode.NONE
         }
     }
-    val hasRoot: Boolean = withContext(Dispatchers.IO) { rootPermissionProbe() }
+    val hasRoot: Boolean = withContext(Dispatchers.IO) { checkRootAccess() }
     hasRootPermission.value = hasRoot
     // Without root the script probe is skipped, so a SCRIPT mode is kept.
     if (hasRoot) {
-        val hasScript = withContext(Dispatchers.IO) { scriptInstalledProbe() }
+        val hasScript = withContext(Dispatchers.IO) { isBootScriptInstalled() }
         if (bootMode.value == StellarSettings.BootMode.SCRIPT && !hasScript) {
             // Updates both the UI state and the stored setting directly, not through
             // applyBootMode.

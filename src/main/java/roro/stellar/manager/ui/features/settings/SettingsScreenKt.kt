@@ -11,11 +11,11 @@ import roro.stellar.manager.ktx.setComponentEnabled
  * logged and dropped, so the caller gets no callback.
  */
 fun applyBootMode(
-    scope: CoroutineScope,
-    currentMode: roro.stellar.manager.StellarSettings.BootMode,
     context: android.content.Context,
     componentName: android.content.ComponentName,
     newMode: roro.stellar.manager.StellarSettings.BootMode,
+    currentMode: roro.stellar.manager.StellarSettings.BootMode,
+    scope: CoroutineScope,
     onSuccess: () -> Unit
 ) {
     scope.launch(Dispatchers.IO) {

@@ -3,7 +3,7 @@ package roro.stellar.manager.ui.features.settings
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import roro.stellar.Stellar
+import roro.stellar.ServiceManager as Stellar
 
 /**
  * 从 daemon IPC 刷新 Shizuku Compat 状态。

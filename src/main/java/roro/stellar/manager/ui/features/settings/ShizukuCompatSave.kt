@@ -3,7 +3,7 @@ package roro.stellar.manager.ui.features.settings
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import roro.stellar.Stellar
+import roro.stellar.ServiceManager as Stellar
 import roro.stellar.manager.db.AppDatabase
 import roro.stellar.manager.db.ConfigEntity
 

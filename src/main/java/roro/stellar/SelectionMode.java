@@ -1,0 +1,5 @@
+package roro.stellar;
+
+/** A selection mode, set by StateSetterAction 8. */
+public interface SelectionMode {
+}

@@ -1,0 +1,217 @@
+package roro.stellar.manager.ui.features.settings
+
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import roro.stellar.ActionDispatcher
+import roro.stellar.ActionRunnable
+import roro.stellar.AppUi
+import roro.stellar.InMemoryPreferences
+import roro.stellar.ServiceManager
+import roro.stellar.SnapshotMutableValue
+import roro.stellar.StartPage
+import roro.stellar.StateSetterAction
+import roro.stellar.ThemeMode
+import roro.stellar.manager.R
+import roro.stellar.manager.StellarSettings
+import roro.stellar.manager.StellarSettings.BootMode
+
+/** The boot receiver that BROADCAST and ACCESSIBILITY enable (it comes with the boot start). */
+const val BOOT_RECEIVER = "roro.stellar.manager.receiver.BootCompleteReceiver"
+
+/** The settings page (PairLambda 22): boot start, daemon, compat mode, TCP/IP port, recents, theme and start page. */
+@Composable
+fun SettingsScreen(context: Context) {
+    val prefs = StellarSettings.preferences ?: remember { InMemoryPreferences() }
+    val scope = rememberCoroutineScope()
+    val componentName = remember { ComponentName(context, BOOT_RECEIVER) }
+    val bootMode = remember { mutableStateOf(StellarSettings.getBootMode()) }
+    val bootAdbStartAvailable = remember { mutableStateOf<Boolean?>(null) }
+    val hasRootPermission = remember { mutableStateOf<Boolean?>(null) }
+    val scriptActionInProgress = remember { mutableStateOf(false) }
+    val daemonEnabled = remember { mutableStateOf(false) }
+    val shizukuCompatEnabled = remember { mutableStateOf(prefs.getBoolean("shizuku_compat_enabled", false)) }
+    val tcpipEnabled = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("tcpip_port_enabled", true))) }
+    val tcpipPort = remember { SnapshotMutableValue(mutableStateOf(prefs.getString("tcpip_port", "") ?: "")) }
+    val hideBackground = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("hide_background", false))) }
+    val themeMode = remember { SnapshotMutableValue(mutableStateOf(AppUi.themeModeState().getValue())) }
+    val startPage = remember { SnapshotMutableValue(mutableStateOf(AppUi.startPageState().getValue())) }
+    LaunchedEffect(Unit) {
+        withContext(Dispatchers.IO) {
+            bootAdbStartAvailable.value = bootAdbStartCheck()
+            hasRootPermission.value = checkRootAccess()
+            if (pingBinderAlive()) daemonEnabled.value = ServiceManager.isDaemonEnabled()
+        }
+        if (pingBinderAlive()) refreshShizukuCompat(shizukuCompatEnabled)
+    }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Section {
+            BootModeSection(bootMode, bootAdbStartAvailable.value, hasRootPermission.value, !scriptActionInProgress.value) { mode ->
+                val current = bootMode.value
+                if (mode == current) return@BootModeSection
+                scriptActionInProgress.value = mode == BootMode.SCRIPT || current == BootMode.SCRIPT
+                scope.launch(Dispatchers.IO) {
+                    when {
+                        mode == BootMode.SCRIPT -> installBootScript(context, componentName, scope, scriptActionInProgress, bootMode)
+                        current == BootMode.SCRIPT -> {
+                            removeBootScript(context, scriptActionInProgress, bootMode)
+                            if (mode != BootMode.NONE) applyBootMode(context, componentName, mode, BootMode.NONE, scope) { bootMode.value = mode }
+                        }
+                        else -> applyBootMode(context, componentName, mode, current, scope) { bootMode.value = mode }
+                    }
+                }
+            }
+        }
+        Section {
+            SwitchRow(stringResource(R.string.settings_daemon), daemonEnabled.value) {
+                daemonEnabled.value = it
+                scope.launch { applyDaemonSetting(context, it) }
+            }
+            SwitchRow(stringResource(R.string.settings_shizuku_compat), shizukuCompatEnabled.value) {
+                shizukuCompatEnabled.value = it
+                savePreference("shizuku_compat_enabled", it)
+                scope.launch { saveShizukuCompat(context, it) }
+            }
+        }
+        Section {
+            SwitchRow(stringResource(R.string.settings_tcpip_port), tcpipEnabled.getValue() as Boolean) {
+                ActionDispatcher(context, prefs, tcpipEnabled, tcpipPort, 9).invoke(it)
+            }
+            OutlinedTextField(
+                tcpipPort.getValue() as String, { StateSetterAction(tcpipPort, 15).invoke(it) },
+                Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.settings_tcpip_port)) }, singleLine = true,
+            )
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton({ ActionRunnable(context, prefs, tcpipPort, 10).a() }) { Text(stringResource(R.string.settings_tcpip_save)) }
+                OutlinedButton({ ActionRunnable(context, tcpipPort, tcpipEnabled, 9).a() }) { Text(stringResource(R.string.settings_tcpip_copy)) }
+            }
+        }
+        Section {
+            SwitchRow(stringResource(R.string.settings_hide_background), hideBackground.getValue() as Boolean) {
+                setHideFromRecents(context, hideBackground, it)
+            }
+        }
+        Section {
+            Choices(stringResource(R.string.settings_theme), ThemeMode.entries, themeMode.getValue(), {
+                stringResource(when (it) {
+                    ThemeMode.SYSTEM -> R.string.theme_system
+                    ThemeMode.LIGHT -> R.string.theme_light
+                    ThemeMode.DARK -> R.string.theme_dark
+                })
+            }) { StateSetterAction(themeMode, 13).invoke(it) }
+            Choices(stringResource(R.string.settings_start_page), StartPage.entries, startPage.getValue(), {
+                roro.stellar.Destination.entries.first { d -> d.route == it.key }.label
+            }) { StateSetterAction(startPage, 14).invoke(it) }
+        }
+    }
+}
+
+/** The boot start section (as ModeSelectionContent): title, the modes, the chosen one's description and a hint. */
+@Composable
+private fun BootModeSection(
+    bootMode: MutableState<BootMode>,
+    bootAdbStartAvailable: Boolean?,
+    hasRoot: Boolean?,
+    enabled: Boolean,
+    onModeChange: (BootMode) -> Unit,
+) {
+    val mode = bootMode.value
+    Choices(stringResource(R.string.boot_mode_title), BootMode.entries, mode, {
+        stringResource(when (it) {
+            BootMode.NONE -> R.string.boot_mode_none
+            BootMode.BROADCAST -> R.string.boot_mode_broadcast
+            BootMode.ACCESSIBILITY -> R.string.boot_mode_accessibility
+            BootMode.SCRIPT -> R.string.boot_mode_script
+        })
+    }, enabled) { onModeChange(it) }
+    Text(
+        stringResource(when (mode) {
+            BootMode.NONE -> R.string.boot_mode_none_description
+            BootMode.BROADCAST -> R.string.boot_mode_broadcast_description
+            BootMode.ACCESSIBILITY -> R.string.boot_mode_accessibility_description
+            BootMode.SCRIPT -> if (hasRoot == true) R.string.boot_mode_script_description else R.string.boot_mode_script_needs_root
+        }),
+        style = MaterialTheme.typography.bodyMedium,
+    )
+    // A hint when the chosen mode needs what is not there.
+    val hint = when {
+        (mode == BootMode.BROADCAST || mode == BootMode.ACCESSIBILITY) && bootAdbStartAvailable == false -> R.string.boot_mode_adb_unavailable
+        else -> null
+    }
+    if (hint != null) Text(stringResource(hint), color = MaterialTheme.colorScheme.error)
+}
+
+@Composable
+private fun Section(content: @Composable () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+    }
+}
+
+@Composable
+private fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(title, Modifier.weight(1f))
+        Switch(checked, onChange)
+    }
+}
+
+@Composable
+private fun <T> Choices(
+    title: String,
+    options: List<T>,
+    selected: Any?,
+    label: @Composable (T) -> String,
+    enabled: Boolean = true,
+    onSelect: (T) -> Unit,
+) {
+    Text(title, style = MaterialTheme.typography.titleMedium)
+    for (option in options) {
+        Row(
+            Modifier.fillMaxWidth().selectable(option == selected, enabled) { onSelect(option) },
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            RadioButton(option == selected, null, enabled = enabled)
+            Text(label(option))
+        }
+    }
+}
+
+/** LambdaDispatch 10 (out of the build with its other cases): keeps every task of the app out of recents, or not. */
+private fun setHideFromRecents(context: Context, state: SnapshotMutableValue, hide: Boolean) {
+    state.setValue(hide)
+    savePreference("hide_background", hide)
+    context.getSystemService(ActivityManager::class.java)!!.appTasks.forEach { it.setExcludeFromRecents(hide) }
+}
