@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import java.util.List;
 import java.util.Map;
 
+import roro.stellar.manager.StellarSettings;
+
 /**
  * Composable body of the mode section: a title, the mode picker and a description of the selected
  * mode. An optional warning hint follows, and an animated options block appears only for
@@ -84,13 +86,13 @@ public final class ModeSelectionContent implements LambdaInvoker {
             long textColor = ((ColorScheme) composer.consume(colorsKey)).textColor;
             StatePair[] labels = new StatePair[4];
             TextFields.text(title, null, textColor, 0L, titleWeight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
-            Mode[] modes = new Mode[4];
-            Mode none = modes[0] = Mode.NONE;
-            Mode broadcast = Mode.BROADCAST;
+            StellarSettings.BootMode[] modes = new StellarSettings.BootMode[4];
+            StellarSettings.BootMode none = modes[0] = StellarSettings.BootMode.NONE;
+            StellarSettings.BootMode broadcast = StellarSettings.BootMode.BROADCAST;
             modes[1] = broadcast;
-            Mode prewarm = Mode.TCPIP_PREWARM;
+            StellarSettings.BootMode prewarm = StellarSettings.BootMode.ACCESSIBILITY;
             modes[2] = prewarm;
-            Mode script = Mode.SCRIPT;
+            StellarSettings.BootMode script = StellarSettings.BootMode.SCRIPT;
             modes[3] = script;
             List modeList = CollectionUtils2.listOf(modes);
             String noneLabel = ComposeUtils.stringResource(2131689556, composer);
@@ -114,7 +116,7 @@ public final class ModeSelectionContent implements LambdaInvoker {
             }
             Content onInfo = (Content) remembered;
             MutableState2 selectedMode = this.selectedMode;
-            Mode current = (Mode) selectedMode.getValue();
+            StellarSettings.BootMode current = (StellarSettings.BootMode) selectedMode.getValue();
             Context context = this.context;
             boolean contextChanged = composer.changedInstance(context);
             ComponentName componentName = this.componentName;
@@ -142,7 +144,7 @@ public final class ModeSelectionContent implements LambdaInvoker {
                 composer.updateRemembered(rememberedLabel);
             }
             ComponentPicker.show(modeList, current, onModeChange, (Content) rememberedLabel, null, onInfo, 0.0F, composer, 196614, 80);
-            int ordinal = ((Mode) modeState.getValue()).ordinal();
+            int ordinal = ((StellarSettings.BootMode) modeState.getValue()).ordinal();
             String description;
             int groupKey;
             int textId;
@@ -183,8 +185,8 @@ public final class ModeSelectionContent implements LambdaInvoker {
             int hintId;
             String hint;
             // A hint is shown when the selected mode needs a setting that is not enabled
-            if ((Mode) modeState.getValue() != broadcast && (Mode) modeState.getValue() != prewarm || !Equality.areEqual((Boolean) enabledState.getValue(), Boolean.FALSE)) {
-                if ((Mode) modeState.getValue() != script || Equality.areEqual((Boolean) prewarmState.getValue(), Boolean.TRUE)) {
+            if ((StellarSettings.BootMode) modeState.getValue() != broadcast && (StellarSettings.BootMode) modeState.getValue() != prewarm || !Equality.areEqual((Boolean) enabledState.getValue(), Boolean.FALSE)) {
+                if ((StellarSettings.BootMode) modeState.getValue() != script || Equality.areEqual((Boolean) prewarmState.getValue(), Boolean.TRUE)) {
                     // The no-hint path still opens and closes a group, so the group structure
                     // stays the same across branches.
                     composer.startReplaceGroup(178156719);
@@ -211,7 +213,7 @@ public final class ModeSelectionContent implements LambdaInvoker {
             composer.endReplaceGroup(false);
             // The options block is composed only while BROADCAST is selected. It expands with a
             // fade in and shrinks with a fade out.
-            boolean broadcastSelected = (Mode) modeState.getValue() == broadcast;
+            boolean broadcastSelected = (StellarSettings.BootMode) modeState.getValue() == broadcast;
             EnterEffect enter = Transitions.expandVertically(13).plus(Transitions.fadeIn(null, 3));
             ExitEffect exit = Transitions.shrinkVertically(13).plus(Transitions.fadeOut(null, 3));
             LambdaHolder broadcastOptions = ComponentPicker.rememberComposableLambda(424149446, new ModeOptionsContent(this.preferences, navigator, context, this.errorState, enabledState, this.logState), composer);

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
@@ -28,6 +29,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -182,9 +184,9 @@ private fun Section(content: @Composable () -> Unit) {
 
 @Composable
 private fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(Modifier.fillMaxWidth().toggleable(checked, onValueChange = onChange), verticalAlignment = Alignment.CenterVertically) {
         Text(title, Modifier.weight(1f))
-        Switch(checked, onChange)
+        Switch(checked, null)
     }
 }
 
@@ -200,7 +202,7 @@ private fun <T> Choices(
     Text(title, style = MaterialTheme.typography.titleMedium)
     for (option in options) {
         Row(
-            Modifier.fillMaxWidth().selectable(option == selected, enabled) { onSelect(option) },
+            Modifier.fillMaxWidth().selectable(option == selected, enabled, Role.RadioButton) { onSelect(option) },
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RadioButton(option == selected, null, enabled = enabled)
