@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performTextInput
 import com.topjohnwu.superuser.Shell
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,9 +67,26 @@ class SettingsScreenTest {
         waitFor { compose.onAllNodesWithText(string(R.string.boot_mode_title)).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    private lateinit var saved: Map<String, Any?>
+
+    @Before
+    fun keepSettings() {
+        saved = StellarSettings.preferences!!.all.toMap()
+    }
+
+    /** The settings live as long as the process (StellarApplication opens them once): put them back. */
     @After
-    fun rootBack() {
+    fun restoreSettings() {
         Shell.rooted = null
+        val editor = StellarSettings.preferences!!.edit().clear()
+        for ((key, value) in saved) {
+            when (value) {
+                is Boolean -> editor.putBoolean(key, value)
+                is String -> editor.putString(key, value)
+                is Int -> editor.putInt(key, value)
+            }
+        }
+        editor.commit()
     }
 
     @Test
