@@ -1,6 +1,7 @@
 package roro.stellar.manager.ui.features.settings
 
 import android.app.ActivityManager
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.Role
@@ -20,6 +21,10 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.topjohnwu.superuser.Shell
 import java.io.File
+import java.net.InetAddress
+import java.net.NetworkInterface
+import java.util.Collections
+import java.util.Enumeration
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -29,6 +34,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.mockito.Mockito.`when`
+import org.mockito.Mockito.mock
+import org.mockito.Mockito.mockStatic
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAppTask
@@ -146,9 +154,19 @@ class SettingsScreenTest {
         node(R.string.settings_tcpip_save).performClick()
         assertEquals(string(R.string.tcpip_port_saved, "12345"), ShadowToast.getTextOfLatestToast())
         assertEquals("12345", StellarSettings.preferences!!.getString("tcpip_port", null))
-        // This machine has no WLAN interface: the copy says so.
+        // This machine has no WLAN interface: the copy says so, then one is stood in.
         node(R.string.settings_tcpip_copy).performClick()
         assertEquals(string(R.string.tcpip_no_address), ShadowToast.getTextOfLatestToast())
+        val wlan = mock(NetworkInterface::class.java)
+        `when`(wlan.name).thenReturn("wlan0")
+        `when`(wlan.isUp).thenReturn(true)
+        `when`(wlan.inetAddresses).thenAnswer { Collections.enumeration(listOf(InetAddress.getByAddress(byteArrayOf(10, 0, 0, 7)))) }
+        mockStatic(NetworkInterface::class.java).use {
+            it.`when`<Enumeration<NetworkInterface>> { NetworkInterface.getNetworkInterfaces() }.thenAnswer { Collections.enumeration(listOf(wlan)) }
+            node(R.string.settings_tcpip_copy).performClick()
+        }
+        val clipboard = compose.activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("adb connect 10.0.0.7:12345", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
     @Test
