@@ -1,9 +1,12 @@
 package roro.stellar;
 
+import android.content.Context;
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.ui.features.apps.AppsScreenKt;
+import roro.stellar.manager.ui.features.settings.SettingsScreenKt;
 
 /** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
 public final class PairLambda implements Function2<Composer, Integer, Object> {
@@ -22,7 +25,7 @@ public final class PairLambda implements Function2<Composer, Integer, Object> {
         if (kind == 21) {
             AppsScreenKt.AppsScreen(composer, 0);
         } else {
-            AppUiKt.RoutePlaceholder(Destination.SettingsPage.label, composer, 0);
+            SettingsScreenKt.SettingsScreen((Context) second, composer, 0);
         }
         return KotlinUnit.INSTANCE;
     }
