@@ -33,9 +33,9 @@ object ShapeStyles {
 }
 
 object Spacing {
-    /** Horizontal screen padding, in dp. */
+    /** Horizontal screen padding, in dp: the theme's AppSpacing. */
     @JvmField
-    val horizontal = 16f
+    val horizontal = roro.stellar.manager.ui.theme.AppSpacing.screenHorizontalPadding
 }
 
 object TopBars {
