@@ -137,8 +137,6 @@ public class PermissionRequestTest {
     private void click(int label) {
         String text = RuntimeEnvironment.getApplication().getString(label);
         ActionsKt.performClick(FindersKt.onNodeWithText(compose, text, false, false, false));
-        // Runs the click's posted Compose work now: dropped by Robolectric's reset at the test's end, it stalls later tests' snapshots.
-        compose.waitForIdle();
     }
 
     private static void startServer(String... requestedPermissions) throws Exception {

@@ -13,7 +13,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import java.io.File
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +33,14 @@ import roro.stellar.manager.R
 class AppsScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    /** Robolectric's reset can drop the posted run of Compose's main dispatcher at an earlier test's end; then the
+     *  snapshot that the view model writes off the main thread is never applied and Compose never idles. Run it. */
+    @Before
+    fun runComposeMainDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
+    }
 
     private fun install(packageName: String, label: String, uid: Int, permission: String = PackageUtils.API_PERMISSION) {
         val info = PackageInfo()
