@@ -13,8 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import java.io.File
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
+import roro.stellar.manager.runComposeMainDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -34,13 +33,8 @@ class AppsScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** Robolectric's reset can drop the posted run of Compose's main dispatcher at an earlier test's end; then the
-     *  snapshot that the view model writes off the main thread is never applied and Compose never idles. Run it. */
     @Before
-    fun runComposeMainDispatcher() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        AndroidUiDispatcher::class.java.getDeclaredMethod("performTrampolineDispatch").apply { isAccessible = true }.invoke(dispatcher)
-    }
+    fun unstickComposeMainDispatcher() = runComposeMainDispatcher()
 
     private fun install(packageName: String, label: String, uid: Int, permission: String = PackageUtils.API_PERMISSION) {
         val info = PackageInfo()

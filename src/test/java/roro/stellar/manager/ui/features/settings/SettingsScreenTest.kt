@@ -27,6 +27,7 @@ import java.util.Collections
 import java.util.Enumeration
 import org.junit.After
 import org.junit.Before
+import roro.stellar.manager.runComposeMainDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +80,7 @@ class SettingsScreenTest {
 
     @Before
     fun keepSettings() {
+        runComposeMainDispatcher()
         saved = StellarSettings.preferences!!.all.toMap()
     }
 
