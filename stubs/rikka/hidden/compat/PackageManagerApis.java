@@ -30,6 +30,10 @@ public class PackageManagerApis {
         }
     }
 
+    public static List<PackageInfo> getInstalledPackagesNoThrow(long flags, int userId) {
+        return pm().getInstalledPackages((int) flags);
+    }
+
     public static List<String> getPackagesForUidNoThrow(int uid) {
         String[] packages = pm().getPackagesForUid(uid);
         return packages == null ? new ArrayList<>() : Arrays.asList(packages);

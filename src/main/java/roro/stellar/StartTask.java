@@ -5,8 +5,9 @@ import android.util.Log;
 
 import com.stellar.api.BinderContainer;
 
-import moe.shizuku.server.IShizukuService$Stub;
+import moe.shizuku.server.IShizukuService;
 
+import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.server.shizuku.ShizukuServiceIntercept;
 
 public final class StartTask implements LogAction {
@@ -27,7 +28,7 @@ public final class StartTask implements LogAction {
 
     @Override
     public final Object get() {
-        final KotlinUnit kotlinUnit = KotlinUnit.INSTANCE;
+        final Object kotlinUnit = KotlinUnit.INSTANCE;
         switch (this.kind) {
             case 0:
                 final AppLogger logger = BinderDispatch.LOGGER;
@@ -37,7 +38,7 @@ public final class StartTask implements LogAction {
                 BinderDispatch.sendBinder(this.name, this.id, ".stellar", "roro.stellar.manager.intent.extra.BINDER", binderContainer, "",  false, new StartTask((Binder)this.target, this.name, this.id, 0));
                 return kotlinUnit;
             case 1:
-                final IShizukuService$Stub stub = (ShizukuServiceIntercept)this.target;
+                final IShizukuService.Stub stub = (ShizukuServiceIntercept)this.target;
                 final AppLogger logger2 = BinderDispatch.LOGGER;
                 // Nothing is sent when either the stub or the name is null.
                 if (stub != null) {
@@ -49,25 +50,25 @@ public final class StartTask implements LogAction {
                 }
                 return kotlinUnit;
             default:
-                final SetupViewModel setupViewModel = (SetupViewModel)this.target;
+                final StarterViewModel setupViewModel = (StarterViewModel)this.target;
                 // The new port is logged through the view model and logcat, then stored before
                 // connect runs, so port already holds it during the connect.
-                setupViewModel.log(setupViewModel.context.getString(2131689976, this.id));
+                setupViewModel.addOutputLine(setupViewModel.getContext$stellar_manager().getString(2131689976, this.id));
 
                 Log.i("StellarManager", "\u7aef\u53e3\u5df2\u5207\u6362\u5230 " + this.id);
-                setupViewModel.port = this.id;
-                setupViewModel.connect(this.id, this.name);
+                setupViewModel.setDetectedPort$stellar_manager(this.id);
+                setupViewModel.startAdbConnection(this.name, this.id);
                 return kotlinUnit;
         }
     }
 
     /**
-     * Always kind 2. target is the view model and id carries the port.
+     * Always kind 2. target is the view model, id carries the port and name the host.
      */
-    public StartTask(SetupViewModel viewModel, int port, String tag) {
+    public StartTask(StarterViewModel viewModel, int port, String host) {
         this.kind = 2;
         this.target = viewModel;
         this.id = port;
-        this.name = tag;
+        this.name = host;
     }
 }

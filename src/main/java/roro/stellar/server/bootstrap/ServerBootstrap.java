@@ -2,13 +2,17 @@ package roro.stellar.server.bootstrap;
 
 import android.app.ActivityThread;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
-import com.stellar.api.BinderContainer;
 import java.io.File;
+import rikka.hidden.compat.PackageManagerApis;
 import roro.stellar.AppLogger;
-import roro.stellar.BinderDispatch;
 import roro.stellar.ConfigManager;
+import roro.stellar.PackageUtils;
+import roro.stellar.StartTask;
 import roro.stellar.server.StellarService;
+import roro.stellar.server.shizuku.ShizukuServiceIntercept;
 
 /** The server's main, run by app_process: builds the service and hands its binder to the manager. */
 public final class ServerBootstrap {
@@ -24,16 +28,21 @@ public final class ServerBootstrap {
         service = new StellarService(new ConfigManager(new File(System.getProperty("stellar.config", CONFIG_PATH))));
         LOGGER.log(4, "service created, uid " + service.getUid());
         sendBinder(StellarService.MANAGER_PACKAGE, 0);
+        if (service.isEnabled()) sendCompatBinders();
         if (Looper.myLooper() == null) Looper.prepare();
         Looper.loop();
     }
 
-    /** Tries again, until the manager's provider takes it. */
+    /** StartTask 0: tries again, until the manager's provider takes it. */
     static void sendBinder(String packageName, int userId) {
-        BinderDispatch.sendBinder(packageName, userId, ".stellar", "roro.stellar.manager.intent.extra.BINDER",
-                new BinderContainer(service), "", false, () -> {
-                    sendBinder(packageName, userId);
-                    return null;
-                });
+        new StartTask(service, packageName, userId, 0).get();
+    }
+
+    /** StartTask 1, in compat mode: the apps of the compat API in user 0 get the compat binder. */
+    static void sendCompatBinders() {
+        ShizukuServiceIntercept compat = new ShizukuServiceIntercept(service);
+        for (PackageInfo info : PackageManagerApis.getInstalledPackagesNoThrow(PackageManager.GET_PERMISSIONS, 0)) {
+            if (PackageUtils.getPermissionMode(info) == 2) new StartTask(compat, info.packageName, 0, 1).get();
+        }
     }
 }
