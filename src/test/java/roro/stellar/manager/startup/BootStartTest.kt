@@ -23,7 +23,7 @@ import roro.stellar.device.StandInAdbd
 import roro.stellar.device.StandInDevice
 import roro.stellar.manager.R
 import roro.stellar.manager.StellarSettings
-import roro.stellar.manager.startup.receiver.BootCompleteReceiver
+import roro.stellar.manager.receiver.BootCompleteReceiver
 import roro.stellar.manager.startup.service.SelfStarterService
 
 /** The boot broadcast starts the service in BROADCAST mode, over ADB on the saved TCP/IP port (stand-in adbd). */

@@ -1,4 +1,4 @@
-package roro.stellar.manager.startup.receiver
+package roro.stellar.manager.receiver
 
 import android.content.BroadcastReceiver
 import android.content.ComponentName
