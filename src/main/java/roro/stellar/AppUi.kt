@@ -9,12 +9,17 @@ import androidx.compose.material.icons.filled.Apps
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Terminal
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
@@ -22,7 +27,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -32,7 +39,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.launch
 import roro.stellar.manager.MainActivity
+import roro.stellar.manager.StellarSettings
 
 /** The four pages of the main screen, in the order of the navigation bar. */
 enum class Destination(val route: String, @JvmField val label: String, val icon: ImageVector) {
@@ -43,6 +52,24 @@ enum class Destination(val route: String, @JvmField val label: String, val icon:
 }
 
 object AppUi {
+    private val themeMode = SnapshotMutableValue(mutableStateOf(ThemeMode.SYSTEM))
+    private val startPage = SnapshotMutableValue(mutableStateOf(StartPage.HOME))
+
+    /** The app's theme mode, shown by the main screen. */
+    @JvmStatic
+    fun themeModeState(): SnapshotMutableValue = themeMode
+
+    /** The page the main screen opens on. */
+    @JvmStatic
+    fun startPageState(): SnapshotMutableValue = startPage
+
+    /** Both as stored ("theme_mode", "start_page"), read when the main screen starts. */
+    fun loadSettings() {
+        val prefs = StellarSettings.preferences
+        themeMode.setValue(ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM)
+        startPage.setValue(StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME)
+    }
+
     /** Registers route with its content; label names the page for accessibility. */
     @JvmStatic
     fun addDestination(builder: RouteBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
@@ -55,13 +82,6 @@ object AppUi {
 }
 
 /** A page whose screen is not in the app yet: its label only. */
-@Composable
-fun RoutePlaceholder(label: String) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(label)
-    }
-}
-
 /** The main screen: the pages of ActionDispatcher 6 under a navigation bar; back as ActionRunnable 7. */
 @Composable
 fun MainScreen(activity: MainActivity) {
@@ -70,30 +90,49 @@ fun MainScreen(activity: MainActivity) {
     val lastBackPress = remember { mutableLongStateOf(0L) }
     BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
     val current by navController.currentBackStackEntryAsState()
-    MaterialTheme {
-        Scaffold(bottomBar = {
-            NavigationBar {
-                Destination.entries.forEach { destination ->
-                    NavigationBarItem(
-                        selected = current?.destination?.route == destination.route,
-                        onClick = {
-                            navController.navigate(destination.route) {
-                                popUpTo(Destination.Home.route)
-                                launchSingleTop = true
-                            }
-                        },
-                        icon = { Icon(destination.icon, contentDescription = null) },
-                        label = { Text(destination.label) },
-                    )
-                }
+    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().getValue() as StartPage).key }
+    val dark = when (AppUi.themeModeState().getValue() as ThemeMode) {
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+    }
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+        // The log screen is pushed over the main screen in its drawer; its back closes the drawer.
+        val scope = rememberCoroutineScope()
+        val closeLogs = remember { object : Action { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
+        BackHandler(drawerState.isOpen) { closeLogs.invoke(null) }
+        ModalNavigationDrawer(drawerContent = {
+            Surface(Modifier.fillMaxSize()) {
+                if (drawerState.isOpen || drawerState.targetValue == DrawerValue.Open) LogScreen(closeLogs)
             }
-        }) { padding ->
-            NavHost(navController, Destination.Home.route, Modifier.padding(padding)) {
-                ActionDispatcher(
-                    Navigator(navController), DrawerController(drawerState), activity,
-                    BackNavigation(navController), 6,
-                ).invoke(RouteBuilder(this))
+        }, drawerState = drawerState) {
+            Scaffold(bottomBar = {
+                NavigationBar {
+                    Destination.entries.forEach { destination ->
+                        NavigationBarItem(
+                            selected = current?.destination?.route == destination.route,
+                            onClick = {
+                                navController.navigate(destination.route) {
+                                    popUpTo(startRoute)
+                                    launchSingleTop = true
+                                }
+                            },
+                            icon = { Icon(destination.icon, contentDescription = null) },
+                            label = { Text(destination.label) },
+                        )
+                    }
+                }
+            }) { padding ->
+                NavHost(navController, startRoute, Modifier.padding(padding)) {
+                    ActionDispatcher(
+                        Navigator(navController), DrawerController(drawerState), activity,
+                        BackNavigation(navController), 6,
+                    ).invoke(RouteBuilder(this))
+                }
             }
         }
     }
 }
+
+@Composable
+private fun LogScreen(onBack: Action) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)

@@ -2,10 +2,10 @@ package roro.stellar.manager.startup
 
 import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
+import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +23,10 @@ import roro.stellar.device.StandInAdbd
 import roro.stellar.device.StandInDevice
 import roro.stellar.manager.R
 import roro.stellar.manager.StellarSettings
-import roro.stellar.manager.receiver.BootCompleteReceiver
+import roro.stellar.manager.StellarSettings.BootMode
 import roro.stellar.manager.startup.service.SelfStarterService
+import roro.stellar.manager.ui.features.settings.BOOT_RECEIVER
+import roro.stellar.manager.ui.features.settings.applyBootMode
 
 /** The boot broadcast starts the service in BROADCAST mode, over ADB on the saved TCP/IP port (stand-in adbd). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,31 +54,31 @@ class BootStartTest {
         val device = StandInAdbd()
         device.userAllows = true
         device.listen(adbPort)
-        setBootMode(true)
+        setBootMode(BootMode.BROADCAST)
         boot()
         runUntil { ServiceManager.pingBinder() }
     }
 
     @Test
     fun bootInNoneModeStartsNothing() {
-        setBootMode(false)
+        setBootMode(BootMode.BROADCAST)
+        setBootMode(BootMode.NONE)
         assertFalse(boot())
     }
 
     @Test
     fun aStartThatFailsShowsItsToast() {
-        setBootMode(true)
+        setBootMode(BootMode.BROADCAST)
         boot()
         runUntil { ShadowToast.getLatestToast() != null }
         assertEquals(context.getString(R.string.boot_start_cannot_connect, "127.0.0.1", adbPort), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun setBootMode(broadcast: Boolean) {
-        context.packageManager.setComponentEnabledSetting(
-            ComponentName(context, BootCompleteReceiver::class.java),
-            if (broadcast) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-            PackageManager.DONT_KILL_APP
-        )
+    /** As the settings screen switches the boot mode. */
+    private fun setBootMode(mode: BootMode) {
+        var applied = false
+        applyBootMode(context, ComponentName(context, BOOT_RECEIVER), mode, StellarSettings.getBootMode(), MainScope()) { applied = true }
+        runUntil { applied }
     }
 
     /** The device boots: the broadcast, and the service that its receiver starts (false: none). */

@@ -36,6 +36,7 @@ import roro.stellar.manager.adb.AdbMdns
 import roro.stellar.manager.adb.AdbPairingService
 import roro.stellar.manager.adb.AdbWirelessHelper
 import roro.stellar.manager.startup.command.Starter
+import roro.stellar.manager.util.Logger
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLProtocolException
 
@@ -152,7 +153,7 @@ class StarterViewModel(
                     addOutputLine(output)
                 },
                 onError = { e ->
-                    Log.w("StellarManager", "端口切换失败，使用原端口启动", e)
+                    Logger.LOGGER.w("端口切换失败，使用原端口启动", e)
                     startAdbConnection(targetHost, detectedPort)
                 },
                 onComplete = {
@@ -259,7 +260,7 @@ class StarterViewModel(
         try {
             context.startForegroundService(intent)
         } catch (e: Throwable) {
-            Log.e("StellarManager", "启动前台服务失败", e)
+            Logger.LOGGER.e("启动前台服务失败", e)
         }
     }
 
@@ -356,17 +357,7 @@ class StarterViewModel(
                 adbMdns?.stop()
                 adbMdns = null
                 viewModelScope.launch(Dispatchers.IO) {
-                    val detectedPortMsg = context.getString(R.string.port_detected, discoveredPort)
-                    updateStep(0, StepStatus.COMPLETED, detectedPortMsg)
-                    detectedPort = discoveredPort
-
-                    withContext(Dispatchers.Main) {
-                        updateStep(1, StepStatus.RUNNING, context.getString(R.string.checking_pairing_status))
-                        delay(500)
-                        updateStep(1, StepStatus.COMPLETED, context.getString(R.string.wireless_pairing_enabled))
-
-                        startAdbConnection(host ?: "127.0.0.1", discoveredPort)
-                    }
+                    observeDiscoveredPort(viewModelScope, discoveredPort)
                 }
             }
         }
@@ -426,7 +417,7 @@ class StarterViewModel(
         )
         insertStep(2, pairStep)
 
-        val newPairingStepIndex = if (hasNotificationPermission) 2 else 1
+        val newPairingStepIndex = if (hasNotificationPermission) 3 else 2
         _currentStepIndex.value = newPairingStepIndex
 
         // The pairing service is only started on Android 11 (API 30) and up.
@@ -442,6 +433,8 @@ class StarterViewModel(
      */
     fun startAdbConnection(host: String, port: Int) {
         addOutputLine("Connecting to $host:$port...")
+        // Steps inserted before the connect step (pairing) move the ADB steps along by as many.
+        val shift = _steps.value.indexOfFirst { it.title == context.getString(R.string.connect_adb_service) }.coerceAtLeast(2) - 2
 
         adbWirelessHelper.startStellarViaAdb(
             host = host,
@@ -454,36 +447,36 @@ class StarterViewModel(
 
                     when {
                         output.contains("进度：1/7 - 读取 starter") -> {
-                            updateStep(2, StepStatus.COMPLETED, context.getString(R.string.adb_connected_port, port))
-                            updateStep(3, StepStatus.RUNNING, context.getString(R.string.reading_starter_file))
+                            updateStep(2 + shift, StepStatus.COMPLETED, context.getString(R.string.adb_connected_port, port))
+                            updateStep(3 + shift, StepStatus.RUNNING, context.getString(R.string.reading_starter_file))
                         }
                         output.contains("进度：2/7 - 写入 starter") -> {
-                            updateStep(3, StepStatus.COMPLETED, context.getString(R.string.starter_file_read_complete))
-                            updateStep(4, StepStatus.RUNNING, context.getString(R.string.creating_files))
+                            updateStep(3 + shift, StepStatus.COMPLETED, context.getString(R.string.starter_file_read_complete))
+                            updateStep(4 + shift, StepStatus.RUNNING, context.getString(R.string.creating_files))
                         }
                         output.contains("进度：3/7 - 设置") -> {
-                            updateStep(4, StepStatus.COMPLETED, context.getString(R.string.files_created))
-                            updateStep(5, StepStatus.RUNNING, context.getString(R.string.setting_permissions))
+                            updateStep(4 + shift, StepStatus.COMPLETED, context.getString(R.string.files_created))
+                            updateStep(5 + shift, StepStatus.RUNNING, context.getString(R.string.setting_permissions))
                         }
                         output.contains("进度：4/7 - 杀死") -> {
-                            updateStep(5, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
+                            updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
                         }
                         output.contains("进度：5/7 - 启动") -> {
-                            updateStep(5, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
-                            updateStep(6, StepStatus.RUNNING, context.getString(R.string.starting_service_process))
+                            updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
+                            updateStep(6 + shift, StepStatus.RUNNING, context.getString(R.string.starting_service_process))
                         }
                         output.contains("进度：6/7 - 等待") -> {
-                            updateStep(6, StepStatus.COMPLETED, context.getString(R.string.service_process_started))
-                            updateStep(7, StepStatus.RUNNING, context.getString(R.string.waiting_response_ellipsis))
+                            updateStep(6 + shift, StepStatus.COMPLETED, context.getString(R.string.service_process_started))
+                            updateStep(7 + shift, StepStatus.RUNNING, context.getString(R.string.waiting_response_ellipsis))
                         }
                         output.contains("进度：7/7 - 完成") -> {
-                            updateStep(7, StepStatus.COMPLETED, context.getString(R.string.start_complete_emoji))
+                            updateStep(7 + shift, StepStatus.COMPLETED, context.getString(R.string.start_complete_emoji))
                             setSuccess()
                         }
                         // Byte-count lines only refresh the description while step 3 is current.
                         // They are ignored at any other index.
-                        currentStepIndex == 3 && output.contains("bytes=") -> {
-                            updateStep(3, StepStatus.RUNNING, output)
+                        currentStepIndex == 3 + shift && output.contains("bytes=") -> {
+                            updateStep(3 + shift, StepStatus.RUNNING, output)
                         }
                     }
                 }
@@ -500,7 +493,7 @@ class StarterViewModel(
                         }
                         // Every connection error is shown on step 2 (connect ADB), whichever step
                         // was running.
-                        updateStep(2, StepStatus.ERROR, errorMsg)
+                        updateStep(2 + shift, StepStatus.ERROR, errorMsg)
                         _errorMessage.value = error.message
                     }
                 }

@@ -1,0 +1,55 @@
+// Invented name for Compose's Updater (set, reconcile), string resources, colours and effects, called from Java.
+package roro.stellar;
+
+import androidx.compose.ui.res.StringResources_androidKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ComposeHelpers {
+    /** Updater.set: writes the value into the node when it is new or changed. */
+    public static void setNodeValue(Object value, UiComposer composer, Function2 setter) {
+        if (composer.composer.getInserting() || !Intrinsics.areEqual(composer.composer.rememberedValue(), value)) {
+            composer.composer.updateRememberedValue(value);
+            composer.composer.apply(value, setter);
+        }
+    }
+
+    public static void setKeyHash(UiComposer composer, Integer keyHash, Function2 setter) {
+        setNodeValue(keyHash, composer, setter);
+    }
+
+    /** Updater.reconcile: runs the hook on the node. */
+    public static void applyUpdate(UiComposer composer, Function1 hook) {
+        composer.composer.apply(kotlin.Unit.INSTANCE, (Function2<Object, kotlin.Unit, kotlin.Unit>) (node, unit) -> {
+            hook.invoke(node);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public static String stringResource(int id, UiComposer composer) {
+        return StringResources_androidKt.stringResource(id, composer.composer, 0);
+    }
+
+    public static String formattedString(int id, Object[] args, UiComposer composer) {
+        return StringResources_androidKt.stringResource(id, args, composer.composer, 0);
+    }
+
+    public static long color(long argb) {
+        return ComposeEffects.color(argb);
+    }
+
+    public static CoroutineScope rememberCoroutineScope(UiComposer composer) {
+        return ComposeEffects.rememberCoroutineScope(composer);
+    }
+
+    public static void launchedEffect(Object key, UiComposer composer, SuspendAction block) {
+        ComposeEffects.launchedEffect(key, composer, block);
+    }
+
+    public static void keyedEffect(Object key1, Object key2, SuspendAction block, UiComposer composer) {
+        ComposeEffects.keyedEffect(key1, key2, block, composer);
+    }
+}
