@@ -13,7 +13,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import java.io.File
+import roro.stellar.manager.runComposeMainDispatcher
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ import roro.stellar.manager.R
 class AppsScreenTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    @Before
+    fun unstickComposeMainDispatcher() = runComposeMainDispatcher()
 
     private fun install(packageName: String, label: String, uid: Int, permission: String = PackageUtils.API_PERMISSION) {
         val info = PackageInfo()
