@@ -46,7 +46,7 @@ fun applyBootMode(
             // Saved last, so a failed component or database step leaves the old mode recorded.
             roro.stellar.manager.StellarSettings.setBootMode(newMode)
 
-            withContext(Dispatchers.Main) { onSuccess() }
+            withContext(Dispatchers.Main) { notifyBootModeApplied(onSuccess) }
         } catch (e: Exception) {
             android.util.Log.e("SettingsScreen", "Failed to apply boot mode $newMode", e)
         }
