@@ -7,6 +7,9 @@ public final class Alignments {
     public static final Alignment.Horizontal centerHorizontal = Alignment.Companion.getCenterHorizontally();
     public static final Alignment.Horizontal startHorizontal = Alignment.Companion.getStart();
     public static final Alignment center = Alignment.Companion.getCenter();
+    public static final Alignment topStart = Alignment.Companion.getTopStart();
+    public static final Alignment topCenter = Alignment.Companion.getTopCenter();
+    public static final Alignment bottomCenter = Alignment.Companion.getBottomCenter();
     public static final Alignment boxAlignment = Alignment.Companion.getCenter();
     public static final Alignment.Horizontal columnAlignment = Alignment.Companion.getStart();
     public static final Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();

@@ -5,6 +5,11 @@ package roro.stellar
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +22,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
@@ -201,5 +209,33 @@ object Scaffolds {
         Scaffold(modifier ?: Modifier, topBar = { topBar.content() }) { padding ->
             (content as ComposableLambda).invoke(padding, currentComposer, 0)
         }
+    }
+}
+
+object Grids {
+    /** LazyVerticalGrid; state, fling and overscroll stand at their defaults. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun lazyGrid(
+        cells: GridCells, modifier: Modifier, state: Any?, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical,
+        horizontalArrangement: Arrangement.Horizontal, fling: Any?, reverse: Boolean, overscroll: Any?, content: Action, composer: UiComposer, changed: Int,
+    ) = composer.call {
+        LazyVerticalGrid(cells, modifier, contentPadding = contentPadding, reverseLayout = reverse, verticalArrangement = verticalArrangement,
+            horizontalArrangement = horizontalArrangement, content = content as LazyGridScope.() -> Unit)
+    }
+}
+
+/** Vertical slides whose offset the factory gives from the full height. */
+object Animations {
+    @JvmStatic fun enter(offset: Action): EnterTransition = slideInVertically { offset.invoke(it) as Int }
+
+    @JvmStatic fun exit(offset: Action): ExitTransition = slideOutVertically { offset.invoke(it) as Int }
+}
+
+object Visibility {
+    @JvmStatic fun animated(
+        visible: Boolean, modifier: Modifier, enter: EnterTransition, exit: ExitTransition, label: String?, content: ComposableLambda,
+        composer: UiComposer, changed: Int,
+    ) = composer.call {
+        AnimatedVisibility(visible, modifier, enter, exit, label ?: "AnimatedVisibility") { content.invoke(this, currentComposer, 0) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.staticCompositionLocalOf
 
 class ThemeColors(scheme: ColorScheme) {
+    @JvmField val titleColor = scheme.onSurface.value.toLong()
     @JvmField val surfaceColor = scheme.surface.value.toLong()
     @JvmField val container = scheme.primary.value.toLong()
     @JvmField val primary = scheme.primary.value.toLong()

@@ -2,6 +2,31 @@ package roro.stellar;
 
 import android.content.pm.PackageManager;
 
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.lazy.grid.GridCells;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+import roro.stellar.manager.ui.theme.AppSpacing;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,11 +36,11 @@ import java.util.List;
  * a failure panel, an empty-state panel, or the grid with its two animated panels, depending on
  * the loaded result.
  */
-public final class PackageListScreen implements SuspendTransform {
+public final class PackageListScreen implements Function3 {
    public final boolean isReady;
-   public final ValueState resultState;
-   public final ValueState filterState;
-   public final MutableState2 searchState;
+   public final MutableState resultState;
+   public final MutableState filterState;
+   public final MutableState searchState;
    public final PackageManager packageManager;
    /**
     * Passed to FixedCells as the grid's column count.
@@ -26,10 +51,10 @@ public final class PackageListScreen implements SuspendTransform {
    /**
     * Read as a Boolean that drives both animated panels at once.
     */
-   public final MutableState2 expandedState;
-   public final MutableState2 selectedState;
+   public final MutableState expandedState;
+   public final MutableState selectedState;
 
-   public PackageListScreen(boolean isReady, MutableState2 resultState, MutableState2 filterState, MutableState2 searchState, PackageManager packageManager, int colorIndex, boolean showHeader, ItemCallback onItemClick, MutableState2 expandedState, MutableState2 selectedState) {
+   public PackageListScreen(boolean isReady, MutableState resultState, MutableState filterState, MutableState searchState, PackageManager packageManager, int colorIndex, boolean showHeader, ItemCallback onItemClick, MutableState expandedState, MutableState selectedState) {
       this.isReady = isReady;
       this.resultState = resultState;
       this.filterState = filterState;
@@ -51,8 +76,8 @@ public final class PackageListScreen implements SuspendTransform {
       Insets modifier = (Insets) first;
       UiComposer composer = (UiComposer) second;
       int varCounterVar = (Integer) third;
-      HorizontalAlign layipolicy = StellarManager.columnAlign;
-      BoxAlign boxAlign = StellarManager.boxAlign;
+      Alignment.Horizontal layipolicy = Alignments.centerHorizontal;
+      Alignment boxAlign = Alignments.center;
       // If neither bit 2 nor bit 4 is set, the caller did not report whether the insets changed,
       // so they are compared here. 4 means changed and 2 means unchanged.
       if ((varCounterVar & 6) == 0) {
@@ -62,66 +87,66 @@ public final class PackageListScreen implements SuspendTransform {
       // After masking with 19, only a value of 18 (unchanged insets, bit 16 set, bit 1 clear)
       // gives shouldRun a false second argument. Every other flag combination asks for the body to
       // run.
-      if (composer.shouldRun(varCounterVar & 1, (varCounterVar & 19) != 18)) {
-         ModifierRoot Modifer = ModifierRoot.INSTANCE;
+      if (composer.shouldExecute(varCounterVar & 1, (varCounterVar & 19) != 18)) {
+         Modifier.Companion Modifer = Modifier.Companion;
          // Until the screen is ready, only a title and body text are shown and the result state is
          // not read.
          if (!this.isReady) {
             composer.startGroup(1757156512);
-            // The box fills the screen, applies the insets and adds Dimens.topPadding on top. The
+            // The box fills the screen, applies the insets and adds AppSpacing.topBarContentSpacing on top. The
             // empty and failure panels repeat this same box-and-column layout.
-            UiModifier outerModifier = Padding.paddingParts(Padding.withInsets(Sizing.fillMax, modifier), 0.0F, Dimens.topPadding, 0.0F, 0.0F, 13);
-            MeasureRule boxRule = Boxes.measureRule(boxAlign, false);
+            Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+            MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
             int boxKey = Long.hashCode(composer.compoundKey);
-            LocalMap boxLocals = composer.currentLocals();
-            UiModifier boxModifier = Materializer.materialize(composer, outerModifier);
-            NodeConstructor nodeConstructor = NodeSetters.nodeConstructor;
+            CompositionLocalMap boxLocals = composer.currentLocals();
+            Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
+            Function0 nodeConstructor = NodeSetters.constructor;
             // The node is created on the first pass and reused afterwards. The setters then apply
             // in a fixed order: measure rule, locals, key, modifier.
-            composer.startNode();
+            composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeConstructor);
             } else {
                composer.useNode();
             }
 
-            NodeSetter measureSetter = NodeSetters.measureSetter;
-            Nodes.set(boxRule, composer, measureSetter);
-            NodeSetter localsSetter = NodeSetters.localsSetter;
-            Nodes.set(boxLocals, composer, localsSetter);
+            Function2 measureSetter = NodeSetters.setMeasurePolicy;
+            ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
+            Function2 localsSetter = NodeSetters.setLocals;
+            ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
             Integer boxKeyValue = boxKey;
-            NodeSetter keySetter = NodeSetters.keySetter;
-            Nodes.setKey(composer, boxKeyValue, keySetter);
-            KeyApplier keyApplier = NodeSetters.keyApplier;
-            Nodes.applyKey(composer, keyApplier);
-            NodeSetter modifierSetter = NodeSetters.modifierSetter;
-            Nodes.set(boxModifier, composer, modifierSetter);
-            UiModifier columnOuter = Padding.paddingSides(Sizing.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
-            ColumnRule columnRule = Columns.measureRule(Arrangements.spaced(24), layipolicy, composer, 54);
+            Function2 keySetter = NodeSetters.setCompoundKey;
+            ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
+            Function1 keyApplier = NodeSetters.attach;
+            ComposeHelpers.applyUpdate(composer, keyApplier);
+            Function2 modifierSetter = NodeSetters.setModifier;
+            ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
+            Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
+            MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
             int columnKey = Long.hashCode(composer.compoundKey);
-            LocalMap columnLocals = composer.currentLocals();
-            UiModifier columnModifier = Materializer.materialize(composer, columnOuter);
-            composer.startNode();
+            CompositionLocalMap columnLocals = composer.currentLocals();
+            Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
+            composer.startReusableNode();
             if (composer.inserting) {
                composer.createNode(nodeConstructor);
             } else {
                composer.useNode();
             }
 
-            Nodes.set(columnRule, composer, measureSetter);
-            Nodes.set(columnLocals, composer, localsSetter);
-            TextHelper.applyKeyed(columnKey, composer, keySetter, composer, keyApplier);
-            Nodes.set(columnModifier, composer, modifierSetter);
-            String title = Nodes.stringRes(2131690012, composer);
-            LocalKey typeKey = TypographyLocals.local;
-            TextStyleSpec titleStyle = ((FontScale) composer.read(typeKey)).headline;
-            FontWeightSpec weight = FontWeightSpec.strong;
-            LocalKey colorKey = ColorSchemes.local;
-            TextLabel.show(title, null, ((Palette) composer.read(colorKey)).titleColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
-            String body = Nodes.stringRes(2131690011, composer);
-            TextStyleSpec bodyStyle = ((FontScale) composer.read(typeKey)).body;
-            long bodyColor = ((Palette) composer.read(colorKey)).bodyColor;
-            TextLabel.show(body, Sizing.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
+            ComposeHelpers.setNodeValue(columnRule, composer, measureSetter);
+            ComposeHelpers.setNodeValue(columnLocals, composer, localsSetter);
+            NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
+            ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
+            String title = ComposeHelpers.stringResource(2131690012, composer);
+            CompositionLocal typeKey = LocalTypography.key;
+            TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
+            FontWeight weight = FontWeight.Companion.getBold();
+            CompositionLocal colorKey = LocalThemeColors.key;
+            TextViews.text(title, null, ((ThemeColors) composer.readLocal(colorKey)).titleColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0, 131002);
+            String body = ComposeHelpers.stringResource(2131690011, composer);
+            TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
+            long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
+            TextViews.text(body, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
             // The two true ends close the column and box nodes, and the false end closes the group
             // opened above.
             composer.endGroup(true);
@@ -129,23 +154,23 @@ public final class PackageListScreen implements SuspendTransform {
             composer.endGroup(false);
          } else {
             composer.startGroup(1759006220);
-            ValueState resultState = this.resultState;
+            MutableState resultState = this.resultState;
             // A null result counts as status 0, which draws nothing.
             LoadResult result = (LoadResult) resultState.getValue();
-            int status;
+            LoadResult.Status status;
             if (result != null) {
                status = result.status;
             } else {
-               status = 0;
+               status = null;
             }
 
             int branch;
-            if (status == 0) {
+            if (status == null) {
                branch = -1;
             } else {
                // Nonzero statuses go through the ordinal table. A table value of -1 also draws
                // nothing.
-               branch = ResultStatusMapping.ordinals[TextHelper.ordinalOf(status)];
+               branch = ResultStatusMapping.ordinals[status.ordinal()];
             }
 
             // 1: load failed, 2: loaded; any other mapped value has no branch.
@@ -155,12 +180,12 @@ public final class PackageListScreen implements SuspendTransform {
                      // Any mapped value other than 1 or 2 closes an empty group and then throws.
                      composer.startGroup(2134952118);
                      composer.endGroup(false);
-                     throw new UnmatchedBranchException();
+                     throw new NoWhenBranchMatchedException();
                   }
 
                   composer.startGroup(1760518741);
                   LoadResult loaded = (LoadResult) resultState.getValue();
-                  List secondaryApps = Empty.LIST;
+                  List secondaryApps = EmptyListValue.INSTANCE;
                   List primaryApps;
                   // With no result or null data the primary list is the shared empty list, so the
                   // filter loop always gets a list.
@@ -178,7 +203,7 @@ public final class PackageListScreen implements SuspendTransform {
                      }
                   }
 
-                  MutableState2 search = this.searchState;
+                  MutableState search = this.searchState;
                   String query = (String) search.getValue();
                   // This uses the non-short-circuit | so both changed() calls always run. Each
                   // call consumes a slot, and skipping one would misalign every later remembered
@@ -187,9 +212,9 @@ public final class PackageListScreen implements SuspendTransform {
                   // Remembered slots are read in a fixed order: primary matches, secondary
                   // matches, grid content, then four animation factories. They must be read in
                   // that order on every pass.
-                  Object cachedPrimary = composer.remembered();
+                  Object cachedPrimary = composer.rememberedValue();
                   PackageManager packageManager = this.packageManager;
-                  Sentinel empty = Slots.EMPTY;
+                  Object empty = Remembered.EMPTY;
                   // Filtered lists are rebuilt only when the source list or the query changes.
                   if (primaryChanged || cachedPrimary == empty) {
                      ArrayList matches = new ArrayList<>();
@@ -214,7 +239,7 @@ public final class PackageListScreen implements SuspendTransform {
                   // changed(secondaryApps) runs before changed(secondaryQuery). Swapping them
                   // would compare each value against the other's stored slot.
                   boolean secondaryChanged = composer.changed(secondaryQuery) | listChanged;
-                  Object cachedSecondary = composer.remembered();
+                  Object cachedSecondary = composer.rememberedValue();
                   if (secondaryChanged || cachedSecondary == empty) {
                      ArrayList matches = new ArrayList<>();
                      cachedSecondary = matches;
@@ -235,57 +260,57 @@ public final class PackageListScreen implements SuspendTransform {
                   // nothing still shows the grid, just with empty filtered lists.
                   if (primaryApps.isEmpty() && secondaryApps.isEmpty()) {
                      composer.startGroup(1760932312);
-                     UiModifier outerModifier = Padding.paddingParts(Padding.withInsets(Sizing.fillMax, modifier), 0.0F, Dimens.topPadding, 0.0F, 0.0F, 13);
-                     MeasureRule boxRule = Boxes.measureRule(boxAlign, false);
+                     Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                     MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
                      int boxKey = Long.hashCode(composer.compoundKey);
-                     LocalMap boxLocals = composer.currentLocals();
-                     UiModifier boxModifier = Materializer.materialize(composer, outerModifier);
-                     NodeConstructor nodeConstructor = NodeSetters.nodeConstructor;
-                     composer.startNode();
+                     CompositionLocalMap boxLocals = composer.currentLocals();
+                     Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
+                     Function0 nodeConstructor = NodeSetters.constructor;
+                     composer.startReusableNode();
                      if (composer.inserting) {
                         composer.createNode(nodeConstructor);
                      } else {
                         composer.useNode();
                      }
 
-                     NodeSetter measureSetter = NodeSetters.measureSetter;
-                     Nodes.set(boxRule, composer, measureSetter);
-                     NodeSetter localsSetter = NodeSetters.localsSetter;
-                     Nodes.set(boxLocals, composer, localsSetter);
+                     Function2 measureSetter = NodeSetters.setMeasurePolicy;
+                     ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
+                     Function2 localsSetter = NodeSetters.setLocals;
+                     ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
                      Integer boxKeyValue = boxKey;
-                     NodeSetter keySetter = NodeSetters.keySetter;
-                     Nodes.setKey(composer, boxKeyValue, keySetter);
-                     KeyApplier keyApplier = NodeSetters.keyApplier;
-                     Nodes.applyKey(composer, keyApplier);
-                     NodeSetter modifierSetter = NodeSetters.modifierSetter;
-                     Nodes.set(boxModifier, composer, modifierSetter);
-                     UiModifier columnOuter = Padding.paddingSides(Sizing.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                     ColumnRule columnRule = Columns.measureRule(Arrangements.spaced(24), layipolicy, composer, 54);
+                     Function2 keySetter = NodeSetters.setCompoundKey;
+                     ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
+                     Function1 keyApplier = NodeSetters.attach;
+                     ComposeHelpers.applyUpdate(composer, keyApplier);
+                     Function2 modifierSetter = NodeSetters.setModifier;
+                     ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
+                     Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
+                     MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                      int columnKey = Long.hashCode(composer.compoundKey);
-                     LocalMap columnLocals = composer.currentLocals();
-                     UiModifier columnModifier = Materializer.materialize(composer, columnOuter);
-                     composer.startNode();
+                     CompositionLocalMap columnLocals = composer.currentLocals();
+                     Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
+                     composer.startReusableNode();
                      if (composer.inserting) {
                         composer.createNode(nodeConstructor);
                      } else {
                         composer.useNode();
                      }
 
-                     Nodes.set(columnRule, composer, measureSetter);
-                     Nodes.set(columnLocals, composer, localsSetter);
-                     TextHelper.applyKeyed(columnKey, composer, keySetter, composer, keyApplier);
-                     Nodes.set(columnModifier, composer, modifierSetter);
-                     String title = Nodes.stringRes(2131689925, composer);
-                     LocalKey typeKey = TypographyLocals.local;
-                     TextStyleSpec titleStyle = ((FontScale) composer.read(typeKey)).headline;
-                     FontWeightSpec weight = FontWeightSpec.strong;
-                     LocalKey colorKey = ColorSchemes.local;
-                     TextLabel.show(title, null, ((Palette) composer.read(colorKey)).titleColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
+                     ComposeHelpers.setNodeValue(columnRule, composer, measureSetter);
+                     ComposeHelpers.setNodeValue(columnLocals, composer, localsSetter);
+                     NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
+                     ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
+                     String title = ComposeHelpers.stringResource(2131689925, composer);
+                     CompositionLocal typeKey = LocalTypography.key;
+                     TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
+                     FontWeight weight = FontWeight.Companion.getBold();
+                     CompositionLocal colorKey = LocalThemeColors.key;
+                     TextViews.text(title, null, ((ThemeColors) composer.readLocal(colorKey)).titleColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer,
                              1572864, 0, 131002);
-                     String body = Nodes.stringRes(2131689926, composer);
-                     TextStyleSpec bodyStyle = ((FontScale) composer.read(typeKey)).body;
-                     long bodyColor = ((Palette) composer.read(colorKey)).bodyColor;
-                     TextLabel.show(body, Sizing.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                     String body = ComposeHelpers.stringResource(2131689926, composer);
+                     TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
+                     long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
+                     TextViews.text(body, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                              0, 130040);
                      composer.endGroup(true);
                      composer.endGroup(true);
@@ -294,47 +319,47 @@ public final class PackageListScreen implements SuspendTransform {
                      // The lazy grid fills the box, and the two animated panels are drawn in the
                      // same box over it.
                      composer.startGroup(1762878523);
-                     FillModifier fill = Sizing.fillMax;
-                     MeasureRule rootRule = Boxes.measureRule(StellarManager.contentAlign, false);
+                     Modifier fill = Sizing.fillMaxSize;
+                     MeasurePolicy rootRule = BoxPolicies.boxPolicy(Alignments.topStart, false);
                      int rootKey = Long.hashCode(composer.compoundKey);
-                     LocalMap rootLocals = composer.currentLocals();
-                     UiModifier rootModifier = Materializer.materialize(composer, fill);
-                     NodeConstructor nodeConstructor = NodeSetters.nodeConstructor;
-                     composer.startNode();
+                     CompositionLocalMap rootLocals = composer.currentLocals();
+                     Modifier rootModifier = ModifierMaterializer.materialize(composer, fill);
+                     Function0 nodeConstructor = NodeSetters.constructor;
+                     composer.startReusableNode();
                      if (composer.inserting) {
                         composer.createNode(nodeConstructor);
                      } else {
                         composer.useNode();
                      }
 
-                     Nodes.set(rootRule, composer, NodeSetters.measureSetter);
-                     Nodes.set(rootLocals, composer, NodeSetters.localsSetter);
-                     Nodes.setKey(composer, rootKey, NodeSetters.keySetter);
-                     Nodes.applyKey(composer, NodeSetters.keyApplier);
-                     Nodes.set(rootModifier, composer, NodeSetters.modifierSetter);
-                     StellarManager rootAlign = StellarManager.rootAlign;
+                     ComposeHelpers.setNodeValue(rootRule, composer, NodeSetters.setMeasurePolicy);
+                     ComposeHelpers.setNodeValue(rootLocals, composer, NodeSetters.setLocals);
+                     ComposeHelpers.setKeyHash(composer, rootKey, NodeSetters.setCompoundKey);
+                     ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
+                     ComposeHelpers.setNodeValue(rootModifier, composer, NodeSetters.setModifier);
+                     BoxScope rootAlign = BoxScopeInstance.INSTANCE;
                      int columns = this.colorIndex;
-                     FixedCells cells = new FixedCells(columns);
-                     // The inset top is stacked on Dimens.topPadding. For example, an inset of 24
+                     GridCells.Fixed cells = new GridCells.Fixed(columns);
+                     // The inset top is stacked on AppSpacing.topBarContentSpacing. For example, an inset of 24
                      // with a top padding of 16 gives 40.
-                     float top = modifier.top() + Dimens.topPadding;
-                     float bottom = Dimens.bottomPadding;
-                     float side = Dimens.sidePadding;
-                     InsetValues contentPadding = new InsetValues(side, top, side, bottom);
+                     float top = modifier.top() + AppSpacing.topBarContentSpacing;
+                     float bottom = AppSpacing.screenBottomPadding;
+                     float side = AppSpacing.screenHorizontalPadding;
+                     PaddingValues contentPadding = PaddingModifiers.values(side, top, side, bottom);
                      // The same gap of 8 spaces both rows and columns.
                      float gap = 8;
-                     Spacing rowGap = Arrangements.spaced(gap);
-                     Spacing columnGap = Arrangements.spaced(gap);
+                     Arrangement.HorizontalOrVertical rowGap = Arrangements.spacedBy(gap);
+                     Arrangement.HorizontalOrVertical columnGap = Arrangements.spacedBy(gap);
                      // GridContent is rebuilt only when a filtered list, the column count or
                      // showHeader changes. The click callback and the two states are not compared,
                      // so a new onItemClick alone keeps the old content.
-                     boolean contentChanged = composer.changedInstance(visiblePrimary) | composer.changedInt(columns);
+                     boolean contentChanged = composer.changedInstance(visiblePrimary) | composer.changed(columns);
                      boolean showHeader = this.showHeader;
-                     boolean anyChanged = contentChanged | composer.changedBool(showHeader) | composer.changedInstance(visibleSecondary);
-                     Object gridContent = composer.remembered();
+                     boolean anyChanged = contentChanged | composer.changedFlag(showHeader) | composer.changedInstance(visibleSecondary);
+                     Object gridContent = composer.rememberedValue();
                      ItemCallback onItemClick = this.onItemClick;
-                     MutableState2 expanded = this.expandedState;
-                     MutableState2 selected = this.selectedState;
+                     MutableState expanded = this.expandedState;
+                     MutableState selected = this.selectedState;
                      if (anyChanged || gridContent == empty) {
                         gridContent = new GridContent(visiblePrimary, visibleSecondary, columns, showHeader, onItemClick, expanded, selected);
                         composer.updateRemembered(gridContent);
@@ -344,7 +369,7 @@ public final class PackageListScreen implements SuspendTransform {
                      // Both panels read the same expanded state, so they always enter and leave
                      // together.
                      boolean sectionVisible = (Boolean) expanded.getValue();
-                     Object sectionEnterFactory = composer.remembered();
+                     Object sectionEnterFactory = composer.rememberedValue();
                      // Each animation factory is created on the first pass only and never replaced
                      // afterwards.
                      if (sectionEnterFactory == empty) {
@@ -352,35 +377,35 @@ public final class PackageListScreen implements SuspendTransform {
                         composer.updateRemembered(sectionEnterFactory);
                      }
 
-                     EnterAnim sectionEnter = Animations.enter((Action) sectionEnterFactory);
-                     Object sectionExitFactory = composer.remembered();
+                     EnterTransition sectionEnter = Animations.enter((Action) sectionEnterFactory);
+                     Object sectionExitFactory = composer.rememberedValue();
                      if (sectionExitFactory == empty) {
                         sectionExitFactory = new SlideOffset(10);
                         composer.updateRemembered(sectionExitFactory);
                      }
 
-                     ExitAnim sectionExit = Animations.exit((Action) sectionExitFactory);
+                     ExitTransition sectionExit = Animations.exit((Action) sectionExitFactory);
                      // The section aligns to enterEdge, while the overlay below aligns to
                      // exitEdge.
-                     Visibility.animated(sectionVisible, rootAlign.align(StellarManager.enterEdge), sectionEnter, sectionExit, null,
-                             Coroutines.wrapLambda(-1099732297, new AppListSection(visiblePrimary, visibleSecondary, selected, expanded), composer), composer, 200064);
+                     Visibility.animated(sectionVisible, rootAlign.align(Modifier.Companion, Alignments.topCenter), sectionEnter, sectionExit, null,
+                             ComposeUtils.composableLambda(-1099732297, new AppListSection(visiblePrimary, visibleSecondary, selected, expanded), composer), composer, 200064);
                      boolean overlayVisible = (Boolean) expanded.getValue();
-                     Object overlayEnterFactory = composer.remembered();
+                     Object overlayEnterFactory = composer.rememberedValue();
                      if (overlayEnterFactory == empty) {
                         overlayEnterFactory = new SlideOffset(11);
                         composer.updateRemembered(overlayEnterFactory);
                      }
 
-                     EnterAnim overlayEnter = Animations.enter((Action) overlayEnterFactory);
-                     Object overlayExitFactory = composer.remembered();
+                     EnterTransition overlayEnter = Animations.enter((Action) overlayEnterFactory);
+                     Object overlayExitFactory = composer.rememberedValue();
                      if (overlayExitFactory == empty) {
                         overlayExitFactory = new SlideOffset(11);
                         composer.updateRemembered(overlayExitFactory);
                      }
 
-                     ExitAnim overlayExit = Animations.exit((Action) overlayExitFactory);
-                     Visibility.animated(overlayVisible, rootAlign.align(StellarManager.exitEdge), overlayEnter, overlayExit, null,
-                             Coroutines.wrapLambda(1761542688, new AppListOverlay(visiblePrimary, visibleSecondary, selected, onItemClick, expanded), composer), composer, 200064);
+                     ExitTransition overlayExit = Animations.exit((Action) overlayExitFactory);
+                     Visibility.animated(overlayVisible, rootAlign.align(Modifier.Companion, Alignments.bottomCenter), overlayEnter, overlayExit, null,
+                             ComposeUtils.composableLambda(1761542688, new AppListOverlay(visiblePrimary, visibleSecondary, selected, onItemClick, expanded), composer), composer, 200064);
                      composer.endGroup(true);
                      composer.endGroup(false);
                   }
@@ -388,53 +413,53 @@ public final class PackageListScreen implements SuspendTransform {
                   composer.endGroup(false);
                } else {
                   composer.startGroup(1758568190);
-                  UiModifier outerModifier = Padding.paddingParts(Padding.withInsets(Sizing.fillMax, modifier), 0.0F, Dimens.topPadding, 0.0F, 0.0F, 13);
-                  MeasureRule boxRule = Boxes.measureRule(boxAlign, false);
+                  Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                  MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
                   int boxKey = Long.hashCode(composer.compoundKey);
-                  LocalMap boxLocals = composer.currentLocals();
-                  UiModifier boxModifier = Materializer.materialize(composer, outerModifier);
-                  NodeConstructor nodeConstructor = NodeSetters.nodeConstructor;
-                  composer.startNode();
+                  CompositionLocalMap boxLocals = composer.currentLocals();
+                  Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
+                  Function0 nodeConstructor = NodeSetters.constructor;
+                  composer.startReusableNode();
                   if (composer.inserting) {
                      composer.createNode(nodeConstructor);
                   } else {
                      composer.useNode();
                   }
 
-                  NodeSetter measureSetter = NodeSetters.measureSetter;
-                  Nodes.set(boxRule, composer, measureSetter);
-                  NodeSetter localsSetter = NodeSetters.localsSetter;
-                  Nodes.set(boxLocals, composer, localsSetter);
+                  Function2 measureSetter = NodeSetters.setMeasurePolicy;
+                  ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
+                  Function2 localsSetter = NodeSetters.setLocals;
+                  ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
                   Integer boxKeyValue = boxKey;
-                  NodeSetter keySetter = NodeSetters.keySetter;
-                  Nodes.setKey(composer, boxKeyValue, keySetter);
-                  KeyApplier keyApplier = NodeSetters.keyApplier;
-                  Nodes.applyKey(composer, keyApplier);
-                  NodeSetter modifierSetter = NodeSetters.modifierSetter;
-                  Nodes.set(boxModifier, composer, modifierSetter);
-                  UiModifier columnOuter = Padding.paddingSides(Sizing.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                  ColumnRule columnRule = Columns.measureRule(Arrangements.spaced(24), layipolicy, composer, 54);
+                  Function2 keySetter = NodeSetters.setCompoundKey;
+                  ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
+                  Function1 keyApplier = NodeSetters.attach;
+                  ComposeHelpers.applyUpdate(composer, keyApplier);
+                  Function2 modifierSetter = NodeSetters.setModifier;
+                  ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
+                  Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
+                  MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                   int columnKey = Long.hashCode(composer.compoundKey);
-                  LocalMap columnLocals = composer.currentLocals();
-                  UiModifier columnModifier = Materializer.materialize(composer, columnOuter);
-                  composer.startNode();
+                  CompositionLocalMap columnLocals = composer.currentLocals();
+                  Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
+                  composer.startReusableNode();
                   if (composer.inserting) {
                      composer.createNode(nodeConstructor);
                   } else {
                      composer.useNode();
                   }
 
-                  Nodes.set(columnRule, composer, measureSetter);
-                  Nodes.set(columnLocals, composer, localsSetter);
-                  TextHelper.applyKeyed(columnKey, composer, keySetter, composer, keyApplier);
-                  Nodes.set(columnModifier, composer, modifierSetter);
-                  String title = Nodes.stringRes(2131689726, composer);
-                  LocalKey typeKey = TypographyLocals.local;
-                  TextStyleSpec titleStyle = ((FontScale) composer.read(typeKey)).headline;
-                  FontWeightSpec weight = FontWeightSpec.strong;
-                  LocalKey colorKey = ColorSchemes.local;
+                  ComposeHelpers.setNodeValue(columnRule, composer, measureSetter);
+                  ComposeHelpers.setNodeValue(columnLocals, composer, localsSetter);
+                  NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
+                  ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
+                  String title = ComposeHelpers.stringResource(2131689726, composer);
+                  CompositionLocal typeKey = LocalTypography.key;
+                  TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
+                  FontWeight weight = FontWeight.Companion.getBold();
+                  CompositionLocal colorKey = LocalThemeColors.key;
                   // The failure title uses errorColor, whereas the other panels use titleColor.
-                  TextLabel.show(title, null, ((Palette) composer.read(colorKey)).errorColor, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0,
+                  TextViews.text(title, null, ((ThemeColors) composer.readLocal(colorKey)).danger, 0L, weight, null, 0L, null, 0L, 0, false, 0, 0, titleStyle, composer, 1572864, 0,
                           131002);
                   // The result state is read again to get the stored error for the message.
                   LoadResult failed = (LoadResult) resultState.getValue();
@@ -448,7 +473,7 @@ public final class PackageListScreen implements SuspendTransform {
 
                   // Falls back to a generic string resource when the error has no message.
                   if (message == null) {
-                     message = StringUtils.groupedString(composer, -797679092, 2131690064, composer, false);
+                     message = StringUtils.groupString(composer, -797679092, 2131690064, composer, false);
                   } else {
                      // An empty group keeps this path's group structure separate from the fallback
                      // call, which uses a different key.
@@ -456,9 +481,9 @@ public final class PackageListScreen implements SuspendTransform {
                      composer.endGroup(false);
                   }
 
-                  TextStyleSpec bodyStyle = ((FontScale) composer.read(typeKey)).body;
-                  long bodyColor = ((Palette) composer.read(colorKey)).bodyColor;
-                  TextLabel.show(message, Sizing.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                  TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
+                  long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
+                  TextViews.text(message, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                           0, 130040);
                   composer.endGroup(true);
                   composer.endGroup(true);
@@ -474,7 +499,7 @@ public final class PackageListScreen implements SuspendTransform {
          }
       } else {
          // Runs when shouldRun says the body need not run, so the previous output is kept.
-         composer.skip();
+         composer.skipToGroupEnd();
       }
 
       return KotlinUnit.INSTANCE;

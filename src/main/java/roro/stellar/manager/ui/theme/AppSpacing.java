@@ -1,6 +1,5 @@
 package roro.stellar.manager.ui.theme;
 
-import androidx.compose.ui.unit.Dp;
 
 /**
  * 间距和尺寸规范
@@ -8,50 +7,50 @@ import androidx.compose.ui.unit.Dp;
 public final class AppSpacing {
 
     /**
-     * Values are raw dp floats built through Dp, and every getter returns the matching static
+     * Values are raw dp floats, and every getter returns the matching static
      * field unchanged.
      */
     public static final AppSpacing INSTANCE = new AppSpacing();
 
-    public static final float topBarContentSpacing = Dp.constructor_impl(16);
+    public static final float topBarContentSpacing = 16;
 
     // 屏幕级别内边距
-    public static final float screenHorizontalPadding = Dp.constructor_impl(16);
-    public static final float screenBottomPadding = Dp.constructor_impl(16);
+    public static final float screenHorizontalPadding = 16;
+    public static final float screenBottomPadding = 16;
 
     // 列表和项目间距
-    public static final float itemSpacing = Dp.constructor_impl(16);
+    public static final float itemSpacing = 16;
     /**
      * Cards sit 4dp closer together than list items (12 vs 16).
      */
-    public static final float cardSpacing = Dp.constructor_impl(12);
+    public static final float cardSpacing = 12;
 
     // 对话框间距
-    public static final float dialogPadding = Dp.constructor_impl(24);
-    public static final float dialogContentSpacing = Dp.constructor_impl(12);
-    public static final float dialogButtonSpacing = Dp.constructor_impl(8);
+    public static final float dialogPadding = 24;
+    public static final float dialogContentSpacing = 12;
+    public static final float dialogButtonSpacing = 8;
 
     // 选择器间距
-    public static final float selectorPadding = Dp.constructor_impl(6);
-    public static final float selectorItemSpacing = Dp.constructor_impl(4);
-    public static final float selectorItemHeight = Dp.constructor_impl(40);
+    public static final float selectorPadding = 6;
+    public static final float selectorItemSpacing = 4;
+    public static final float selectorItemHeight = 40;
     /**
      * The small selector row is 4dp shorter than the normal 40dp row.
      */
-    public static final float selectorItemHeightSmall = Dp.constructor_impl(36);
+    public static final float selectorItemHeightSmall = 36;
 
     // 页面特定间距
-    public static final float sectionSpacing = Dp.constructor_impl(16);
-    public static final float cardPadding = Dp.constructor_impl(16);
+    public static final float sectionSpacing = 16;
+    public static final float cardPadding = 16;
 
     // 组件尺寸
-    public static final float iconContainerSize = Dp.constructor_impl(40);
+    public static final float iconContainerSize = 40;
     /**
      * A 22dp icon in a 40dp container leaves 9dp on each side.
      */
-    public static final float iconSize = Dp.constructor_impl(22);
-    public static final float titleSubtitleSpacing = Dp.constructor_impl(4);
-    public static final float iconTextSpacing = Dp.constructor_impl(12);
+    public static final float iconSize = 22;
+    public static final float titleSubtitleSpacing = 4;
+    public static final float iconTextSpacing = 12;
 
     /**
      * The getters and the static fields hold the same numbers, so changing a field changes every
