@@ -101,6 +101,13 @@ class AppsScreenTest {
     }
 
     @Test
+    fun showsTheEmptyPanelWithoutClientApps() {
+        startServer()
+        openApps(compose.activity.getString(R.string.apps_empty_summary))
+        compose.onNodeWithText(compose.activity.getString(R.string.apps_empty_title)).assertExists()
+    }
+
+    @Test
     fun showsTheNoticeWithoutServer() {
         compose.runOnUiThread { ServiceManager.onBinderReceived(null) }
         compose.onNodeWithText(Destination.Apps.label, useUnmergedTree = true).performClick()
