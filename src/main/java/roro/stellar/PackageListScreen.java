@@ -43,7 +43,7 @@ public final class PackageListScreen implements Function3 {
    public final MutableState searchState;
    public final PackageManager packageManager;
    /**
-    * Passed to FixedCells as the grid's column count.
+    * Passed to GridCells.Fixed as the grid's column count.
     */
    public final int colorIndex;
    public final boolean showHeader;
@@ -85,7 +85,7 @@ public final class PackageListScreen implements Function3 {
       }
 
       // After masking with 19, only a value of 18 (unchanged insets, bit 16 set, bit 1 clear)
-      // gives shouldRun a false second argument. Every other flag combination asks for the body to
+      // gives shouldExecute a false second argument. Every other flag combination asks for the body to
       // run.
       if (composer.shouldExecute(varCounterVar & 1, (varCounterVar & 19) != 18)) {
          Modifier.Companion Modifer = Modifier.Companion;
@@ -498,7 +498,7 @@ public final class PackageListScreen implements Function3 {
             composer.endGroup(false);
          }
       } else {
-         // Runs when shouldRun says the body need not run, so the previous output is kept.
+         // Runs when shouldExecute says the body need not run, so the previous output is kept.
          composer.skipToGroupEnd();
       }
 
