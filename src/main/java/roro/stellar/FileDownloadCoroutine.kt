@@ -3,12 +3,17 @@ package roro.stellar
 import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.flow.FlowCollector
+import roro.stellar.manager.util.update.DownloadState
+import roro.stellar.manager.util.update.DownloadState.Progress
+import roro.stellar.manager.util.update.DownloadState.Success
 
+// In the order ApkDownloader.download(context, url, fileName) passes them.
 internal fun fileDownload(
     context: Context,
-    fileName: String,
-    url: String
-): suspend FlowCollector<Any>.() -> Unit = {
+    url: String,
+    fileName: String
+): suspend FlowCollector<DownloadState>.() -> Unit = {
     val dir = File(context.filesDir, "download")
     if (!dir.exists()) dir.mkdirs()
     val outputFile = File(dir, fileName)
@@ -24,11 +29,11 @@ internal fun fileDownload(
 
         // Codes outside 200..299 emit a failure and write nothing to the file.
         if (code !in 200..299) {
-            emit(Failure("HTTP $code"))
+            emit(DownloadState.Error("HTTP $code"))
         } else {
             val body = response.body
             if (body == null) {
-                emit(Failure("Empty response"))
+                emit(DownloadState.Error("Empty response"))
             } else {
                 val contentLength = body.contentLength()
                 var totalBytesRead = 0L
@@ -64,6 +69,6 @@ internal fun fileDownload(
         // Any exception removes the partly written file before reporting. A null message falls
         // back to fixed text.
         outputFile.delete()
-        emit(Failure(e.message ?: "Unknown error"))
+        emit(DownloadState.Error(e.message ?: "Unknown error"))
     }
 }

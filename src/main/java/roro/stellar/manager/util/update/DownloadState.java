@@ -1,9 +1,16 @@
-package roro.stellar;
+package roro.stellar.manager.util.update;
+
+import java.io.File;
+
+/** The events of a download (ApkDownloader.download): progress, then the stored file or an error. */
+public abstract sealed class DownloadState permits DownloadState.Progress, DownloadState.Success, DownloadState.Error {
+    private DownloadState() {
+    }
 
 /**
  * Value type whose equals, hashCode and toString cover all three fields.
  */
-public final class Progress extends ji0 {
+public static final class Progress extends DownloadState {
     public final int progress;
     public final long downloadedBytes;
     public final long totalBytes;
@@ -24,10 +31,29 @@ public final class Progress extends ji0 {
 
     public final int hashCode() {
         // Mixes all three fields, matching the fields compared in equals.
-        return Long.hashCode(this.totalBytes) + kq0.c(Integer.hashCode(this.progress) * 31, 31, this.downloadedBytes);
+        return Long.hashCode(this.totalBytes) + (Integer.hashCode(this.progress) * 31 + Long.hashCode(this.downloadedBytes)) * 31;
     }
 
     public final String toString() {
         return "Progress(progress=" + this.progress + ", downloadedBytes=" + this.downloadedBytes + ", totalBytes=" + this.totalBytes + ")";
+    }
+}
+
+    /** The whole file, stored. */
+    public static final class Success extends DownloadState {
+        public final File file;
+
+        public Success(File file) {
+            this.file = file;
+        }
+    }
+
+    /** The download failed; message says why (FileDownloadCoroutine's Failure). */
+    public static final class Error extends DownloadState {
+        public final String message;
+
+        public Error(String message) {
+            this.message = message;
+        }
     }
 }

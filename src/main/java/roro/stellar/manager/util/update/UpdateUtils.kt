@@ -1,0 +1,46 @@
+package roro.stellar.manager.util.update
+
+import java.io.IOException
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import org.json.JSONObject
+import roro.stellar.AppHolder
+import roro.stellar.Downloads
+import roro.stellar.manager.StellarSettings
+
+object UpdateUtils {
+    /** The address of [source]'s release description (see [UpdateSource]). */
+    fun address(source: UpdateSource): String =
+        System.getProperty(source.key)
+            ?: StellarSettings.preferences?.getString(source.key, null)
+            ?: AppHolder.application.getString(source.defaultAddress)
+
+    /**
+     * Reads the newest release from [source]: a JSON object with versionName, versionCode, body
+     * and downloadUrl; null for an empty answer. Throws when the source can't be read.
+     */
+    suspend fun checkUpdate(source: UpdateSource): AppUpdate? = withContext(Dispatchers.IO) {
+        val request = Request.Builder().url(address(source)).build()
+        Downloads.client.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+            val text = response.body?.string()
+            if (text.isNullOrBlank()) {
+                null
+            } else {
+                val json = JSONObject(text)
+                AppUpdate(
+                    json.getString("versionName"),
+                    json.getInt("versionCode"),
+                    json.optString("body"),
+                    json.getString("downloadUrl"),
+                )
+            }
+        }
+    }
+
+    /** The mirror when the default locale's country is CN, else the main source (PrivilegeCheckContinuation's default case). */
+    fun getPreferredSource(): UpdateSource =
+        if (Locale.getDefault().country == "CN") UpdateSource.GITEE else UpdateSource.GITHUB
+}

@@ -1,0 +1,97 @@
+package roro.stellar.manager.ui.features.settings
+
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import java.io.File
+import java.net.ServerSocket
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import roro.stellar.manager.R
+import roro.stellar.manager.util.update.ApkDownloader
+import roro.stellar.manager.util.update.DownloadState
+import roro.stellar.manager.util.update.UpdateSource
+import roro.stellar.update.StandInUpdateServer
+
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val server = StandInUpdateServer().apply {
+        versionName = "2.0.0"
+        versionCode = 100200
+        notes = "修复若干问题"
+        apk = ByteArray(40_000) { it.toByte() }
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(UpdateSource.GITHUB.key)
+    }
+
+    private fun check(address: String = server.releaseUrl(), show: Boolean = true) {
+        System.setProperty(UpdateSource.GITHUB.key, address)
+        if (show) compose.setContent { UpdateEntry(UpdateSource.GITHUB) }
+        compose.onNodeWithText(compose.activity.getString(R.string.update_check)).performClick()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun newerReleaseIsDownloadedAndInstalled() {
+        check()
+        waitForText(compose.activity.getString(R.string.update_available, "2.0.0"))
+        compose.onNodeWithText("修复若干问题").assertExists()
+        compose.onNodeWithText(compose.activity.getString(R.string.update_download)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("修复若干问题").fetchSemanticsNodes().isEmpty() }
+        val file = File(compose.activity.filesDir, "download/stellar_2.0.0.apk")
+        assertArrayEquals(server.apk, file.readBytes())
+        val intent = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/vnd.android.package-archive", intent.type)
+    }
+
+    @Test
+    fun noNewerReleaseOrNoSourceIsToasted() {
+        server.versionCode = 100160
+        check()
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.already_latest_version) }
+        val closedPort = ServerSocket(0).use { it.localPort }
+        check("http://127.0.0.1:$closedPort/release.json", show = false)
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.check_update_failed) }
+    }
+
+    @Test
+    fun downloadReportsRisingProgressThenTheFile() {
+        val states = runBlocking { ApkDownloader.download(compose.activity, server.baseUrl() + "/stellar.apk", "a.apk").toList() }
+        val progress = states.filterIsInstance<DownloadState.Progress>().map { it.progress }
+        assertTrue(progress.size > 1 && progress.zipWithNext().all { (a, b) -> a <= b } && progress.last() == 100)
+        assertArrayEquals(server.apk, (states.last() as DownloadState.Success).file.readBytes())
+    }
+
+    @Test
+    fun httpErrorShowsItsMessage() {
+        server.apk = null
+        check()
+        waitForText(compose.activity.getString(R.string.update_available, "2.0.0"))
+        compose.onNodeWithText(compose.activity.getString(R.string.update_download)).performClick()
+        waitForText(compose.activity.getString(R.string.update_download_failed, "HTTP 404"))
+    }
+}
