@@ -1,5 +1,5 @@
-// Stand-in for the update servers (they can't be reached from here): an HTTP server on loopback that
-// serves the release description at /release.json (versionName, versionCode, body, downloadUrl) and
+// Stand-in for the update servers (they can't be reached from here): a loopback HTTP server of one release.
+// It serves the release description at /release.json (versionName, versionCode, body, downloadUrl) and
 // the apk at /stellar.apk, both from the release it is given; without an apk, /stellar.apk is 404.
 // Point a source at it with the setting update_url_main (or update_url_mirror) = releaseUrl().
 // Run alone: java -cp target/classes roro.stellar.update.StandInUpdateServer NAME CODE NOTES APK_FILE
