@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.flow.FlowCollector
+import roro.stellar.manager.util.update.ApkDownloader
 import roro.stellar.manager.util.update.DownloadState
 import roro.stellar.manager.util.update.DownloadState.Progress
 import roro.stellar.manager.util.update.DownloadState.Success
@@ -24,7 +25,7 @@ internal fun fileDownload(
         val builder = RequestBuilder(11)
         builder.url(url)
         val request = builder.build()
-        val response = HttpCall(Downloads.client, request).execute()
+        val response = HttpCall(ApkDownloader.client, request).execute()
         val code = response.code
 
         // Codes outside 200..299 emit a failure and write nothing to the file.

@@ -8,9 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import okhttp3.OkHttpClient
 import roro.stellar.fileDownload
 
 object ApkDownloader {
+    val client: OkHttpClient = UpdateUtils.client
+
     /** Downloads [url] to files/download/[fileName]: progress events, then the file or an error. */
     fun download(context: Context, url: String, fileName: String): Flow<DownloadState> =
         flow(fileDownload(context, url, fileName)).flowOn(Dispatchers.IO)

@@ -4,13 +4,17 @@ import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import roro.stellar.AppHolder
-import roro.stellar.Downloads
 import roro.stellar.manager.StellarSettings
 
+/** The update check (PrivilegeCheckContinuation calls it UpdateChecker). */
 object UpdateUtils {
+    /** The HTTP client of the check and the download. */
+    val client = OkHttpClient()
+
     /** The address of [source]'s release description (see [UpdateSource]). */
     fun address(source: UpdateSource): String =
         System.getProperty(source.key)
@@ -23,7 +27,7 @@ object UpdateUtils {
      */
     suspend fun checkUpdate(source: UpdateSource): AppUpdate? = withContext(Dispatchers.IO) {
         val request = Request.Builder().url(address(source)).build()
-        Downloads.client.newCall(request).execute().use { response ->
+        client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             val text = response.body?.string()
             if (text.isNullOrBlank()) {

@@ -60,12 +60,15 @@ class UpdateTest {
         waitForText(compose.activity.getString(R.string.update_available, "2.0.0"))
         compose.onNodeWithText("修复若干问题").assertExists()
         compose.onNodeWithText(compose.activity.getString(R.string.update_download)).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("修复若干问题").fetchSemanticsNodes().isEmpty() }
-        val file = File(compose.activity.filesDir, "download/stellar_2.0.0.apk")
-        assertArrayEquals(server.apk, file.readBytes())
-        val intent = shadowOf(compose.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("application/vnd.android.package-archive", intent.type)
+        var intent: Intent? = null
+        compose.waitUntil(10_000) {
+            intent = intent ?: shadowOf(compose.activity).nextStartedActivity
+            intent != null
+        }
+        assertEquals(Intent.ACTION_VIEW, intent!!.action)
+        assertEquals("application/vnd.android.package-archive", intent!!.type)
+        assertArrayEquals(server.apk, File(compose.activity.filesDir, "download/stellar_2.0.0.apk").readBytes())
+        compose.onNodeWithText("修复若干问题").assertDoesNotExist()
     }
 
     @Test
