@@ -1,11 +1,11 @@
 package roro.stellar.manager.ui.features.settings
 
 import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import java.io.File
 import java.net.ServerSocket
 import kotlinx.coroutines.flow.toList
@@ -19,17 +19,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import roro.stellar.Destination
+import roro.stellar.manager.MainActivity
 import roro.stellar.manager.R
 import roro.stellar.manager.util.update.ApkDownloader
 import roro.stellar.manager.util.update.DownloadState
-import roro.stellar.manager.util.update.UpdateSource
+import roro.stellar.manager.util.update.UpdateUtils
 import roro.stellar.update.StandInUpdateServer
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     @get:Rule
-    val compose = createAndroidComposeRule<ComponentActivity>()
+    val compose = createAndroidComposeRule<MainActivity>()
 
     private val server = StandInUpdateServer().apply {
         versionName = "2.0.0"
@@ -41,18 +44,23 @@ class UpdateTest {
     @After
     fun stop() {
         server.stop()
-        System.clearProperty(UpdateSource.GITHUB.key)
+        System.clearProperty(source.key)
     }
 
-    private fun check(address: String = server.releaseUrl(), show: Boolean = true) {
-        System.setProperty(UpdateSource.GITHUB.key, address)
-        if (show) compose.setContent { UpdateEntry(UpdateSource.GITHUB) }
-        compose.onNodeWithText(compose.activity.getString(R.string.update_check)).performClick()
+    /** The source the settings page checks, pointed at the stand-in (or at [address]). */
+    private val source = UpdateUtils.getPreferredSource()
+
+    /** Opens the settings page (unless it is open) and taps the update check. */
+    private fun check(address: String = server.releaseUrl(), open: Boolean = true) {
+        System.setProperty(source.key, address)
+        if (open) compose.onNodeWithText(Destination.SettingsPage.label, useUnmergedTree = true).performClick()
+        compose.onNodeWithText(compose.activity.getString(R.string.update_check)).performScrollTo().performClick()
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
-        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-    }
+    /** Runs the main looper's posts while waiting. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); condition() }
+
+    private fun waitForText(text: String) = waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun newerReleaseIsDownloadedAndInstalled() {
@@ -61,7 +69,7 @@ class UpdateTest {
         compose.onNodeWithText("修复若干问题").assertExists()
         compose.onNodeWithText(compose.activity.getString(R.string.update_download)).performClick()
         var intent: Intent? = null
-        compose.waitUntil(10_000) {
+        waitFor {
             intent = intent ?: shadowOf(compose.activity).nextStartedActivity
             intent != null
         }
@@ -75,10 +83,10 @@ class UpdateTest {
     fun noNewerReleaseOrNoSourceIsToasted() {
         server.versionCode = 100160
         check()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.already_latest_version) }
+        waitFor { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.already_latest_version) }
         val closedPort = ServerSocket(0).use { it.localPort }
-        check("http://127.0.0.1:$closedPort/release.json", show = false)
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.check_update_failed) }
+        check("http://127.0.0.1:$closedPort/release.json", open = false)
+        waitFor { ShadowToast.getTextOfLatestToast() == compose.activity.getString(R.string.check_update_failed) }
     }
 
     @Test
