@@ -3,12 +3,18 @@ package roro.stellar
 import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.flow.FlowCollector
+import roro.stellar.manager.util.update.ApkDownloader
+import roro.stellar.manager.util.update.DownloadState
+import roro.stellar.manager.util.update.DownloadState.Progress
+import roro.stellar.manager.util.update.DownloadState.Success
 
+// In the order ApkDownloader.download(context, url, fileName) passes them.
 internal fun fileDownload(
     context: Context,
-    fileName: String,
-    url: String
-): suspend FlowCollector<Any>.() -> Unit = {
+    url: String,
+    fileName: String
+): suspend FlowCollector<DownloadState>.() -> Unit = {
     val dir = File(context.filesDir, "download")
     if (!dir.exists()) dir.mkdirs()
     val outputFile = File(dir, fileName)
@@ -19,16 +25,16 @@ internal fun fileDownload(
         val builder = RequestBuilder(11)
         builder.url(url)
         val request = builder.build()
-        val response = HttpCall(Downloads.client, request).execute()
+        val response = HttpCall(ApkDownloader.client, request).execute()
         val code = response.code
 
         // Codes outside 200..299 emit a failure and write nothing to the file.
         if (code !in 200..299) {
-            emit(Failure("HTTP $code"))
+            emit(DownloadState.Error("HTTP $code"))
         } else {
             val body = response.body
             if (body == null) {
-                emit(Failure("Empty response"))
+                emit(DownloadState.Error("Empty response"))
             } else {
                 val contentLength = body.contentLength()
                 var totalBytesRead = 0L
@@ -64,6 +70,6 @@ internal fun fileDownload(
         // Any exception removes the partly written file before reporting. A null message falls
         // back to fixed text.
         outputFile.delete()
-        emit(Failure(e.message ?: "Unknown error"))
+        emit(DownloadState.Error(e.message ?: "Unknown error"))
     }
 }
