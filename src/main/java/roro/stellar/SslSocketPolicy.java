@@ -9,5 +9,5 @@ public interface SslSocketPolicy {
 
     boolean matchesSocket(SSLSocket sslSocket);
 
-    TlsSocketAdapter create(SSLSocket sslSocket) throws NoSuchMethodException;
+    okhttp3.internal.platform.android.SocketAdapter create(SSLSocket sslSocket) throws NoSuchMethodException;
 }

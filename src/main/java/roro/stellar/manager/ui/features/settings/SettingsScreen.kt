@@ -46,11 +46,12 @@ import roro.stellar.ThemeMode
 import roro.stellar.manager.R
 import roro.stellar.manager.StellarSettings
 import roro.stellar.manager.StellarSettings.BootMode
+import roro.stellar.manager.util.update.UpdateUtils
 
 /** The boot receiver that BROADCAST and ACCESSIBILITY enable (it comes with the boot start). */
 const val BOOT_RECEIVER = "roro.stellar.manager.receiver.BootCompleteReceiver"
 
-/** The settings page (PairLambda 22): boot start, daemon, compat mode, TCP/IP port, recents, theme and start page. */
+/** The settings page (PairLambda 22): boot start, daemon, compat mode, TCP/IP port, recents, theme and start page, update. */
 @Composable
 fun SettingsScreen(context: Context) {
     val prefs = StellarSettings.preferences ?: remember { InMemoryPreferences() }
@@ -67,10 +68,13 @@ fun SettingsScreen(context: Context) {
     val hideBackground = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("hide_background", false))) }
     val themeMode = remember { SnapshotMutableValue(mutableStateOf(AppUi.themeModeState().getValue())) }
     val startPage = remember { SnapshotMutableValue(mutableStateOf(AppUi.startPageState().getValue())) }
+    val isServiceRunning = remember { mutableStateOf(false) }
+    val currentSource = remember { mutableStateOf(UpdateUtils.getPreferredSource()) }
     LaunchedEffect(Unit) {
+        settingsScreenInitialLoad(
+            context, componentName, scope, isServiceRunning, bootAdbStartAvailable, bootMode, hasRootPermission, currentSource
+        )
         withContext(Dispatchers.IO) {
-            bootAdbStartAvailable.value = bootAdbStartCheck()
-            hasRootPermission.value = checkRootAccess()
             if (pingBinderAlive()) daemonEnabled.value = ServiceManager.isDaemonEnabled()
         }
         if (pingBinderAlive()) refreshShizukuCompat(shizukuCompatEnabled)
@@ -137,6 +141,7 @@ fun SettingsScreen(context: Context) {
                 roro.stellar.Destination.entries.first { d -> d.route == it.key }.label
             }) { StateSetterAction(startPage, 14).invoke(it) }
         }
+        Section { UpdateEntry(currentSource.value) }
     }
 }
 
