@@ -5,8 +5,12 @@ package roro.stellar
 
 import android.content.Context
 import android.content.res.Configuration
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -200,6 +204,28 @@ object Scaffolds {
     ) = composer.call {
         Scaffold(modifier ?: Modifier, topBar = { topBar.content() }) { padding ->
             (content as ComposableLambda).invoke(padding, currentComposer, 0)
+        }
+    }
+}
+
+object Transitions {
+    @JvmStatic fun expandVertically(defaults: Int): EnterTransition = androidx.compose.animation.expandVertically()
+
+    @JvmStatic fun shrinkVertically(defaults: Int): ExitTransition = androidx.compose.animation.shrinkVertically()
+
+    @JvmStatic fun fadeIn(spec: Any?, defaults: Int): EnterTransition = androidx.compose.animation.fadeIn()
+
+    @JvmStatic fun fadeOut(spec: Any?, defaults: Int): ExitTransition = androidx.compose.animation.fadeOut()
+}
+
+object Visibility {
+    /** AnimatedVisibility in a column; defaults bit 1 = modifier, bit 4 = label. */
+    @JvmStatic fun animated(
+        scope: ColumnScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition, exit: ExitTransition, label: String?,
+        content: ComposableLambda, composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        scope.AnimatedVisibility(visible, modifier ?: Modifier, enter, exit, label ?: "AnimatedVisibility") {
+            content.invoke(this, currentComposer, 0)
         }
     }
 }

@@ -9,6 +9,7 @@ class ThemeColors(scheme: ColorScheme) {
     @JvmField val surfaceColor = scheme.surface.value.toLong()
     @JvmField val container = scheme.primary.value.toLong()
     @JvmField val primary = scheme.primary.value.toLong()
+    @JvmField val textColor = scheme.onSurface.value.toLong()
     @JvmField val secondaryText = scheme.onSurfaceVariant.value.toLong()
     @JvmField val danger = scheme.error.value.toLong()
     @JvmField val onDanger = scheme.onError.value.toLong()

@@ -21,6 +21,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -38,11 +40,16 @@ import roro.stellar.ActionDispatcher
 import roro.stellar.ActionRunnable
 import roro.stellar.AppUi
 import roro.stellar.InMemoryPreferences
+import roro.stellar.LocalThemeColors
+import roro.stellar.ModeSelectionContent
+import roro.stellar.Picker
 import roro.stellar.ServiceManager
 import roro.stellar.SnapshotMutableValue
 import roro.stellar.StartPage
 import roro.stellar.StateSetterAction
+import roro.stellar.ThemeColors
 import roro.stellar.ThemeMode
+import roro.stellar.UiComposer
 import roro.stellar.manager.R
 import roro.stellar.manager.StellarSettings
 import roro.stellar.manager.StellarSettings.BootMode
@@ -60,6 +67,8 @@ fun SettingsScreen(context: Context) {
     val bootAdbStartAvailable = remember { mutableStateOf<Boolean?>(null) }
     val hasRootPermission = remember { mutableStateOf<Boolean?>(null) }
     val scriptActionInProgress = remember { mutableStateOf(false) }
+    val bootMessage = remember { mutableStateOf<String?>(null) }
+    val bootLog = remember { mutableStateOf<String?>(null) }
     val daemonEnabled = remember { mutableStateOf(false) }
     val shizukuCompatEnabled = remember { mutableStateOf(prefs.getBoolean("shizuku_compat_enabled", false)) }
     val tcpipEnabled = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("tcpip_port_enabled", true))) }
@@ -80,21 +89,12 @@ fun SettingsScreen(context: Context) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Section {
-            BootModeSection(bootMode, bootAdbStartAvailable.value, hasRootPermission.value, !scriptActionInProgress.value) { mode ->
-                val current = bootMode.value
-                if (mode == current) return@BootModeSection
-                scriptActionInProgress.value = mode == BootMode.SCRIPT || current == BootMode.SCRIPT
-                scope.launch(Dispatchers.IO) {
-                    when {
-                        mode == BootMode.SCRIPT -> installBootScript(context, componentName, scope, scriptActionInProgress, bootMode)
-                        current == BootMode.SCRIPT -> {
-                            removeBootScript(context, scriptActionInProgress, bootMode)
-                            if (mode != BootMode.NONE) applyBootMode(context, componentName, mode, BootMode.NONE, scope) { bootMode.value = mode }
-                        }
-                        else -> applyBootMode(context, componentName, mode, current, scope) { bootMode.value = mode }
-                    }
-                }
-            }
+            val colors = ThemeColors(MaterialTheme.colorScheme)
+            val section = ModeSelectionContent(
+                context, componentName, null, bootAdbStartAvailable, hasRootPermission, scriptActionInProgress, bootMode,
+                bootAdbStartAvailable, hasRootPermission, scriptActionInProgress, bootMessage, prefs, bootMessage, bootLog,
+            )
+            CompositionLocalProvider(LocalThemeColors.key provides colors) { section.invoke(UiComposer(currentComposer), 0) }
         }
         Section {
             SwitchRow(stringResource(R.string.settings_daemon), daemonEnabled.value) {
@@ -140,41 +140,6 @@ fun SettingsScreen(context: Context) {
     }
 }
 
-/** The boot start section (as ModeSelectionContent): title, the modes, the chosen one's description and a hint. */
-@Composable
-private fun BootModeSection(
-    bootMode: MutableState<BootMode>,
-    bootAdbStartAvailable: Boolean?,
-    hasRoot: Boolean?,
-    enabled: Boolean,
-    onModeChange: (BootMode) -> Unit,
-) {
-    val mode = bootMode.value
-    Choices(stringResource(R.string.boot_mode_title), BootMode.entries, mode, {
-        stringResource(when (it) {
-            BootMode.NONE -> R.string.boot_mode_none
-            BootMode.BROADCAST -> R.string.boot_mode_broadcast
-            BootMode.ACCESSIBILITY -> R.string.boot_mode_accessibility
-            BootMode.SCRIPT -> R.string.boot_mode_script
-        })
-    }, enabled) { onModeChange(it) }
-    Text(
-        stringResource(when (mode) {
-            BootMode.NONE -> R.string.boot_mode_none_description
-            BootMode.BROADCAST -> R.string.boot_mode_broadcast_description
-            BootMode.ACCESSIBILITY -> R.string.boot_mode_accessibility_description
-            BootMode.SCRIPT -> if (hasRoot == true) R.string.boot_mode_script_description else R.string.boot_mode_script_needs_root
-        }),
-        style = MaterialTheme.typography.bodyMedium,
-    )
-    // A hint when the chosen mode needs what is not there.
-    val hint = when {
-        (mode == BootMode.BROADCAST || mode == BootMode.ACCESSIBILITY) && bootAdbStartAvailable == false -> R.string.boot_mode_adb_unavailable
-        else -> null
-    }
-    if (hint != null) Text(stringResource(hint), color = MaterialTheme.colorScheme.error)
-}
-
 @Composable
 private fun Section(content: @Composable () -> Unit) {
     Card(Modifier.fillMaxWidth()) {
@@ -200,15 +165,7 @@ private fun <T> Choices(
     onSelect: (T) -> Unit,
 ) {
     Text(title, style = MaterialTheme.typography.titleMedium)
-    for (option in options) {
-        Row(
-            Modifier.fillMaxWidth().selectable(option == selected, enabled, Role.RadioButton) { onSelect(option) },
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            RadioButton(option == selected, null, enabled = enabled)
-            Text(label(option))
-        }
-    }
+    Picker(options, selected, label, { enabled }, onSelect = onSelect)
 }
 
 /** LambdaDispatch 10 (out of the build with its other cases): keeps every task of the app out of recents, or not. */
