@@ -12,6 +12,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -231,11 +232,31 @@ object Animations {
     @JvmStatic fun exit(offset: Action): ExitTransition = slideOutVertically { offset.invoke(it) as Int }
 }
 
+object Transitions {
+    @JvmStatic fun expandVertically(defaults: Int): EnterTransition = androidx.compose.animation.expandVertically()
+
+    @JvmStatic fun shrinkVertically(defaults: Int): ExitTransition = androidx.compose.animation.shrinkVertically()
+
+    @JvmStatic fun fadeIn(spec: Any?, defaults: Int): EnterTransition = androidx.compose.animation.fadeIn()
+
+    @JvmStatic fun fadeOut(spec: Any?, defaults: Int): ExitTransition = androidx.compose.animation.fadeOut()
+}
+
 object Visibility {
     @JvmStatic fun animated(
         visible: Boolean, modifier: Modifier, enter: EnterTransition, exit: ExitTransition, label: String?, content: ComposableLambda,
         composer: UiComposer, changed: Int,
     ) = composer.call {
         AnimatedVisibility(visible, modifier, enter, exit, label ?: "AnimatedVisibility") { content.invoke(this, currentComposer, 0) }
+    }
+
+    /** AnimatedVisibility in a column; defaults bit 1 = modifier, bit 4 = label. */
+    @JvmStatic fun animated(
+        scope: ColumnScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition, exit: ExitTransition, label: String?,
+        content: ComposableLambda, composer: UiComposer, changed: Int, defaults: Int,
+    ) = composer.call {
+        scope.AnimatedVisibility(visible, modifier ?: Modifier, enter, exit, label ?: "AnimatedVisibility") {
+            content.invoke(this, currentComposer, 0)
+        }
     }
 }
