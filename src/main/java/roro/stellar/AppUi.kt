@@ -1,5 +1,6 @@
 package roro.stellar
 
+import roro.stellar.manager.ui.components.AdaptiveLayoutProvider
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -96,7 +97,7 @@ fun MainScreen(activity: MainActivity) {
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
     }
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { AdaptiveLayoutProvider {
         // The log screen is pushed over the main screen in its drawer; its back closes the drawer.
         val scope = rememberCoroutineScope()
         val closeLogs = remember { object : Action { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
@@ -131,7 +132,7 @@ fun MainScreen(activity: MainActivity) {
                 }
             }
         }
-    }
+    } }
 }
 
 @Composable

@@ -1,7 +1,7 @@
 package roro.stellar;
 
-/** Spacing tokens in dp, as AppSpacing gives them (out of the build: Java cannot build its Dp values). */
+/** Spacing tokens in dp: AppSpacing's. */
 public final class Spacings {
     /** AppSpacing.cardSpacing. */
-    public static final float MEDIUM = 12f;
+    public static final float MEDIUM = roro.stellar.manager.ui.theme.AppSpacing.cardSpacing;
 }

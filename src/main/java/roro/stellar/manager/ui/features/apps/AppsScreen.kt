@@ -1,5 +1,6 @@
 package roro.stellar.manager.ui.features.apps
 
+import roro.stellar.manager.ui.components.LocalScreenConfig
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -113,6 +114,6 @@ private fun AppsList(model: AppsViewModel, query: MutableState<String>, expanded
         }
     }
     PackageListScreen(
-        Stellar.pingBinder(), model.packages, model.compatPackages, query, context.packageManager, 1, false, onItemClick, expanded, selected,
+        Stellar.pingBinder(), model.packages, model.compatPackages, query, context.packageManager, LocalScreenConfig.current.gridColumns, false, onItemClick, expanded, selected,
     ).invoke(Insets(PaddingValues()), UiComposer(currentComposer), 0)
 }
