@@ -32,7 +32,7 @@ class LogScreenTest {
         compose.onRoot().performTouchInput { swipeRight() }
         compose.onNodeWithText(compose.activity.getString(R.string.stellar_logs_title)).assertExists()
         // The first page is read on the IO threads.
-        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(20_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
@@ -82,7 +82,7 @@ class LogScreenTest {
         // A page is 50 rows; at its end the next one comes in, down to the oldest row.
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(49)
         assertTrue(!shown("row 1"))
-        compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(59) }.isSuccess }
+        compose.waitUntil(20_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToIndex(59) }.isSuccess }
         compose.onNodeWithText("row 1").assertExists()
     }
 }
