@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.os.Parcel;
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -85,10 +86,13 @@ public class ServerTest {
 
     @Test
     public void newProcessCarriesOutputAndExitCode() throws Exception {
-        RemoteProcess process = ServiceManager.newProcess(new String[] {"sh", "-c", "echo hello; echo oops >&2; exit 3"}, null, null);
-        assertEquals(3, process.waitFor());
-        assertEquals("hello\n", read(process.getInputStream()));
-        assertEquals("oops\n", read(process.getErrorStream()));
+        // Read while the command runs, as the terminal does; each run keeps its output
+        for (int run = 0; run < 2; run++) {
+            RemoteProcess process = ServiceManager.newProcess(new String[] {"sh", "-c", "sleep 0.2; echo hello; echo oops >&2; exit 3"}, null, null);
+            assertEquals("hello\n", read(process.getInputStream()));
+            assertEquals("oops\n", read(process.getErrorStream()));
+            assertEquals(3, process.waitFor());
+        }
 
         // Code 501: the same through a rish host
         Parcel data = Parcel.obtain();
@@ -120,7 +124,7 @@ public class ServerTest {
     }
 
     private static String read(InputStream in) throws Exception {
-        try (InputStream stream = in) {
+        try (InputStream stream = new BufferedInputStream(in)) {
             return new String(stream.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
