@@ -38,6 +38,8 @@ public final class StandInDevice {
         write(new File(dir, "libstellar_starter.so"), String.format(STARTER, new File(dir, "app_process")));
         write(new File(dir, "app_process"), APP_PROCESS);
         requests = new File(dir, "app_process.requests");
+        // Where the server finds app_process for a user service's process
+        System.setProperty("stellar.app_process", new File(dir, "app_process").getPath());
         if (watcher == null) {
             watcher = new Thread(StandInDevice::watch, "app_process watcher");
             watcher.setDaemon(true);

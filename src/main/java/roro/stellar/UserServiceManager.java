@@ -1,10 +1,13 @@
 package roro.stellar;
 
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.IBinder;
+import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import roro.stellar.server.bootstrap.UserServiceBootstrap;
 
 public final class UserServiceManager {
     public static final AppLogger LOGGER = new AppLogger("UserServiceManager");
@@ -21,12 +24,28 @@ public final class UserServiceManager {
         UserServiceRecord record = userServiceRecords.get(name);
         if (record == null || record.uid != uid) {
             if (record != null) record.destroy(false);
+            String flat = options.getString(ARG_COMPONENT);
+            ComponentName component = flat == null ? null : ComponentName.unflattenFromString(flat);
+            if (component == null) throw new IllegalArgumentException("user service needs a component");
             record = new UserServiceRecord(this, name, uid, UUID.randomUUID().toString());
+            record.process = startProcess(record.token, component);
             userServiceRecords.put(name, record);
             LOGGER.debug("start UserService: %s uid=%d", name, uid);
         }
         record.addCallback(callback);
         return record.token;
+    }
+
+    /** The service's own process: app_process runs UserServiceBootstrap from the server's class path. */
+    private static Process startProcess(String token, ComponentName component) {
+        try {
+            return new ProcessBuilder(System.getProperty("stellar.app_process", "/system/bin/app_process"),
+                    "-Djava.class.path=" + System.getProperty("java.class.path"), "/system/bin",
+                    UserServiceBootstrap.class.getName(), token, component.getPackageName(), component.getClassName())
+                    .inheritIO().start();
+        } catch (IOException e) {
+            throw new IllegalStateException("app_process: " + e.getMessage());
+        }
     }
 
     public synchronized void attachUserService(IBinder binder, Bundle options) {

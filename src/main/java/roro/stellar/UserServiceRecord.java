@@ -10,6 +10,8 @@ public final class UserServiceRecord {
     public final int uid;
     public final String token;
     public IBinder service;
+    /** The service's process (app_process), ended by a stop. */
+    public Process process;
     public final List<UserServiceCallback> callbacks = new ArrayList<>();
     private final UserServiceManager manager;
 
@@ -47,6 +49,7 @@ public final class UserServiceRecord {
     /** died: the service's process went away by itself. */
     public synchronized void destroy(boolean died) {
         manager.userServiceRecords.remove(name);
+        if (process != null) process.destroy();
         for (UserServiceCallback callback : callbacks) {
             try {
                 callback.died();

@@ -20,6 +20,12 @@ public class StellarBinderProvider extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        // A user service's process asks for the binder that the server handed here
+        if ("getBinder".equals(method) && ServiceManager.binder != null) {
+            Bundle reply = new Bundle();
+            reply.putParcelable(EXTRA_BINDER, new BinderContainer(ServiceManager.binder));
+            return reply;
+        }
         if (!"sendBinder".equals(method) || extras == null) return null;
         extras.setClassLoader(BinderContainer.class.getClassLoader());
         BinderContainer container = (BinderContainer) CompatHelper.getParcelableExtra(EXTRA_BINDER, extras);

@@ -42,9 +42,10 @@ public class StellarService extends StellarServiceStub {
     public StellarService(ConfigManager configManager) {
         this.configManager = configManager;
         ApplicationInfo manager = PackageManagerApis.getApplicationInfoNoThrow(MANAGER_PACKAGE, 0L, 0);
-        managerEnforcer = new ManagerEnforcer(manager == null ? -1 : manager.uid % 100000);
         clientManager = new ClientManager(configManager);
-        PermissionComponents permissions = new PermissionComponents(new PermissionChecker(configManager, clientManager),
+        PermissionChecker checker = new PermissionChecker(configManager, clientManager);
+        managerEnforcer = new ManagerEnforcer(manager == null ? -1 : manager.uid % 100000, checker);
+        PermissionComponents permissions = new PermissionComponents(checker,
                 new PermissionRequester(configManager, clientManager));
         core = new ServiceCore(managerEnforcer, new ServiceComponents(permissions, new UserServiceController(),
                 new ProcessController(clientManager)));
@@ -55,7 +56,7 @@ public class StellarService extends StellarServiceStub {
     }
 
     private void enforceManager(String op) {
-        ManagerEnforcer.enforce(managerEnforcer, new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid()), op);
+        ManagerEnforcer.enforceManager(managerEnforcer, new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid()), op);
     }
 
     public int getVersion() {
@@ -81,8 +82,8 @@ public class StellarService extends StellarServiceStub {
     public StellarProcessInterface newProcess(String[] cmd, String[] env, String dir) {
         int uid = Binder.getCallingUid();
         int pid = Binder.getCallingPid();
+        ManagerEnforcer.enforce(managerEnforcer, new CallerInfo(uid, pid), "newProcess");
         ClientRecord client = clientManager.findClient(uid, pid);
-        if (client == null || !Boolean.TRUE.equals(client.allowedMap.get("stellar"))) enforceManager("newProcess");
         LOGGER.debug("newProcess: uid=%d, pid=%d, cmd=%s", uid, pid, String.join(" ", cmd));
         Process process;
         try {

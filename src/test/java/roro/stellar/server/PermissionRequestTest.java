@@ -3,10 +3,12 @@ package roro.stellar.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -16,6 +18,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemProperties;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
@@ -33,12 +36,15 @@ import org.robolectric.shadows.ShadowBinder;
 import roro.stellar.PackageUtils;
 import roro.stellar.ServiceManager;
 import roro.stellar.StellarApplicationInterface;
+import roro.stellar.UserServiceCallbackStub;
+import roro.stellar.UserServiceManager;
 import roro.stellar.device.AppProcess;
+import roro.stellar.device.StandInDevice;
 import roro.stellar.manager.MainActivity;
 import roro.stellar.manager.R;
 import roro.stellar.manager.authorization.RequestPermissionActivity;
 
-/** A client app attaches, asks for the permission, the manager's prompt answers. */
+/** A client app attaches, asks for the permission, the manager's prompt answers; allowed, it uses the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionRequestTest {
@@ -132,6 +138,75 @@ public class PermissionRequestTest {
         ServiceManager.setPermissionFlags(UID, "shizuku", 1);
         scenario.onActivity(activity -> activity.onNewIntent(open));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The manager check that the server's calls share lets an allowed app through, and no other. */
+    @Test
+    public void allowedAppUsesTheServerCalls() throws Exception {
+        startServerAndAttach();
+        SystemProperties.set("stellar.test", "on");
+        Call<String> property = () -> transact(10, data -> {
+            data.writeString("stellar.test");
+            data.writeString("off");
+        }).readString();
+        assertThrows(SecurityException.class, () -> asClient(property));
+        ServiceManager.setPermissionFlags(UID, "stellar", 1);
+        assertEquals("on", asClient(property));
+        ServiceManager.setPermissionFlags(UID, "stellar", 2);
+        assertThrows(SecurityException.class, () -> asClient(property));
+    }
+
+    /** A service of the app's own code, in its own process: connected, counted, stopped. */
+    public static final class EchoService extends Binder {
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            reply.writeString("echo " + data.readString());
+            return true;
+        }
+    }
+
+    static final class Connection extends UserServiceCallbackStub {
+        volatile IBinder service;
+        volatile boolean died;
+
+        @Override
+        public void connected(IBinder service) {
+            this.service = service;
+        }
+
+        @Override
+        public void died() {
+            died = true;
+        }
+    }
+
+    @Test
+    public void userServiceRunsInItsOwnProcess() throws Exception {
+        startServerAndAttach();
+        StandInDevice.install(RuntimeEnvironment.getApplication());
+        ServiceManager.setPermissionFlags(UID, "stellar", 1);
+        String component = new ComponentName("com.example.client", EchoService.class.getName()).flattenToString();
+        Bundle options = new Bundle();
+        options.putString(UserServiceManager.ARG_COMPONENT, component);
+        Connection connection = new Connection();
+        asClient(() -> transact(201, data -> {
+            data.writeInt(1);
+            options.writeToParcel(data, 0);
+            data.writeStrongBinder(connection);
+        }));
+        for (int i = 0; i < 1000 && connection.service == null; i++) Thread.sleep(10);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeString("hi");
+        data.setDataPosition(0);
+        connection.service.transact(1, data, reply, 0);
+        reply.setDataPosition(0);
+        assertEquals("echo hi", reply.readString());
+        assertEquals(1, (int) asClient(() -> transact(204, none -> { }).readInt()));
+
+        asClient(() -> transact(202, name -> name.writeString(component)));
+        assertTrue(connection.died);
+        assertEquals(0, (int) asClient(() -> transact(204, none -> { }).readInt()));
     }
 
     private void click(int label) {
