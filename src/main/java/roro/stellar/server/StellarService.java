@@ -85,13 +85,17 @@ public class StellarService extends StellarServiceStub {
         ManagerEnforcer.enforce(managerEnforcer, new CallerInfo(uid, pid), "newProcess");
         ClientRecord client = clientManager.findClient(uid, pid);
         LOGGER.debug("newProcess: uid=%d, pid=%d, cmd=%s", uid, pid, String.join(" ", cmd));
+        return startProcess(uid, client == null ? null : client.application.asBinder(), cmd, env, dir);
+    }
+
+    /** Runs a command for uid; the process goes when the client's binder dies. */
+    public RemoteProcessHolder startProcess(int uid, IBinder clientBinder, String[] cmd, String[] env, String dir) {
         Process process;
         try {
             process = Runtime.getRuntime().exec(cmd, env, dir == null ? null : new File(dir));
         } catch (IOException e) {
             throw new IllegalStateException(e.getMessage());
         }
-        IBinder clientBinder = client == null ? null : client.application.asBinder();
         RemoteProcessHolder holder = new RemoteProcessHolder(process, clientBinder, uid, String.join(" ", cmd));
         processController().add(holder);
         return holder;
