@@ -52,14 +52,20 @@ public final class CallbackRunnable implements Runnable {
                     }
                     return;
                 }
-                // An IOException from register is dropped, and nothing reaches the result handler.
+                // An IOException from register reaches the result handler as a FailureResult.
                 try {
                     // register may throw IOException without declaring it
                     if (false) {
                         throw (IOException) null;
                     }
                     session.register(request);
-                } catch (IOException ignored) {
+                } catch (IOException registerError) {
+                    FailureResult failure = new FailureResult(registerError);
+                    ResultHandler handler = request.resultHandler;
+                    if (handler != null) {
+                        if (request.executor == null) handler.handle(failure);
+                        else request.executor.execute(new DispatchLambda(7, request, failure));
+                    }
                 }
                 return;
             }

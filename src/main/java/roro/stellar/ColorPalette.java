@@ -62,7 +62,7 @@ public final class ColorPalette {
                      sameMatrix = false;
                   }
                } else if (otherMatrix != null) {
-                  sameMatrix = ownMatrix.equals(otherMatrix);
+                  sameMatrix = Arrays.equals(ownMatrix, otherMatrix);
                } else {
                   sameMatrix = false;
                }

@@ -290,6 +290,11 @@ public final class DispatchFunction implements LambdaInvoker {
                 for (Map.Entry entry : (Set<Map.Entry>) MapUtils.toMap(controllerState.navigatorProvider.navigators).entrySet()) {
                     String name = (String) entry.getKey();
                     RouteNavigator navigator = (RouteNavigator) entry.getValue();
+                    Bundle navigatorSavedState = navigator.onSaveState();
+                    if (navigatorSavedState != null) {
+                        navigatorNames.add(name);
+                        navigatorState.putBundle(name, navigatorSavedState);
+                    }
                 }
                 Bundle savedState;
                 // The navigator section is written only when at least one name was collected.

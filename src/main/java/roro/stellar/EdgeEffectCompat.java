@@ -32,10 +32,9 @@ public abstract class EdgeEffectCompat {
       try {
           return edgeEffect.onPullDistance(deltaDistance, displacement);
       } catch (Throwable t) {
-          // onPull applies the pull but reports nothing consumed, so the caller always sees 0
-          // here.
+          // onPull applies the whole pull, so all of it is reported as consumed.
           edgeEffect.onPull(deltaDistance, displacement);
-          return 0;
+          return deltaDistance;
       }
   }
 

@@ -1,5 +1,6 @@
 package roro.stellar
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.delay
 
 class ErrorWatcherCoroutine(
@@ -30,7 +31,12 @@ class ErrorWatcherCoroutine(
 
         // Poll until the binder arrives, a log line reports an error, or the timeout passes.
         while (elapsedMs < timeoutMs && !isServiceStarted.started) {
-            delay(pollIntervalMs)
+            try {
+                delay(pollIntervalMs)
+            } catch (e: CancellationException) {
+                ServiceManager.removeBinderListener(listenerHolder)
+                throw e
+            }
             elapsedMs += pollIntervalMs
 
             if (!isServiceStarted.started && ServiceManager.isBinderAlive()) {

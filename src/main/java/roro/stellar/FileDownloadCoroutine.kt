@@ -3,6 +3,7 @@ package roro.stellar
 import android.content.Context
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import roro.stellar.manager.util.update.ApkDownloader
 import roro.stellar.manager.util.update.DownloadState
@@ -30,6 +31,7 @@ internal fun fileDownload(
 
         // Codes outside 200..299 emit a failure and write nothing to the file.
         if (code !in 200..299) {
+            response.close()
             emit(DownloadState.Error("HTTP $code"))
         } else {
             val body = response.body
@@ -67,8 +69,11 @@ internal fun fileDownload(
             }
         }
     } catch (e: Exception) {
-        // Any exception removes the partly written file before reporting. A null message falls
-        // back to fixed text.
+        // A collector that stops the flow (first(), cancellation) gets no more values; the file
+        // stays.
+        if (e is CancellationException) throw e
+        // Any other exception removes the partly written file before reporting. A null message
+        // falls back to fixed text.
         outputFile.delete()
         emit(DownloadState.Error(e.message ?: "Unknown error"))
     }

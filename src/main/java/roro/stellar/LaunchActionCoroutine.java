@@ -16,9 +16,9 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 	public final SetupViewModel viewModel;
 
 	public LaunchActionCoroutine(int i, u70 completion, SetupViewModel viewModel) {
+		super(2, completion);
 		this.switchIndex = i;
 		this.viewModel = viewModel;
-		super(2, completion);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public abstract class MainDispatcherHolder {
          MainDispatcher loaded = MainDispatcherLoader.dispatcher;
          main = loaded;
 
-         MainDispatcher immediateDispatcher = loaded.immediate;
+         MainDispatcher immediateDispatcher = loaded != null ? loaded.immediate : null;
 
          // The fallback is also used when the loader produced no dispatcher.
          if (main == null) {

@@ -5,8 +5,8 @@ public final class MarkReadyCoroutine extends i63 implements jy0 {
 	public final ReadyState state;
 
 	public MarkReadyCoroutine(ReadyState state, u70 completion) {
-		this.state = state;
 		super(3, completion);
+		this.state = state;
 	}
 
 	/**

@@ -60,10 +60,9 @@ public final class TaskRunnable implements Runnable {
                             PopupMenuHelper shownPopup;
                             if (toolbarPresenter == null || (shownPopup = toolbarPresenter.overflowPopup) == null || !shownPopup.isShowing()) {
                                 Iterator iterator = ((CopyOnWriteArrayList) toolbar.J.providers).iterator();
-                                if (iterator.hasNext()) {
+                                while (iterator.hasNext()) {
                                     MenuItemProvider provider = (MenuItemProvider) iterator.next();
-                                    provider.getClass();
-                                    throw null;
+                                    provider.onPrepareMenu(menu);
                                 }
                             }
                         }
