@@ -39,7 +39,7 @@ object StellarSystemApis {
             users.clear()
             users.addAll(getUsers())
         }
-        users
+        users.toList()
     }
 
     fun getUserInfo(userId: Int): UserInfoCompat {

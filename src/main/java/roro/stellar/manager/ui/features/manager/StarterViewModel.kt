@@ -376,6 +376,10 @@ class StarterViewModel(
         adbMdns = mdns
     }
 
+    override fun onCleared() {
+        adbMdns?.stop()
+    }
+
     fun showEnableWirelessAdbStep() {
         pairingPhase = PairingPhase.ENABLE_WIRELESS
         // With afterIndex 0 the new step lands at index 1, right after port detection, and
@@ -449,14 +453,17 @@ class StarterViewModel(
                         output.contains("进度：1/7 - 读取 starter") -> {
                             updateStep(2 + shift, StepStatus.COMPLETED, context.getString(R.string.adb_connected_port, port))
                             updateStep(3 + shift, StepStatus.RUNNING, context.getString(R.string.reading_starter_file))
+                            _currentStepIndex.value = 3 + shift
                         }
                         output.contains("进度：2/7 - 写入 starter") -> {
                             updateStep(3 + shift, StepStatus.COMPLETED, context.getString(R.string.starter_file_read_complete))
                             updateStep(4 + shift, StepStatus.RUNNING, context.getString(R.string.creating_files))
+                            _currentStepIndex.value = 4 + shift
                         }
                         output.contains("进度：3/7 - 设置") -> {
                             updateStep(4 + shift, StepStatus.COMPLETED, context.getString(R.string.files_created))
                             updateStep(5 + shift, StepStatus.RUNNING, context.getString(R.string.setting_permissions))
+                            _currentStepIndex.value = 5 + shift
                         }
                         output.contains("进度：4/7 - 杀死") -> {
                             updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
@@ -464,10 +471,12 @@ class StarterViewModel(
                         output.contains("进度：5/7 - 启动") -> {
                             updateStep(5 + shift, StepStatus.COMPLETED, context.getString(R.string.permissions_configured))
                             updateStep(6 + shift, StepStatus.RUNNING, context.getString(R.string.starting_service_process))
+                            _currentStepIndex.value = 6 + shift
                         }
                         output.contains("进度：6/7 - 等待") -> {
                             updateStep(6 + shift, StepStatus.COMPLETED, context.getString(R.string.service_process_started))
                             updateStep(7 + shift, StepStatus.RUNNING, context.getString(R.string.waiting_response_ellipsis))
+                            _currentStepIndex.value = 7 + shift
                         }
                         output.contains("进度：7/7 - 完成") -> {
                             updateStep(7 + shift, StepStatus.COMPLETED, context.getString(R.string.start_complete_emoji))
@@ -614,7 +623,7 @@ class StarterViewModel(
                         return@launch
                     }
                 }
-                updateStep(_currentStepIndex.value, StepStatus.COMPLETED, context.getString(R.string.permission_authorized_congrats))
+                updateStep(_currentStepIndex.value + 1, StepStatus.COMPLETED, context.getString(R.string.permission_authorized_congrats))
             } else {
                 updateStep(_currentStepIndex.value, StepStatus.COMPLETED, context.getString(R.string.binder_response_and_permission_received))
             }
