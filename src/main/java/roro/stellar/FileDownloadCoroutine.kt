@@ -31,7 +31,6 @@ internal fun fileDownload(
 
         // Codes outside 200..299 emit a failure and write nothing to the file.
         if (code !in 200..299) {
-            response.close()
             emit(DownloadState.Error("HTTP $code"))
         } else {
             val body = response.body

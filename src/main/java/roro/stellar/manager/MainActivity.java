@@ -79,7 +79,7 @@ public final class MainActivity extends BaseActivity {
         var host = referrer.getHost();
         if (host == null) return;
         if (StringChecks.isBlank(host) || host.equals(getPackageName())) host = null;
-        if (host != null && !host.equals(sourcePackage)) {
+        if (host != null) {
             sourcePackage = host;
             permissionRequested = false;
         }
@@ -222,7 +222,6 @@ public final class MainActivity extends BaseActivity {
 
         // Restores the source across recreation. A referrer read next replaces it if present.
         sourcePackage = (bundle != null) ? bundle.getString("source_package") : null;
-        permissionRequested = bundle != null && bundle.getBoolean("permission_requested");
 
         readReferrer();
         SharedPreferences preferences = StellarSettings.preferences;
@@ -301,7 +300,6 @@ public final class MainActivity extends BaseActivity {
         if (source != null) {
             outState.putString("source_package", source);
         }
-        outState.putBoolean("permission_requested", permissionRequested);
         super.onSaveInstanceState(outState);
     }
 }
