@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import roro.stellar.StellarProcessInterface;
 import roro.stellar.StellarServiceStub;
 import roro.stellar.UserServiceController;
 import roro.stellar.server.util.OsUtils;
+import roro.stellar.server.util.UserHandleCompat;
 
 /** The privileged service behind the binder. */
 public class StellarService extends StellarServiceStub {
@@ -44,7 +46,7 @@ public class StellarService extends StellarServiceStub {
         ApplicationInfo manager = PackageManagerApis.getApplicationInfoNoThrow(MANAGER_PACKAGE, 0L, 0);
         clientManager = new ClientManager(configManager);
         PermissionChecker checker = new PermissionChecker(configManager, clientManager);
-        managerEnforcer = new ManagerEnforcer(manager == null ? -1 : manager.uid % 100000, checker);
+        managerEnforcer = new ManagerEnforcer(manager == null ? -1 : manager.uid % UserHandleCompat.PER_USER_RANGE, checker);
         PermissionComponents permissions = new PermissionComponents(checker,
                 new PermissionRequester(configManager, clientManager));
         core = new ServiceCore(managerEnforcer, new ServiceComponents(permissions, new UserServiceController(),
@@ -74,7 +76,7 @@ public class StellarService extends StellarServiceStub {
     }
 
     public void exit() {
-        LOGGER.log(4, "exit");
+        LOGGER.log(Log.INFO, "exit");
         System.exit(0);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.util.Log;
 import java.io.File;
 import rikka.hidden.compat.PackageManagerApis;
 import roro.stellar.AppLogger;
@@ -26,7 +27,7 @@ public final class ServerBootstrap {
         context = ActivityThread.currentApplication();
         if (context == null) context = ActivityThread.systemMain().getSystemContext();
         service = new StellarService(new ConfigManager(new File(System.getProperty("stellar.config", CONFIG_PATH))));
-        LOGGER.log(4, "service created, uid " + service.getUid());
+        LOGGER.log(Log.INFO, "service created, uid " + service.getUid());
         sendBinder(StellarService.MANAGER_PACKAGE, 0);
         if (service.isEnabled()) sendCompatBinders();
         if (Looper.myLooper() == null) Looper.prepare();

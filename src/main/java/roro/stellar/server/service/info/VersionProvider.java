@@ -24,7 +24,7 @@ public final class VersionProvider {
         if (pi == null) return -1;
         try {
             // getLongVersionCode exists only from API 28; the int cast keeps the low 32 bits.
-            return Build.VERSION.SDK_INT >= 28 ? (int) pi.getLongVersionCode() : pi.versionCode;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) pi.getLongVersionCode() : pi.versionCode;
         } catch (Exception e) {
             return -1;
         }
