@@ -12,8 +12,8 @@ class ApkChangedObserver(
     override fun onEvent(event: Int, path: String?) {
         Log.d("StellarServer", "事件: ${eventToString(event)} $path")
         // 0x8000: inotify IN_IGNORED, the watch was removed
-        val isDeleteEvent = event and 0x8000 != 0
-        if (isDeleteEvent) return
+        val isIgnored = event and 0x8000 != 0
+        if (isIgnored) return
         // A null path means the event concerns the watched directory itself, as with DELETE_SELF.
         if (path == "base.apk" || path == null) {
             val apkDeleted = (event and FileObserver.MOVED_FROM != 0

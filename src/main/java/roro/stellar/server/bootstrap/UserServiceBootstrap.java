@@ -27,11 +27,11 @@ public final class UserServiceBootstrap {
         IBinder service = (IBinder) app.getClassLoader().loadClass(args[2]).getDeclaredConstructor().newInstance();
 
         // The server's binder, from the manager's provider that the server handed it to
-        Bundle binder = context.getContentResolver().call(Uri.parse("content://" + StellarService.MANAGER_PACKAGE + ".stellar"),
+        Bundle result = context.getContentResolver().call(Uri.parse("content://" + StellarService.MANAGER_PACKAGE + ".stellar"),
                 "getBinder", null, null);
-        if (binder == null) throw new IllegalStateException("the manager holds no binder of the server");
-        binder.setClassLoader(BinderContainer.class.getClassLoader());
-        IBinder server = ((BinderContainer) CompatHelper.getParcelableExtra(StellarBinderProvider.EXTRA_BINDER, binder)).binder;
+        if (result == null) throw new IllegalStateException("the manager holds no binder of the server");
+        result.setClassLoader(BinderContainer.class.getClassLoader());
+        IBinder server = ((BinderContainer) CompatHelper.getParcelableExtra(StellarBinderProvider.EXTRA_BINDER, result)).binder;
 
         Bundle options = new Bundle();
         options.putString(UserServiceManager.ARG_TOKEN, args[0]);
