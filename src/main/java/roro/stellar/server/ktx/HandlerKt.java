@@ -12,8 +12,8 @@ public abstract class HandlerKt {
     /**
      * Posts to the main thread; it is created on first use.
      */
-    public static final Lazy mainHandler$delegate = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
-    public static final Lazy workerThread$delegate =
+    public static final Lazy<Handler> mainHandler = LazyKt.lazy(() -> new Handler(Looper.getMainLooper()));
+    public static final Lazy<HandlerThread> workerThread =
             LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
                 // The thread is started before it is returned, so getLooper() in workerHandler has
                 // a running thread to take the looper from.
@@ -25,17 +25,17 @@ public abstract class HandlerKt {
     /**
      * The first access here also creates and starts the worker thread.
      */
-    public static final Lazy workerHandler$delegate = LazyKt.lazy(() -> new Handler(getWorkerThread().getLooper()));
+    public static final Lazy<Handler> workerHandler = LazyKt.lazy(() -> new Handler(getWorkerThread().getLooper()));
 
     public static final Handler getMainHandler() {
-        return (Handler) mainHandler$delegate.getValue();
+        return mainHandler.getValue();
     }
 
     public static final Handler getWorkerHandler() {
-        return (Handler) workerHandler$delegate.getValue();
+        return workerHandler.getValue();
     }
 
     public static final HandlerThread getWorkerThread() {
-        return (HandlerThread) workerThread$delegate.getValue();
+        return workerThread.getValue();
     }
 }
