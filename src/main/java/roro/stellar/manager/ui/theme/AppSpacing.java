@@ -56,75 +56,75 @@ public final class AppSpacing {
      * The getters and the static fields hold the same numbers, so changing a field changes every
      * caller of its getter.
      */
-    public final float getTopBarContentSpacing_D9Ej5fM() {
+    public final float getTopBarContentSpacing() {
         return topBarContentSpacing;
     }
 
-    public final float getScreenHorizontalPadding_D9Ej5fM() {
+    public final float getScreenHorizontalPadding() {
         return screenHorizontalPadding;
     }
 
-    public final float getScreenBottomPadding_D9Ej5fM() {
+    public final float getScreenBottomPadding() {
         return screenBottomPadding;
     }
 
-    public final float getItemSpacing_D9Ej5fM() {
+    public final float getItemSpacing() {
         return itemSpacing;
     }
 
-    public final float getCardSpacing_D9Ej5fM() {
+    public final float getCardSpacing() {
         return cardSpacing;
     }
 
-    public final float getDialogPadding_D9Ej5fM() {
+    public final float getDialogPadding() {
         return dialogPadding;
     }
 
-    public final float getDialogContentSpacing_D9Ej5fM() {
+    public final float getDialogContentSpacing() {
         return dialogContentSpacing;
     }
 
-    public final float getDialogButtonSpacing_D9Ej5fM() {
+    public final float getDialogButtonSpacing() {
         return dialogButtonSpacing;
     }
 
-    public final float getSelectorPadding_D9Ej5fM() {
+    public final float getSelectorPadding() {
         return selectorPadding;
     }
 
-    public final float getSelectorItemSpacing_D9Ej5fM() {
+    public final float getSelectorItemSpacing() {
         return selectorItemSpacing;
     }
 
-    public final float getSelectorItemHeight_D9Ej5fM() {
+    public final float getSelectorItemHeight() {
         return selectorItemHeight;
     }
 
-    public final float getSelectorItemHeightSmall_D9Ej5fM() {
+    public final float getSelectorItemHeightSmall() {
         return selectorItemHeightSmall;
     }
 
-    public final float getSectionSpacing_D9Ej5fM() {
+    public final float getSectionSpacing() {
         return sectionSpacing;
     }
 
-    public final float getCardPadding_D9Ej5fM() {
+    public final float getCardPadding() {
         return cardPadding;
     }
 
-    public final float getIconContainerSize_D9Ej5fM() {
+    public final float getIconContainerSize() {
         return iconContainerSize;
     }
 
-    public final float getIconSize_D9Ej5fM() {
+    public final float getIconSize() {
         return iconSize;
     }
 
-    public final float getTitleSubtitleSpacing_D9Ej5fM() {
+    public final float getTitleSubtitleSpacing() {
         return titleSubtitleSpacing;
     }
 
-    public final float getIconTextSpacing_D9Ej5fM() {
+    public final float getIconTextSpacing() {
         return iconTextSpacing;
     }
 }

@@ -1,6 +1,6 @@
 package roro.stellar.manager.ui.features.terminal
 
-object NullKeyLambda : Function1<Any?, Any?> {
+object NullContentType : Function1<Any?, Any?> {
   /**
    * Ignores the item and always returns null, whatever is passed.
    */

@@ -1,1 +1,0 @@
-package roro.stellar.manager.ui.components
