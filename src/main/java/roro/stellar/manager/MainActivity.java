@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,7 +21,6 @@ import roro.stellar.ClassReferences;
 import roro.stellar.ComposableBlock;
 import roro.stellar.CoreUtils;
 import roro.stellar.DefaultFactoryProvider;
-import roro.stellar.DispatcherRegistry;
 import roro.stellar.InMemoryPreferences;
 import roro.stellar.FailureResult;
 import roro.stellar.FlowSymbols;
@@ -43,7 +41,6 @@ import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
 import roro.stellar.StringChecks;
 import roro.stellar.StringUtils2;
-import roro.stellar.TaskDispatcher;
 import roro.stellar.TaskScope;
 import roro.stellar.ViewModelOwnerProvider;
 import roro.stellar.ViewModelScopes;
@@ -58,8 +55,8 @@ import roro.stellar.manager.authorization.RequestPermissionActivity;
 public final class MainActivity extends BaseActivity {
     public static final int STABLE;
 
-    public final MainBinderListener binderListener = new MainBinderListener(this);
-    public final MainServiceStateListener lifecycleListener = new MainServiceStateListener(this);
+    public final MainBinderListener binderReceivedListener = new MainBinderListener(this);
+    public final MainServiceStateListener binderDeadListener = new MainServiceStateListener(this);
 
     public String sourcePackage;
     public boolean permissionRequested;
@@ -105,7 +102,6 @@ public final class MainActivity extends BaseActivity {
     public final void refreshViewModel() {
         HomeViewModel value = (HomeViewModel) viewModel.getValue();
         TaskScope scope = ViewModelScopes.scopeOf(value);
-        TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
         CoreUtils.launch(scope, BackgroundDispatcher.INSTANCE, 0, new HomeRefreshTask(value, null, 3), 2);
     }
     /**
@@ -139,8 +135,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 info = (PackageInfo) iterator.next();
-                PackageInfo it = (PackageInfo) info;
-                if (StringUtils2.areEqual(it.packageName, source)) {
+                if (StringUtils2.areEqual(info.packageName, source)) {
                     match = info;
                     break;
                 }
@@ -227,21 +222,20 @@ public final class MainActivity extends BaseActivity {
         SharedPreferences preferences = StellarSettings.preferences;
         // When "hide_background" is set, every task of this app is kept out of recents. If no
         // preferences exist yet, it reads as false.
-        final boolean tileMode = (preferences == null ? new InMemoryPreferences() : preferences).getBoolean("hide_background", false);
+        final boolean hideFromRecents = (preferences == null ? new InMemoryPreferences() : preferences).getBoolean("hide_background", false);
         ActivityManager am = getSystemService(ActivityManager.class);
         for (ActivityManager.AppTask task : am.getAppTasks()) {
-            task.setExcludeFromRecents(tileMode);
+            task.setExcludeFromRecents(hideFromRecents);
         }
 
         WindowSetup.apply(this);
         ActivityContent.setContent(this, new ComposableBlock(1989536898, new MainScreenContent(this, 0), true));
-        IBinder binder = ServiceManager.binder;
         // Both listeners are removed in onDestroy. binderDeadListeners is only touched while
         // holding LISTENER_LOCK.
-        ServiceManager.addBinderReceivedListener(binderListener, true, null);
+        ServiceManager.addBinderReceivedListener(binderReceivedListener, true, null);
 
         synchronized (ServiceManager.LISTENER_LOCK) {
-            ServiceManager.binderDeadListeners.add(new ListenerRecord(lifecycleListener, null));
+            ServiceManager.binderDeadListeners.add(new ListenerRecord(binderDeadListener, null));
         }
         refreshViewModel();
         // Status is loaded only if the service is reachable. onResume reloads it anyway.
@@ -262,13 +256,12 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        IBinder binder = ServiceManager.binder;
-        ServiceManager.removeBinderReceivedListener(this.binderListener);
+        ServiceManager.removeBinderReceivedListener(this.binderReceivedListener);
         synchronized (ServiceManager.LISTENER_LOCK) {
             ArrayList listeners = ServiceManager.binderDeadListeners;
-            // Removes the record wrapping this activity's lifecycleListener, under the same lock
+            // Removes the record wrapping this activity's binderDeadListener, under the same lock
             // used when adding it.
-            ListenerMatcher matcher = new ListenerMatcher(8, lifecycleListener);
+            ListenerMatcher matcher = new ListenerMatcher(8, binderDeadListener);
             listeners.removeIf(new PredicateAdapter(1, matcher));
         }
     }

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ExecutorService;
 
 import roro.stellar.AppBinderListener;
 import roro.stellar.AppHolder;
@@ -21,12 +20,10 @@ import roro.stellar.NightModeState;
 import roro.stellar.NotificationHelper;
 import roro.stellar.ServiceManager;
 import roro.stellar.ShellBuilder;
-import roro.stellar.ShellExecutors;
 import roro.stellar.SafePreferencesContext;
 import roro.stellar.StringUtils2;
 import roro.stellar.PortUtils;
 import roro.stellar.WeakRefIterator;
-import roro.stellar.WeakRefSet;
 
 /**
  * Process-wide setup. The static block runs once, before the application's onCreate.
@@ -38,7 +35,6 @@ public final class StellarApplication extends Application {
         STABLE = 0;
         ShellBuilder builder = new ShellBuilder();
         builder.flags = 8;
-        ExecutorService executor = ShellExecutors.EXECUTOR;
         synchronized (CoreUtils.class) {
             // The default builder only takes effect if it is set before the main shell exists, so
             // this fails hard otherwise.
@@ -56,8 +52,7 @@ public final class StellarApplication extends Application {
             Log.w("HiddenApiBypass", "setHiddenApiExemptions", e);
         }
 
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30) {
+        if (Build.VERSION.SDK_INT >= 30) {
             // The native library is loaded only on API 30 and above.
             System.loadLibrary("adb");
         }
@@ -72,9 +67,8 @@ public final class StellarApplication extends Application {
             // unlocks the device.
             SafePreferencesContext storage = new SafePreferencesContext(createDeviceProtectedStorageContext());
 
-            SharedPreferences sharedPreferences = storage.getSharedPreferences("settings", 0);
-            StellarSettings.preferences = sharedPreferences;
-            var prefs = sharedPreferences;
+            SharedPreferences prefs = storage.getSharedPreferences("settings", 0);
+            StellarSettings.preferences = prefs;
             if (prefs != null) {
                 // Migrate the accessibility boot mode to broadcast
                 if (StringUtils2.areEqual(prefs.getString("boot_mode", null), "ACCESSIBILITY")) {
@@ -84,14 +78,14 @@ public final class StellarApplication extends Application {
                 // Defaults are written only when a key is absent, so stored user values are never
                 // overwritten.
                 if (!prefs.contains("tcpip_port_enabled")) {
-                    sharedPreferences.edit().putBoolean("tcpip_port_enabled", true).apply();
+                    prefs.edit().putBoolean("tcpip_port_enabled", true).apply();
                 }
 
                     if (!prefs.contains("tcpip_port")) {
                         int random = PortUtils.pickPort();
-                        // When getDefault returns -1, the port falls back to 8765.
+                        // When pickPort returns -1, the port falls back to 8765.
                         int port = random == -1 ? 8765 : random;
-                        sharedPreferences.edit().putString("tcpip_port", String.valueOf(port)).apply();
+                        prefs.edit().putString("tcpip_port", String.valueOf(port)).apply();
                     }
                 }
 
@@ -99,10 +93,8 @@ public final class StellarApplication extends Application {
         // Set the default night mode to 1; no live delegate is expected here
         if (NightModeState.defaultNightMode != 1) {
             NightModeState.defaultNightMode = 1;
-            Object lock = NightModeState.LOCK;
-            synchronized (lock) {
-                WeakRefSet delegates = NightModeState.activeDelegates;
-                WeakRefIterator iterator = new WeakRefIterator(delegates);
+            synchronized (NightModeState.LOCK) {
+                WeakRefIterator iterator = new WeakRefIterator(NightModeState.activeDelegates);
                 while (iterator.hasNext()) {
                     if (((WeakReference) iterator.next()).get() != null) {
                         throw new ClassCastException();

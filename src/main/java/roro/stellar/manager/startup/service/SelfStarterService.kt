@@ -19,7 +19,7 @@ import roro.stellar.manager.adb.AdbWirelessHelper
 
 /**
  * Started at boot by the boot receiver: starts the server over ADB on the saved TCP/IP port, the same
- * start as the starter screen's, then stops. A failure is toasted (StartupCoroutine 9).
+ * start as the starter screen's, then stops. A failure is toasted.
  */
 class SelfStarterService : Service() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -25,8 +25,8 @@ public static final class Progress extends DownloadState {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof Progress)) return false;
-        Progress progress = (Progress) obj;
-        return this.progress == progress.progress && this.downloadedBytes == progress.downloadedBytes && this.totalBytes == progress.totalBytes;
+        Progress other = (Progress) obj;
+        return this.progress == other.progress && this.downloadedBytes == other.downloadedBytes && this.totalBytes == other.totalBytes;
     }
 
     public final int hashCode() {

@@ -3,7 +3,7 @@ package roro.stellar.manager.util.update
 import roro.stellar.manager.R
 
 /**
- * Where the release description is read (PrivilegeCheckContinuation calls it UpdateMirror). Each
+ * Where the release description is read. Each
  * address is a setting named [key]: a system property, else the preference, else the string resource.
  */
 enum class UpdateSource(val key: String, val defaultAddress: Int) {

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import roro.stellar.AppHolder
 import roro.stellar.manager.StellarSettings
 
-/** The update check (PrivilegeCheckContinuation calls it UpdateChecker). */
+/** The update check. */
 object UpdateUtils {
     /** The HTTP client of the check and the download. */
     val client = OkHttpClient()
@@ -44,7 +44,7 @@ object UpdateUtils {
         }
     }
 
-    /** The mirror when the default locale's country is CN, else the main source (PrivilegeCheckContinuation's default case). */
+    /** The mirror when the default locale's country is CN, else the main source. */
     fun getPreferredSource(): UpdateSource =
         if (Locale.getDefault().country == "CN") UpdateSource.GITEE else UpdateSource.GITHUB
 }

@@ -12,10 +12,10 @@ internal suspend fun starterScreenAutoCloseEffect(
     if (isCompleted.value) {
         // 同时检查无错误
         val currentSteps = steps.value
-        val hasErrors = currentSteps.any { it.status == StepStatus.ERROR }
-        val hasError = errorMessage.value != null
+        val hasErrorStep = currentSteps.any { it.status == StepStatus.ERROR }
+        val hasErrorMessage = errorMessage.value != null
         // Closes only when no step is ERROR and no error message is set.
-        if (!hasErrors && !hasError) {
+        if (!hasErrorStep && !hasErrorMessage) {
             // If the coroutine is cancelled during this wait, onClose never runs.
             delay(3000L)
             onClose()

@@ -157,8 +157,7 @@ class StarterViewModel(
                     startAdbConnection(targetHost, detectedPort)
                 },
                 onComplete = {
-                    val portSwitchedMsg = context.getString(R.string.port_switched_to, newPort)
-                    addOutputLine(portSwitchedMsg)
+                    addOutputLine(context.getString(R.string.port_switched_to, newPort))
                     Log.i("StellarManager", "端口已切换到 $newPort")
                     detectedPort = newPort
                     startAdbConnection(targetHost, newPort)
@@ -421,8 +420,7 @@ class StarterViewModel(
         )
         insertStep(2, pairStep)
 
-        val newPairingStepIndex = if (hasNotificationPermission) 3 else 2
-        _currentStepIndex.value = newPairingStepIndex
+        _currentStepIndex.value = if (hasNotificationPermission) 3 else 2
 
         // The pairing service is only started on Android 11 (API 30) and up.
         if (hasNotificationPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -5,7 +5,7 @@ import android.os.SystemProperties
 import roro.stellar.ServiceManager
 
 /**
- * Whether the running service can start it again over ADB at boot (PrivilegeCheckContinuation 4):
+ * Whether the running service can start it again over ADB at boot:
  * it holds WRITE_SECURE_SETTINGS and GRANT_RUNTIME_PERMISSIONS, adb has a TCP port before Android 11,
  * and it runs shell commands. Without a reachable service the check passes.
  */

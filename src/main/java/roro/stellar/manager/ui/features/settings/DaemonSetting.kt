@@ -3,7 +3,7 @@ package roro.stellar.manager.ui.features.settings
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import roro.stellar.ServiceManager as Stellar
+import roro.stellar.ServiceManager
 import roro.stellar.manager.db.AppDatabase
 
 /** 保存并立即应用守护开关。 */
@@ -17,7 +17,7 @@ internal suspend fun applyDaemonSetting(context: Context, newValue: Boolean) {
     // step are dropped silently.
     try {
         withContext(Dispatchers.IO) {
-            Stellar.setDaemonEnabled(newValue)
+            ServiceManager.setDaemonEnabled(newValue)
         }
     } catch (_: Exception) {
     }

@@ -1,10 +1,10 @@
 package roro.stellar.manager.ui.features.settings
 
-import roro.stellar.ServiceManager as Stellar
+import roro.stellar.ServiceManager
 
 /**
  * True only when the Stellar binder answers a ping.
  */
 fun pingBinderAlive(): Boolean {
-    return Stellar.pingBinder()
+    return ServiceManager.pingBinder()
 }

@@ -169,7 +169,7 @@ private fun <T> Choices(
     Picker(options, selected, label, { enabled }, onSelect = onSelect)
 }
 
-/** LambdaDispatch 10 (out of the build with its other cases): keeps every task of the app out of recents, or not. */
+/** Keeps every task of the app out of recents, or not. */
 private fun setHideFromRecents(context: Context, state: SnapshotMutableValue, hide: Boolean) {
     state.setValue(hide)
     savePreference("hide_background", hide)

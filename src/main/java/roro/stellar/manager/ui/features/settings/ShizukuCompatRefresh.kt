@@ -3,7 +3,7 @@ package roro.stellar.manager.ui.features.settings
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import roro.stellar.ServiceManager as Stellar
+import roro.stellar.ServiceManager
 
 /**
  * 从 daemon IPC 刷新 Shizuku Compat 状态。
@@ -14,7 +14,7 @@ internal suspend fun refreshShizukuCompat(shizukuCompatEnabled: MutableState<Boo
     // If the daemon call throws, nothing local changes.
     try {
         val serverVal = withContext(Dispatchers.IO) {
-            Stellar.isShizukuCompatEnabled()
+            ServiceManager.isShizukuCompatEnabled()
         }
         // The daemon value overrides local state and the stored preference.
         shizukuCompatEnabled.value = serverVal

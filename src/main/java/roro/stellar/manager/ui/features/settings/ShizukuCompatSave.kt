@@ -3,14 +3,14 @@ package roro.stellar.manager.ui.features.settings
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import roro.stellar.ServiceManager as Stellar
+import roro.stellar.ServiceManager
 import roro.stellar.manager.db.AppDatabase
 import roro.stellar.manager.db.ConfigEntity
 
 /**
  * 持久化 Shizuku Compat 开关：
  * 1. 写 room (ConfigEntity shizukuCompat = newValue.toString())
- * 2. 推 daemon (`Stellar.setShizukuCompatEnabled`)
+ * 2. 推 daemon (`ServiceManager.setShizukuCompatEnabled`)
  *
  * 两步各自独立，失败都吞掉。
  */
@@ -26,7 +26,7 @@ internal suspend fun saveShizukuCompat(context: Context, newValue: Boolean) {
     }
     try {
         withContext(Dispatchers.IO) {
-            Stellar.setShizukuCompatEnabled(newValue)
+            ServiceManager.setShizukuCompatEnabled(newValue)
         }
     } catch (_: Exception) {
     }
