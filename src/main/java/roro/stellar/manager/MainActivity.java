@@ -13,11 +13,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.activity.EdgeToEdge;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import roro.stellar.ActivityContent;
-import roro.stellar.BackgroundDispatcher;
 import roro.stellar.BaseActivity;
 import roro.stellar.BaseImeController;
-import roro.stellar.ClassReferences;
 import roro.stellar.ComposableBlock;
 import roro.stellar.CoreUtils;
 import roro.stellar.DefaultFactoryProvider;
@@ -26,7 +33,6 @@ import roro.stellar.FailureResult;
 import roro.stellar.FlowSymbols;
 import roro.stellar.HomeRefreshTask;
 import roro.stellar.HomeViewModel;
-import roro.stellar.KotlinUnit;
 import roro.stellar.ListenerMatcher;
 import roro.stellar.ListenerRecord;
 import roro.stellar.MainBinderListener;
@@ -35,16 +41,10 @@ import roro.stellar.MainServiceStateListener;
 import roro.stellar.ModernImeController;
 import roro.stellar.PackageUtils;
 import roro.stellar.PredicateAdapter;
-import roro.stellar.Request;
 import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
-import roro.stellar.StringChecks;
-import roro.stellar.StringUtils2;
-import roro.stellar.TaskScope;
 import roro.stellar.ViewModelOwnerProvider;
-import roro.stellar.ViewModelScopes;
-import roro.stellar.WindowSetup;
 import roro.stellar.manager.authorization.RequestPermissionActivity;
 
 /**
@@ -75,7 +75,7 @@ public final class MainActivity extends BaseActivity {
         if (referrer == null) return;
         var host = referrer.getHost();
         if (host == null) return;
-        if (StringChecks.isBlank(host) || host.equals(getPackageName())) host = null;
+        if (StringsKt.isBlank(host) || host.equals(getPackageName())) host = null;
         if (host != null) {
             sourcePackage = host;
             permissionRequested = false;
@@ -83,17 +83,17 @@ public final class MainActivity extends BaseActivity {
     }
 
 
-    public final Request statusViewModel;
+    public final ViewModelLazy statusViewModel;
 
-    public final Request viewModel;
+    public final ViewModelLazy viewModel;
 
     public MainActivity() {
         var homeFactory = new ViewModelOwnerProvider(this, 2);
-        var homeModelClass = ClassReferences.get(HomeViewModel.class);
-        this.viewModel = new Request(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
+        var homeModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        this.viewModel = new ViewModelLazy(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
         var statusFactory = new DefaultFactoryProvider(6);
-        var statusModelClass = ClassReferences.get(ServiceStatusViewModel.class);
-        this.statusViewModel = new Request(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
+        var statusModelClass = Reflection.getOrCreateKotlinClass(ServiceStatusViewModel.class);
+        this.statusViewModel = new ViewModelLazy(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
     }
     /**
      * Runs HomeRefreshTask on the background dispatcher in the home view model's scope, so the
@@ -101,8 +101,8 @@ public final class MainActivity extends BaseActivity {
      */
     public final void refreshViewModel() {
         HomeViewModel value = (HomeViewModel) viewModel.getValue();
-        TaskScope scope = ViewModelScopes.scopeOf(value);
-        CoreUtils.launch(scope, BackgroundDispatcher.INSTANCE, 0, new HomeRefreshTask(value, null, 3), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(value);
+        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(value, null, 3), 2);
     }
     /**
      * Does nothing unless a source is set, the service binder answers, and no prompt is pending.
@@ -135,7 +135,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 info = (PackageInfo) iterator.next();
-                if (StringUtils2.areEqual(info.packageName, source)) {
+                if (Intrinsics.areEqual(info.packageName, source)) {
                     match = info;
                     break;
                 }
@@ -188,7 +188,7 @@ public final class MainActivity extends BaseActivity {
                                 intent.putExtra("applicationInfo", info.applicationInfo);
                                 intent.putExtra("sourcePackage", info.packageName);
                                 startActivity(intent);
-                                startResult = KotlinUnit.INSTANCE;
+                                startResult = Unit.INSTANCE;
                             } catch (Throwable e) {
                                 startResult = new FailureResult(e);
                             }
@@ -228,7 +228,7 @@ public final class MainActivity extends BaseActivity {
             task.setExcludeFromRecents(hideFromRecents);
         }
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         ActivityContent.setContent(this, new ComposableBlock(1989536898, new MainScreenContent(this, 0), true));
         // Both listeners are removed in onDestroy. binderDeadListeners is only touched while
         // holding LISTENER_LOCK.

@@ -9,6 +9,8 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import roro.stellar.AppBinderListener;
 import roro.stellar.AppHolder;
 import roro.stellar.CoreUtils;
@@ -21,7 +23,6 @@ import roro.stellar.NotificationHelper;
 import roro.stellar.ServiceManager;
 import roro.stellar.ShellBuilder;
 import roro.stellar.SafePreferencesContext;
-import roro.stellar.StringUtils2;
 import roro.stellar.PortUtils;
 import roro.stellar.WeakRefIterator;
 
@@ -71,7 +72,7 @@ public final class StellarApplication extends Application {
             StellarSettings.preferences = prefs;
             if (prefs != null) {
                 // Migrate the accessibility boot mode to broadcast
-                if (StringUtils2.areEqual(prefs.getString("boot_mode", null), "ACCESSIBILITY")) {
+                if (Intrinsics.areEqual(prefs.getString("boot_mode", null), "ACCESSIBILITY")) {
                     prefs.edit().putString("boot_mode", "BROADCAST").putBoolean("boot_broadcast_accessibility_enabled", true).apply();
                 }
 
