@@ -85,12 +85,12 @@ public final class MainActivity extends BaseActivity {
 
     public final ViewModelLazy statusViewModel;
 
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy homeViewModel;
 
     public MainActivity() {
         var homeFactory = new ViewModelOwnerProvider(this, 2);
         var homeModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
-        this.viewModel = new ViewModelLazy(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
+        this.homeViewModel = new ViewModelLazy(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
         var statusFactory = new DefaultFactoryProvider(6);
         var statusModelClass = Reflection.getOrCreateKotlinClass(ServiceStatusViewModel.class);
         this.statusViewModel = new ViewModelLazy(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
@@ -100,9 +100,9 @@ public final class MainActivity extends BaseActivity {
      * work belongs to the view model, not to this activity instance.
      */
     public final void refreshViewModel() {
-        HomeViewModel value = (HomeViewModel) viewModel.getValue();
-        CoroutineScope scope = ViewModelKt.getViewModelScope(value);
-        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(value, null, 3), 2);
+        HomeViewModel model = (HomeViewModel) homeViewModel.getValue();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(model, null, 3), 2);
     }
     /**
      * Does nothing unless a source is set, the service binder answers, and no prompt is pending.
