@@ -8,27 +8,31 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.activity.EdgeToEdge;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import roro.stellar.ActivityContent;
-import roro.stellar.BackgroundDispatcher;
 import roro.stellar.BaseActivity;
 import roro.stellar.BaseImeController;
-import roro.stellar.ClassReferences;
 import roro.stellar.ComposableBlock;
 import roro.stellar.CoreUtils;
 import roro.stellar.DefaultFactoryProvider;
-import roro.stellar.DispatcherRegistry;
 import roro.stellar.InMemoryPreferences;
 import roro.stellar.FailureResult;
 import roro.stellar.FlowSymbols;
 import roro.stellar.HomeRefreshTask;
 import roro.stellar.HomeViewModel;
-import roro.stellar.KotlinUnit;
 import roro.stellar.ListenerMatcher;
 import roro.stellar.ListenerRecord;
 import roro.stellar.MainBinderListener;
@@ -37,17 +41,10 @@ import roro.stellar.MainServiceStateListener;
 import roro.stellar.ModernImeController;
 import roro.stellar.PackageUtils;
 import roro.stellar.PredicateAdapter;
-import roro.stellar.Request;
 import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
-import roro.stellar.StringChecks;
-import roro.stellar.StringUtils2;
-import roro.stellar.TaskDispatcher;
-import roro.stellar.TaskScope;
 import roro.stellar.ViewModelOwnerProvider;
-import roro.stellar.ViewModelScopes;
-import roro.stellar.WindowSetup;
 import roro.stellar.manager.authorization.RequestPermissionActivity;
 
 /**
@@ -58,8 +55,8 @@ import roro.stellar.manager.authorization.RequestPermissionActivity;
 public final class MainActivity extends BaseActivity {
     public static final int STABLE;
 
-    public final MainBinderListener binderListener = new MainBinderListener(this);
-    public final MainServiceStateListener lifecycleListener = new MainServiceStateListener(this);
+    public final MainBinderListener binderReceivedListener = new MainBinderListener(this);
+    public final MainServiceStateListener binderDeadListener = new MainServiceStateListener(this);
 
     public String sourcePackage;
     public boolean permissionRequested;
@@ -78,7 +75,7 @@ public final class MainActivity extends BaseActivity {
         if (referrer == null) return;
         var host = referrer.getHost();
         if (host == null) return;
-        if (StringChecks.isBlank(host) || host.equals(getPackageName())) host = null;
+        if (StringsKt.isBlank(host) || host.equals(getPackageName())) host = null;
         if (host != null) {
             sourcePackage = host;
             permissionRequested = false;
@@ -86,27 +83,26 @@ public final class MainActivity extends BaseActivity {
     }
 
 
-    public final Request statusViewModel;
+    public final ViewModelLazy statusViewModel;
 
-    public final Request viewModel;
+    public final ViewModelLazy homeViewModel;
 
     public MainActivity() {
         var homeFactory = new ViewModelOwnerProvider(this, 2);
-        var homeModelClass = ClassReferences.get(HomeViewModel.class);
-        this.viewModel = new Request(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
+        var homeModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
+        this.homeViewModel = new ViewModelLazy(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
         var statusFactory = new DefaultFactoryProvider(6);
-        var statusModelClass = ClassReferences.get(ServiceStatusViewModel.class);
-        this.statusViewModel = new Request(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
+        var statusModelClass = Reflection.getOrCreateKotlinClass(ServiceStatusViewModel.class);
+        this.statusViewModel = new ViewModelLazy(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
     }
     /**
      * Runs HomeRefreshTask on the background dispatcher in the home view model's scope, so the
      * work belongs to the view model, not to this activity instance.
      */
     public final void refreshViewModel() {
-        HomeViewModel value = (HomeViewModel) viewModel.getValue();
-        TaskScope scope = ViewModelScopes.scopeOf(value);
-        TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-        CoreUtils.launch(scope, BackgroundDispatcher.INSTANCE, 0, new HomeRefreshTask(value, null, 3), 2);
+        HomeViewModel model = (HomeViewModel) homeViewModel.getValue();
+        CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(model, null, 3), 2);
     }
     /**
      * Does nothing unless a source is set, the service binder answers, and no prompt is pending.
@@ -139,8 +135,7 @@ public final class MainActivity extends BaseActivity {
                 }
 
                 info = (PackageInfo) iterator.next();
-                PackageInfo it = (PackageInfo) info;
-                if (StringUtils2.areEqual(it.packageName, source)) {
+                if (Intrinsics.areEqual(info.packageName, source)) {
                     match = info;
                     break;
                 }
@@ -193,7 +188,7 @@ public final class MainActivity extends BaseActivity {
                                 intent.putExtra("applicationInfo", info.applicationInfo);
                                 intent.putExtra("sourcePackage", info.packageName);
                                 startActivity(intent);
-                                startResult = KotlinUnit.INSTANCE;
+                                startResult = Unit.INSTANCE;
                             } catch (Throwable e) {
                                 startResult = new FailureResult(e);
                             }
@@ -227,21 +222,20 @@ public final class MainActivity extends BaseActivity {
         SharedPreferences preferences = StellarSettings.preferences;
         // When "hide_background" is set, every task of this app is kept out of recents. If no
         // preferences exist yet, it reads as false.
-        final boolean tileMode = (preferences == null ? new InMemoryPreferences() : preferences).getBoolean("hide_background", false);
+        final boolean hideFromRecents = (preferences == null ? new InMemoryPreferences() : preferences).getBoolean("hide_background", false);
         ActivityManager am = getSystemService(ActivityManager.class);
         for (ActivityManager.AppTask task : am.getAppTasks()) {
-            task.setExcludeFromRecents(tileMode);
+            task.setExcludeFromRecents(hideFromRecents);
         }
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         ActivityContent.setContent(this, new ComposableBlock(1989536898, new MainScreenContent(this, 0), true));
-        IBinder binder = ServiceManager.binder;
         // Both listeners are removed in onDestroy. binderDeadListeners is only touched while
         // holding LISTENER_LOCK.
-        ServiceManager.addBinderReceivedListener(binderListener, true, null);
+        ServiceManager.addBinderReceivedListener(binderReceivedListener, true, null);
 
         synchronized (ServiceManager.LISTENER_LOCK) {
-            ServiceManager.binderDeadListeners.add(new ListenerRecord(lifecycleListener, null));
+            ServiceManager.binderDeadListeners.add(new ListenerRecord(binderDeadListener, null));
         }
         refreshViewModel();
         // Status is loaded only if the service is reachable. onResume reloads it anyway.
@@ -262,13 +256,12 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        IBinder binder = ServiceManager.binder;
-        ServiceManager.removeBinderReceivedListener(this.binderListener);
+        ServiceManager.removeBinderReceivedListener(this.binderReceivedListener);
         synchronized (ServiceManager.LISTENER_LOCK) {
             ArrayList listeners = ServiceManager.binderDeadListeners;
-            // Removes the record wrapping this activity's lifecycleListener, under the same lock
+            // Removes the record wrapping this activity's binderDeadListener, under the same lock
             // used when adding it.
-            ListenerMatcher matcher = new ListenerMatcher(8, lifecycleListener);
+            ListenerMatcher matcher = new ListenerMatcher(8, binderDeadListener);
             listeners.removeIf(new PredicateAdapter(1, matcher));
         }
     }
