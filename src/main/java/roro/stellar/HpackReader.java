@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * slot just before the newest entry. The size limit starts at 4096, and b collects every decoded
  * entry in order.
  */
-public final class r31 {
+public final class HpackReader {
     public l11[] d;
     public int f;
     public int g;
@@ -18,7 +18,7 @@ public final class r31 {
     public final ArrayList b = new ArrayList<>();
     public final ag2 c;
 
-    public r31(r41 source) {
+    public HpackReader(r41 source) {
         this.c = new ag2(source);
         this.d = new l11[8];
         this.e = 7;

@@ -1,10 +1,10 @@
 package roro.stellar;
 
-public final class ActionRunnable2 implements Runnable {
+public final class ActionInvokingRunnable implements Runnable {
     public final ey0 action;
     public final int index;
 
-    public ActionRunnable2(int index, ey0 action) {
+    public ActionInvokingRunnable(int index, ey0 action) {
      this.index = index;
      this.action = action;
     }
