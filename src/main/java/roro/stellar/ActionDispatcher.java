@@ -324,7 +324,7 @@ public final class ActionDispatcher implements UnaryFunction {
                     // -1 means no port was found: a message is shown, the switch reverts to false
                     // and nothing is saved.
                     if (isDeltaChanged) {
-                        ToastHelper.show(context, 2131689597, context, 0);
+                        ToastHelper.show(context, 2131689597, context, Toast.LENGTH_SHORT);
                         Boolean isEnabled2 = Boolean.FALSE;
                         enabledState.setValue(isEnabled2);
                     } else {
@@ -339,7 +339,7 @@ public final class ActionDispatcher implements UnaryFunction {
                         String newPort5 = (String) portState.getValue();
                         String newPort6 = context.getString(2131689532, newPort5);
                         // Length 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, newPort6, 0).show();
+                        Toast.makeText(context, newPort6, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     SharedPreferences.Editor editor2 = prefs.edit();

@@ -234,7 +234,7 @@ public final class ActionRunnable implements ey0 {
                             // A first press, or one more than two seconds after the last, records
                             // its time and shows a message.
                             lastBackPress.h(currentTimeMillis);
-                            ToastHelper.show(context, 2131689978, context, 0);
+                            ToastHelper.show(context, 2131689978, context, Toast.LENGTH_SHORT);
                         }
                     } else if (navigator.a() != null) {
                         navigator.b();
@@ -314,7 +314,7 @@ public final class ActionRunnable implements ey0 {
                             // A clipboard failure is printed, and the toast with the command is
                             // still shown.
                             try {
-                                Object systemService = context.getSystemService("clipboard");
+                                Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
                                 ClipboardManager manager = systemService instanceof ClipboardManager ? (ClipboardManager) systemService : null;
                                 ClipData data = ClipData.newPlainText("text", command);
                                 if (manager != null) {
@@ -323,12 +323,12 @@ public final class ActionRunnable implements ey0 {
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
-                            Toast.makeText(context, context.getString(2131689724, command), 0).show();
+                            Toast.makeText(context, context.getString(2131689724, command), Toast.LENGTH_SHORT).show();
                             return unit;
                         }
                         messageId = 2131690052;
                     }
-                    ToastHelper.show(context, messageId, context, 0);
+                    ToastHelper.show(context, messageId, context, Toast.LENGTH_SHORT);
                     return unit;
                 }
                 case 10: {
@@ -340,7 +340,7 @@ public final class ActionRunnable implements ey0 {
                     if (((String) portText.getValue()).length() == 0) {
                         int port = PortUtils.pickPort();
                         if (port == -1) {
-                            ToastHelper.show(context, 2131689598, context, 0);
+                            ToastHelper.show(context, 2131689598, context, Toast.LENGTH_SHORT);
                             return unit;
                         }
                         portText.setValue(String.valueOf(port));
@@ -352,18 +352,18 @@ public final class ActionRunnable implements ey0 {
                         if (1 <= intValue && intValue <= range.e) {
                             // A reserved port gets a warning toast but is still saved.
                             if (PortUtils.reservedPorts.contains(integer)) {
-                                Toast.makeText(context, context.getString(2131689970, integer), 1).show();
+                                Toast.makeText(context, context.getString(2131689970, integer), Toast.LENGTH_LONG).show();
                             }
                             SharedPreferences.Editor editor = preferences.edit();
                             // The text is stored as typed, not the parsed number.
                             editor.putString("tcpip_port", (String) portText.getValue());
                             editor.apply();
-                            Toast.makeText(context, context.getString(2131689974, (String) portText.getValue()), 0).show();
+                            Toast.makeText(context, context.getString(2131689974, (String) portText.getValue()), Toast.LENGTH_SHORT).show();
                             return unit;
                         }
                     }
                     // Reached for text that is not a number or is out of range; nothing is saved.
-                    ToastHelper.show(context, 2131689972, context, 0);
+                    ToastHelper.show(context, 2131689972, context, Toast.LENGTH_SHORT);
                     return unit;
                 }
                 case 11: {

@@ -3,6 +3,7 @@ package roro.stellar;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.Log;
 import roro.stellar.server.bootstrap.ServerBootstrap;
 import roro.stellar.server.ktx.HandlerKt;
 
@@ -18,9 +19,9 @@ public final class BinderDispatch {
         try {
             ServerBootstrap.context.getContentResolver()
                     .call(Uri.parse("content://" + packageName + authoritySuffix), "sendBinder", null, extras);
-            LOGGER.log(4, logPrefix + "send binder to user app " + packageName + " in user " + userId);
+            LOGGER.log(Log.INFO, logPrefix + "send binder to user app " + packageName + " in user " + userId);
         } catch (Throwable e) {
-            LOGGER.log(5, logPrefix + "failed to send binder to " + packageName + " in user " + userId + ": " + e);
+            LOGGER.log(Log.WARN, logPrefix + "failed to send binder to " + packageName + " in user " + userId + ": " + e);
             // The manager's provider may not be up yet: try again later
             if (!retried && retry != null) HandlerKt.getWorkerHandler().postDelayed(retry::get, RETRY_DELAY);
         }

@@ -1,5 +1,6 @@
 package roro.stellar;
 
+import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public final class ClientManager {
     public static ClientRecord requireClient(ClientManager manager, int uid, int pid) {
         ClientRecord client = manager.findClient(uid, pid);
         if (client == null) {
-            LOGGER.log(5, "Caller (uid " + uid + ", pid " + pid + ") is not an attached client");
+            LOGGER.log(Log.WARN, "Caller (uid " + uid + ", pid " + pid + ") is not an attached client");
             throw new IllegalStateException("Not an attached client");
         }
         return client;

@@ -33,9 +33,8 @@ public abstract class CompatHelper {
         if (callback != null) {
             OnBackInvokedDispatcher dispatcher = host.findOnBackInvokedDispatcher();
             if (dispatcher != null) {
-                // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead
-                // of default-priority ones.
-                dispatcher.registerOnBackInvokedCallback(1000000, callback);
+                // PRIORITY_OVERLAY: this callback runs ahead of default-priority ones.
+                dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
             }
         }
     }

@@ -1,5 +1,6 @@
 package roro.stellar;
 
+import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,7 +100,7 @@ public final class ConfigManager {
                 if (entry == null) config.entries.put(uid, entry = new ConfigEntry(uid));
                 entry.getPermissions().put(key.substring(dot + 1), Integer.parseInt(props.getProperty(key)));
             } catch (NumberFormatException e) {
-                LOGGER.log(5, "bad entry " + key);
+                LOGGER.log(Log.WARN, "bad entry " + key);
             }
         }
     }

@@ -1,6 +1,8 @@
 package roro.stellar;
 
+import android.util.Log;
 import roro.stellar.server.util.OsUtils;
+import roro.stellar.server.util.UserHandleCompat;
 
 /** Lets the server itself, the manager app and an app that the user allowed through. */
 public final class ManagerEnforcer {
@@ -20,12 +22,12 @@ public final class ManagerEnforcer {
     /** Only the server itself and the manager app. */
     public static void enforceManager(ManagerEnforcer enforcer, CallerInfo caller, String op) {
         if (caller.uid == OsUtils.uid || caller.pid == OsUtils.pid
-                || caller.uid % 100000 == enforcer.managerAppId) {
+                || caller.uid % UserHandleCompat.PER_USER_RANGE == enforcer.managerAppId) {
             return;
         }
         String message = "Permission Denial: " + op + " from pid=" + caller.pid + ", uid=" + caller.uid
                 + " is not manager";
-        LOGGER.log(5, message);
+        LOGGER.log(Log.WARN, message);
         throw new SecurityException(message);
     }
 

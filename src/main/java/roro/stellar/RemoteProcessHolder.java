@@ -6,6 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
+import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,7 +60,7 @@ public class RemoteProcessHolder extends Binder implements StellarProcessInterfa
                     output.flush();
                 }
             } catch (IOException e) {
-                LOGGER.log(3, "pump: " + e.getMessage());
+                LOGGER.log(Log.DEBUG, "pump: " + e.getMessage());
             }
         });
         thread.start();

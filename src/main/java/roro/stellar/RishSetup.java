@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import android.util.Log;
+
 /** Where the rish native library is loaded from: the manager's native library folder. */
 public final class RishSetup {
     public static String nativeLibraryDir;
@@ -10,7 +12,7 @@ public final class RishSetup {
         try {
             if (nativeLibraryDir != null) System.load(nativeLibraryDir + "/librish.so");
         } catch (Throwable e) {
-            roro.stellar.server.StellarService.LOGGER.log(5, "rish: " + e.getMessage());
+            roro.stellar.server.StellarService.LOGGER.log(Log.WARN, "rish: " + e.getMessage());
         }
         loaded = true;
     }

@@ -31,7 +31,6 @@ public final class StartTask implements LogAction {
         final Object kotlinUnit = KotlinUnit.INSTANCE;
         switch (this.kind) {
             case 0:
-                final AppLogger logger = BinderDispatch.LOGGER;
                 final BinderContainer binderContainer = new BinderContainer((Binder) this.target);
                 // The last argument is a new kind 0 task with the same binder, name and id, so
                 // whoever runs it repeats this same send.
@@ -39,7 +38,6 @@ public final class StartTask implements LogAction {
                 return kotlinUnit;
             case 1:
                 final IShizukuService.Stub stub = (ShizukuServiceIntercept)this.target;
-                final AppLogger logger2 = BinderDispatch.LOGGER;
                 // Nothing is sent when either the stub or the name is null.
                 if (stub != null) {
                     final String name = this.name;

@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.os.IBinder;
+import android.util.Log;
 import roro.stellar.server.StellarService;
 
 public final class StellarDeathRecipient implements IBinder.DeathRecipient {
@@ -15,6 +16,6 @@ public final class StellarDeathRecipient implements IBinder.DeathRecipient {
     @Override
     public void binderDied() {
         // Kind 3: the manager's process died
-        StellarService.LOGGER.log(4, "manager died (kind " + kind + ")");
+        StellarService.LOGGER.log(Log.INFO, "manager died (kind " + kind + ")");
     }
 }

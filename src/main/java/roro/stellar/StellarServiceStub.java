@@ -14,6 +14,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemProperties;
 import android.system.Os;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,6 +30,7 @@ import rikka.rish.RishHost;
 
 import roro.stellar.server.StellarService;
 import roro.stellar.server.util.OsUtils;
+import roro.stellar.server.util.UserHandleCompat;
 
 /**
  * Binder stub that decodes each transaction code and runs the call. Every handler casts this to
@@ -45,15 +47,16 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 
 	@Override
 	public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-		// Only codes from 1 to 16777215 must carry the interface token. The interface-query code
-		// further down lies outside this range, so it is answered without the check.
-		if (code >= 1 && code <= 16777215) {
+		// Only codes from FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION must carry the interface
+		// token. The interface-query code further down lies outside this range, so it is answered
+		// without the check.
+		if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
 			data.enforceInterface("com.stellar.server.IStellarService");
 		}
 		// All codes listed here return from inside the nested switches. The trailing breaks only
 		// lead to super.onTransact, which also handles any code not listed.
 		switch (code) {
-			case 1598968902:
+			case IBinder.INTERFACE_TRANSACTION:
 			case 3:
 			case 4:
 			case 5:
@@ -88,7 +91,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 				switch (code) {
 					// Answers an interface query with the same descriptor string that the token
 					// check above enforces. Keep the two strings identical.
-					case 1598968902: {
+					case IBinder.INTERFACE_TRANSACTION: {
 						reply.writeString("com.stellar.server.IStellarService");
 						return true;
 					}
@@ -125,7 +128,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 							case 9: {
 								StellarService service = (StellarService) this;
 								CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
-								ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getSELinuxContext");
+								ManagerEnforcer.enforce(service.core.enforcer, caller, "getSELinuxContext");
 								String _result = OsUtils.sELinuxContext;
 								reply.writeNoException();
 								reply.writeString(_result);
@@ -147,7 +150,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 								if (_arg1 == null) {
 									_arg1 = "";
 								}
-								ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "getSystemProperty");
+								ManagerEnforcer.enforce(core.enforcer, caller, "getSystemProperty");
 								String _result;
 								try {
 									_result = SystemProperties.get(_arg0, _arg1);
@@ -175,7 +178,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 								if (_arg1 == null) {
 									_arg1 = "";
 								}
-								ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "setSystemProperty");
+								ManagerEnforcer.enforce(core.enforcer, caller, "setSystemProperty");
 								try {
 									SystemProperties.set(_arg0, _arg1);
 								} catch (Throwable e) {
@@ -192,7 +195,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 										// True only when the caller's stored "stellar" flag equals
 										// 2. No entry, no map or any other value gives false.
 										boolean _result = false;
-										ConfigEntry entry = ((ConfigManager) ((ServiceComponents) service.core.components).permissions.checker.configManager)
+										ConfigEntry entry = service.core.components.permissions.checker.configManager
 												.findEntry(callingUid);
 										if (entry != null) {
 											Map map = entry.getPermissions();
@@ -245,7 +248,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 													// uid's packages. Otherwise it is logged and
 													// rejected with SecurityException.
 													if (!PackageManagerApis.getPackagesForUidNoThrow(callingUid).contains(packageName)) {
-														StellarService.LOGGER.log(5,
+														StellarService.LOGGER.log(Log.WARN,
 																"\u8bf7\u6c42\u5305 " + packageName
 																+ " \u4e0d\u5c5e\u4e8e uid " + callingUid);
 														throw new SecurityException("\u8bf7\u6c42\u5305 "
@@ -263,7 +266,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																	packageName, apiVersion);
 														}
 														if (client == null) {
-															StellarService.LOGGER.log(5, "\u6dfb\u52a0\u5ba2\u6237\u7aef\u5931\u8d25");
+															StellarService.LOGGER.log(Log.WARN, "\u6dfb\u52a0\u5ba2\u6237\u7aef\u5931\u8d25");
 															// If no record could be created, bindApplication is
 															// skipped, but the reply below still reports
 															// success.
@@ -275,7 +278,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 													}
 													if (isManager) {
 														if (ConfigManager.shouldGrantAccessibility()) {
-															StellarService.LOGGER.log(4,
+															StellarService.LOGGER.log(Log.INFO,
 																	"\u7ba1\u7406\u5668\u5df2\u8fde\u63a5\uff0c\u6388\u4e88\u65e0\u969c\u788d\u670d\u52a1\u6743\u9650...");
 															AccessibilityGranter.grant();
 														}
@@ -295,10 +298,10 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 													replyBundle.putInt("stellar:attach-reply-uid", OsUtils.uid);
 													// Protocol version reported to clients in the attach
 													// reply.
-													replyBundle.putInt("stellar:attach-reply-version", 103);
+													replyBundle.putInt("stellar:attach-reply-version", StellarService.VERSION);
 													replyBundle.putString("stellar:attach-reply-secontext", OsUtils.sELinuxContext);
 													if (!isManager) {
-														Boolean granted = (Boolean) client.allowedMap.get("stellar");
+														Boolean granted = client.allowedMap.get("stellar");
 														boolean isGranted;
 														// A package with no entry in allowedMap is reported
 														// as not granted.
@@ -330,7 +333,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 									case 19: {
 										StellarService service = (StellarService) this;
 										CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
-										ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getVersionName");
+										ManagerEnforcer.enforce(service.core.enforcer, caller, "getVersionName");
 										PackageInfo info = PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L, 0);
 										String _result;
 										// "unknown" covers both a missing package and a null
@@ -345,7 +348,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 									case 20: {
 										StellarService service = (StellarService) this;
 										CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
-										ManagerEnforcer.enforce((ManagerEnforcer) service.core.enforcer, caller, "getVersionCode");
+										ManagerEnforcer.enforce(service.core.enforcer, caller, "getVersionCode");
 										PackageInfo info = PackageManagerApis.getPackageInfoNoThrow("roro.stellar.manager", 0L, 0);
 										int _result = -1;
 										if (info != null) {
@@ -411,7 +414,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 												StellarService service = (StellarService) this;
 												CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 												ServiceCore core = service.core;
-												ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "grantRuntimePermission");
+												ManagerEnforcer.enforce(core.enforcer, caller, "grantRuntimePermission");
 												try {
 													// Any failure is
 													// rethrown as RuntimeException with a prefixed
@@ -433,7 +436,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 												StellarService service = (StellarService) this;
 												CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 												ServiceCore core = service.core;
-												ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "revokeRuntimePermission");
+												ManagerEnforcer.enforce(core.enforcer, caller, "revokeRuntimePermission");
 												try {
 													// Same argument order and wrapping as the grant case
 													// above.
@@ -462,14 +465,14 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 														if (_arg0 != null) {
 															int callingUid = Binder.getCallingUid();
 															int callingPid = Binder.getCallingPid();
-															PermissionChecker checker = ((ServiceComponents) service.core.components).permissions.checker;
+															PermissionChecker checker = service.core.components.permissions.checker;
 															if (ArraysKt.contains(Permissions.SUPPORTED_PERMISSIONS, _arg0)) {
 																// A call from the server's own uid, or from its own
 																// pid, is always granted.
 																if (callingUid != OsUtils.uid && callingPid != OsUtils.pid) {
 																	// Stored flag: 1 = allowed, 2 = denied
 																	Integer flag = null;
-																	ConfigEntry entry = ((ConfigManager) checker.configManager).findEntry(callingUid);
+																	ConfigEntry entry = checker.configManager.findEntry(callingUid);
 																	if (entry != null) {
 																		Map map = entry.getPermissions();
 																		if (map != null) {
@@ -485,8 +488,8 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																				&& (_arg0.equals("stellar")
 																				|| _arg0.equals("shizuku")
 																				|| _arg0.endsWith(":runtime"))) {
-																			Boolean allowed = (Boolean) ClientManager.requireClient(
-																					(ClientManager) checker.clientManager,
+																			Boolean allowed = ClientManager.requireClient(
+																					checker.clientManager,
 																					callingUid, callingPid).allowedMap.get(_arg0);
 																			// A client that has no entry in allowedMap stays at
 																			// false.
@@ -514,9 +517,9 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 														StellarService service = (StellarService) this;
 														int callingUid = Binder.getCallingUid();
 														int callingPid = Binder.getCallingPid();
-														PermissionRequester requester = ((ServiceComponents) service.core.components).permissions.requester;
+														PermissionRequester requester = service.core.components.permissions.requester;
 														// Each Android user owns a range of 100000 uids
-														int userId = callingUid / 100000;
+														int userId = callingUid / UserHandleCompat.PER_USER_RANGE;
 														ClientRecord client = ClientManager.requireClient(requester.clientManager, callingUid, callingPid);
 														// An unsupported name is answered at once as not
 														// granted and not persisted.
@@ -551,7 +554,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		if (Build.VERSION.SDK_INT >= 30) {
 																			isManagedProfile = Intrinsics.areEqual(userInfo.userType,
 																					"android.os.usertype.profile.MANAGED");
-																		} else if ((userInfo.flags & 0x20) != 0) {
+																		} else if ((userInfo.flags & UserInfo.FLAG_MANAGED_PROFILE) != 0) {
 																			isManagedProfile = true;
 																		} else {
 																			isManagedProfile = false;
@@ -560,7 +563,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		// installed in the caller's own user. If it is not,
 																		// the request is denied.
 																		if (managerInfo == null && !isManagedProfile) {
-																			PermissionRequester.LOGGER.log(5,
+																			PermissionRequester.LOGGER.log(Log.WARN,
 																					"\u5728\u975e\u5de5\u4f5c\u914d\u7f6e\u6587\u4ef6\u7528\u6237 "
 																					+ userId
 																					+ " \u4e2d\u672a\u627e\u5230\u7ba1\u7406\u5668\uff0c\u64a4\u9500\u6743\u9650");
@@ -579,7 +582,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																			// denial the start value is 0, so the difference is
 																			// the current epoch time and the result is true.
 																			long currentTimeMillis = System.currentTimeMillis();
-																			Long lastDenyTime = (Long) client.lastDenyTimeMap.get(_arg0);
+																			Long lastDenyTime = client.lastDenyTimeMap.get(_arg0);
 																			// Managed profiles show the request in user 0
 																			ActivityManagerApis.startActivityNoThrow(intent.putExtra("denyOnce",
 																					currentTimeMillis
@@ -613,14 +616,14 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																int callingUid = Binder.getCallingUid();
 																CallerInfo caller = new CallerInfo(callingUid, Binder.getCallingPid());
 																ServiceCore core = service.core;
-																ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "startUserService");
-																UserServiceController controller = ((ServiceComponents) core.components).userServiceController;
+																ManagerEnforcer.enforce(core.enforcer, caller, "startUserService");
+																UserServiceController controller = core.components.userServiceController;
 																String _result = null;
 																// The manager check runs first. A null Bundle then
 																// starts nothing and the reply carries a null
 																// string.
 																if (_arg0 != null) {
-																	_result = ((UserServiceManager) controller.manager).startUserService(callingUid, _arg0, _arg1);
+																	_result = controller.manager.startUserService(callingUid, _arg0, _arg1);
 																}
 																reply.writeNoException();
 																reply.writeString(_result);
@@ -632,12 +635,12 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																StellarService service = (StellarService) this;
 																CallerInfo caller = new CallerInfo(Binder.getCallingUid(), Binder.getCallingPid());
 																ServiceCore core = service.core;
-																ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "stopUserService");
-																UserServiceController controller = ((ServiceComponents) core.components).userServiceController;
+																ManagerEnforcer.enforce(core.enforcer, caller, "stopUserService");
+																UserServiceController controller = core.components.userServiceController;
 																// A null or unknown name is ignored silently and the
 																// call still reports success.
 																if (_arg0 != null) {
-																	UserServiceRecord record = (UserServiceRecord) ((UserServiceManager) controller.manager)
+																	UserServiceRecord record = controller.manager
 																			.userServiceRecords.get(_arg0);
 																	if (record != null) {
 																		UserServiceManager.LOGGER.debug("\u505c\u6b62 UserService: %s", record.name);
@@ -665,9 +668,9 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																int callingUid = Binder.getCallingUid();
 																CallerInfo caller = new CallerInfo(callingUid, Binder.getCallingPid());
 																ServiceCore core = service.core;
-																ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "getUserServiceCount");
-																Collection records = ((UserServiceManager) ((ServiceComponents) core.components)
-																		.userServiceController.manager).userServiceRecords.values();
+																ManagerEnforcer.enforce(core.enforcer, caller, "getUserServiceCount");
+																Collection records = core.components
+																		.userServiceController.manager.userServiceRecords.values();
 																int _result = 0;
 																// Only records owned by the calling uid are counted.
 																// If the pre-increment ever wraps below zero, the
@@ -732,11 +735,11 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																				// single match passes.
 																				if (callingUid != OsUtils.uid
 																						&& callingPid != Os.getpid()
-																						&& callingUid % 100000 != enforcer.managerAppId) {
+																						&& callingUid % UserHandleCompat.PER_USER_RANGE != enforcer.managerAppId) {
 																					String message = "Permission Denial: " + "isDaemonEnabled"
 																							+ " from pid=" + callingPid
 																							+ ", uid=" + callingUid + " is not manager";
-																					ManagerEnforcer.LOGGER.log(5, message);
+																					ManagerEnforcer.LOGGER.log(Log.WARN, message);
 																					throw new SecurityException(message);
 																				}
 																				ConfigManager configManager = service.configManager;
@@ -839,8 +842,8 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 				if (_arg0 == null) {
 					_arg0 = new String[0];
 				}
-				ManagerEnforcer.enforce((ManagerEnforcer) core.enforcer, caller, "newProcess");
-				ProcessController processController = ((ServiceComponents) core.components).processController;
+				ManagerEnforcer.enforce(core.enforcer, caller, "newProcess");
+				ProcessController processController = core.components.processController;
 				// The native library directory is taken from the manager package in user 0 and
 				// must be set before RishSetup.load() runs.
 				ApplicationInfo info = PackageManagerApis.getApplicationInfoNoThrow("roro.stellar.manager", 0L, 0);
@@ -851,8 +854,8 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 					}
 				}
 				RishSetup.load();
-				RishHost host = new RishHost((String[]) ArraysKt.toList(_arg0).toArray(new String[0]),
-						_arg1 != null ? (String[]) ArraysKt.toList(_arg1).toArray(new String[0]) : null,
+				RishHost host = new RishHost(ArraysKt.toList(_arg0).toArray(new String[0]),
+						_arg1 != null ? ArraysKt.toList(_arg1).toArray(new String[0]) : null,
 						_arg2 == null ? "" : _arg2,
 						(byte) 7, null, null, null);
 				host.start();

@@ -3,6 +3,7 @@ package roro.stellar;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.util.Log;
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
@@ -56,6 +57,6 @@ public final class UserServiceManager {
                 return;
             }
         }
-        LOGGER.log(5, "attachUserService: unknown token " + token);
+        LOGGER.log(Log.WARN, "attachUserService: unknown token " + token);
     }
 }
