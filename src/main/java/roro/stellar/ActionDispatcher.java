@@ -311,70 +311,61 @@ public final class ActionDispatcher implements UnaryFunction {
                 SharedPreferences prefs = (SharedPreferences) this.second;
                 MutableValue enabledState = (MutableValue) this.third;
                 MutableValue portState = (MutableValue) this.fourth;
-                Boolean enable = (Boolean) value;
-                boolean isEnabled = enable.booleanValue();
-                Boolean colorScheme = Boolean.valueOf(isEnabled);
-                enabledState.setValue(colorScheme);
+                boolean isEnabled = (Boolean) value;
+                enabledState.setValue(Boolean.valueOf(isEnabled));
                 // A port is picked only when enabling with no port yet. Disabling, or enabling
                 // with a port, only persists the flag.
                 if (isEnabled && ((String) portState.getValue()).length() == 0) {
                     int newPort = PortUtils.pickPort();
-                    int portState2 = -1;
-                    boolean isDeltaChanged = newPort == portState2;
                     // -1 means no port was found: a message is shown, the switch reverts to false
                     // and nothing is saved.
-                    if (isDeltaChanged) {
+                    if (newPort == -1) {
                         ToastHelper.show(context, 2131689597, context, Toast.LENGTH_SHORT);
-                        Boolean isEnabled2 = Boolean.FALSE;
-                        enabledState.setValue(isEnabled2);
+                        enabledState.setValue(Boolean.FALSE);
                     } else {
-                        String newPort2 = String.valueOf(newPort);
-                        portState.setValue(newPort2);
+                        portState.setValue(String.valueOf(newPort));
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putBoolean("tcpip_port_enabled", isEnabled);
-                        Object newPort3 = portState.getValue();
-                        String newPort4 = (String) newPort3;
-                        editor.putString("tcpip_port", newPort4);
+                        editor.putString("tcpip_port", (String) portState.getValue());
                         editor.apply();
-                        String newPort5 = (String) portState.getValue();
-                        String newPort6 = context.getString(2131689532, newPort5);
-                        // Length 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(context, newPort6, Toast.LENGTH_SHORT).show();
+                        String message = context.getString(2131689532, portState.getValue());
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    SharedPreferences.Editor editor2 = prefs.edit();
-                    editor2.putBoolean("tcpip_port_enabled", isEnabled);
-                    editor2.apply();
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean("tcpip_port_enabled", isEnabled);
+                    editor.apply();
                 }
                 return KotlinUnit.INSTANCE;
             }
             default: {
-                TaskScope onAnimationComplete2 = (TaskScope) this.first;
+                TaskScope scope = (TaskScope) this.first;
                 MutableValue packagesState = (MutableValue) this.second;
                 AppEntry app = (AppEntry) this.third;
-                Context context2 = (Context) this.fourth;
+                Context context = (Context) this.fourth;
                 // Unboxing throws if value is null.
-                boolean frozen2 = (Boolean) value;
+                boolean enabled = (Boolean) value;
                 Object packages = (List) packagesState.getValue();
                 List updated = new ArrayList(CollectionUtils.sizeOrDefault((Iterable) packages, 10));
                 Iterator iterator = ((Iterable) packages).iterator();
                 while (iterator.hasNext()) {
                     AppEntry pkg = (AppEntry) iterator.next();
-                    boolean isAlias = ObjectUtils.areEqual(pkg.packageName, app.packageName);
-                    if (isAlias) {
-                        // Freezing resets all three counters to 0; unfreezing keeps them.
-                        int frozen = frozen2 ? 0 : pkg.firstCounter;
-                        int frozenUntilReboot = frozen2 ? 0 : pkg.secondCounter;
-                        int suspended = frozen2 ? 0 : pkg.thirdCounter;
-                        pkg = AppEntry.copy(pkg, null, null, frozen2, 0, frozen, frozenUntilReboot, suspended, 43);
+                    boolean isSameApp = ObjectUtils.areEqual(pkg.packageName, app.packageName);
+                    if (isSameApp) {
+                        // Enabling resets the first and third counters to 0 (mask 43 keeps the
+                        // second); disabling keeps them.
+                        int firstCounter = enabled ? 0 : pkg.firstCounter;
+                        int secondCounter = enabled ? 0 : pkg.secondCounter;
+                        int thirdCounter = enabled ? 0 : pkg.thirdCounter;
+                        pkg = AppEntry.copy(pkg, null, null, enabled, 0, firstCounter, secondCounter, thirdCounter, 43);
                     }
                     updated.add(pkg);
                 }
                 // The list is replaced with a new instance before the background update is
                 // launched.
                 packagesState.setValue(updated);
-                AppStateUpdate binding = new AppStateUpdate(context2, app, frozen2, null);
-                Coroutines.launch(onAnimationComplete2, null, 0, binding, 3);
+                AppStateUpdate update = new AppStateUpdate(context, app, enabled, null);
+                Coroutines.launch(scope, null, 0, update, 3);
                 return KotlinUnit.INSTANCE;
             }
         }

@@ -11,11 +11,11 @@ public final class IntStack {
     }
 
     /**
-     * Returns the top value, or i when the stack is empty.
+     * Returns the top value, or defaultValue when the stack is empty.
      */
-    public int peek(int i) {
-        int i2 = this.size - 1;
-        return i2 >= 0 ? this.data[i2] : i;
+    public int peek(int defaultValue) {
+        int top = this.size - 1;
+        return top >= 0 ? this.data[top] : defaultValue;
     }
 
     /**
@@ -28,15 +28,15 @@ public final class IntStack {
         return array[i];
     }
 
-    public void push(int i) {
+    public void push(int value) {
         int[] array = this.data;
-        int i2 = this.size;
-        if (i2 >= array.length) {
+        int top = this.size;
+        if (top >= array.length) {
             array = Arrays.copyOf(array, array.length * 2);
             this.data = array;
         }
-        this.size = i2 + 1;
-        array[i2] = i;
+        this.size = top + 1;
+        array[top] = value;
     }
 
     /**
@@ -116,9 +116,9 @@ public final class IntStack {
     }
 
     /**
-     * i must be positive, because doubling a zero-length array leaves no room for push.
+     * capacity must be positive, because doubling a zero-length array leaves no room for push.
      */
-    public IntStack(int i) {
-        this.data = new int[i];
+    public IntStack(int capacity) {
+        this.data = new int[capacity];
     }
 }

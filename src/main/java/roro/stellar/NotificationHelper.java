@@ -2,9 +2,11 @@ package roro.stellar;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import roro.stellar.manager.adb.AdbPairingService;
 
@@ -34,7 +36,7 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createPairingChannel(String name) {
-        return new NotificationChannel("adb_pairing", name, 4); // IMPORTANCE_HIGH = 4
+        return new NotificationChannel("adb_pairing", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static PendingIntent foregroundPendingIntent(Context context, Intent intent, int flags) {
@@ -52,8 +54,7 @@ public abstract class NotificationHelper {
     }
 
     public static void markImportantForAutofill(d8 view) {
-        // 1 is the View constant meaning important for autofill: yes.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void startForegroundPairing(AdbPairingService service, Intent intent, int flags) {
@@ -65,7 +66,7 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createAlertChannel(String name) {
-        return new NotificationChannel("adb_pairing_alert", name, 4); // IMPORTANCE_HIGH = 4
+        return new NotificationChannel("adb_pairing_alert", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void hideBadge(NotificationChannel channel) {

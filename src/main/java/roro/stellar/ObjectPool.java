@@ -11,11 +11,11 @@ public class ObjectPool {
     /**
      * Capacity must be at least 1.
      */
-    public ObjectPool(int i) {
-        if (i <= 0) {
+    public ObjectPool(int maxPoolSize) {
+        if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        this.pool = new Object[i];
+        this.pool = new Object[maxPoolSize];
     }
 
     public Object acquire() {

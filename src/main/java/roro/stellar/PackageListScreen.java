@@ -45,7 +45,7 @@ public final class PackageListScreen implements Function3 {
    /**
     * Passed to GridCells.Fixed as the grid's column count.
     */
-   public final int colorIndex;
+   public final int columnCount;
    public final boolean showHeader;
    public final ItemCallback onItemClick;
    /**
@@ -54,13 +54,13 @@ public final class PackageListScreen implements Function3 {
    public final MutableState expandedState;
    public final MutableState selectedState;
 
-   public PackageListScreen(boolean isReady, MutableState resultState, MutableState filterState, MutableState searchState, PackageManager packageManager, int colorIndex, boolean showHeader, ItemCallback onItemClick, MutableState expandedState, MutableState selectedState) {
+   public PackageListScreen(boolean isReady, MutableState resultState, MutableState filterState, MutableState searchState, PackageManager packageManager, int columnCount, boolean showHeader, ItemCallback onItemClick, MutableState expandedState, MutableState selectedState) {
       this.isReady = isReady;
       this.resultState = resultState;
       this.filterState = filterState;
       this.searchState = searchState;
       this.packageManager = packageManager;
-      this.colorIndex = colorIndex;
+      this.columnCount = columnCount;
       this.showHeader = showHeader;
       this.onItemClick = onItemClick;
       this.expandedState = expandedState;
@@ -73,29 +73,29 @@ public final class PackageListScreen implements Function3 {
     */
    @Override
    public final Object invoke(Object first, Object second, Object third) {
-      Insets modifier = (Insets) first;
+      Insets insets = (Insets) first;
       UiComposer composer = (UiComposer) second;
-      int varCounterVar = (Integer) third;
-      Alignment.Horizontal layipolicy = Alignments.centerHorizontal;
+      int changedFlags = (Integer) third;
+      Alignment.Horizontal horizontalAlignment = Alignments.centerHorizontal;
       Alignment boxAlign = Alignments.center;
       // If neither bit 2 nor bit 4 is set, the caller did not report whether the insets changed,
       // so they are compared here. 4 means changed and 2 means unchanged.
-      if ((varCounterVar & 6) == 0) {
-         varCounterVar |= composer.changed(modifier) ? 4 : 2;
+      if ((changedFlags & 6) == 0) {
+         changedFlags |= composer.changed(insets) ? 4 : 2;
       }
 
       // After masking with 19, only a value of 18 (unchanged insets, bit 16 set, bit 1 clear)
       // gives shouldExecute a false second argument. Every other flag combination asks for the body to
       // run.
-      if (composer.shouldExecute(varCounterVar & 1, (varCounterVar & 19) != 18)) {
-         Modifier.Companion Modifer = Modifier.Companion;
+      if (composer.shouldExecute(changedFlags & 1, (changedFlags & 19) != 18)) {
+         Modifier.Companion modifier = Modifier.Companion;
          // Until the screen is ready, only a title and body text are shown and the result state is
          // not read.
          if (!this.isReady) {
             composer.startGroup(1757156512);
             // The box fills the screen, applies the insets and adds AppSpacing.topBarContentSpacing on top. The
             // empty and failure panels repeat this same box-and-column layout.
-            Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+            Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, insets), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
             MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
             int boxKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap boxLocals = composer.currentLocals();
@@ -121,8 +121,8 @@ public final class PackageListScreen implements Function3 {
             ComposeHelpers.applyUpdate(composer, keyApplier);
             Function2 modifierSetter = NodeSetters.setModifier;
             ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-            Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-            MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+            Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(modifier, 1.0F), 48, 0.0F, 2);
+            MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), horizontalAlignment, composer, 54);
             int columnKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap columnLocals = composer.currentLocals();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -146,7 +146,7 @@ public final class PackageListScreen implements Function3 {
             String body = ComposeHelpers.stringResource(2131690011, composer);
             TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
             long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-            TextViews.text(body, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
+            TextViews.text(body, Sizing.fillMaxWidth(modifier, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
             // The two true ends close the column and box nodes, and the false end closes the group
             // opened above.
             composer.endGroup(true);
@@ -260,7 +260,7 @@ public final class PackageListScreen implements Function3 {
                   // nothing still shows the grid, just with empty filtered lists.
                   if (primaryApps.isEmpty() && secondaryApps.isEmpty()) {
                      composer.startGroup(1760932312);
-                     Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                     Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, insets), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
                      MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
                      int boxKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap boxLocals = composer.currentLocals();
@@ -284,8 +284,8 @@ public final class PackageListScreen implements Function3 {
                      ComposeHelpers.applyUpdate(composer, keyApplier);
                      Function2 modifierSetter = NodeSetters.setModifier;
                      ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-                     Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                     MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+                     Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(modifier, 1.0F), 48, 0.0F, 2);
+                     MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), horizontalAlignment, composer, 54);
                      int columnKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap columnLocals = composer.currentLocals();
                      Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -310,7 +310,7 @@ public final class PackageListScreen implements Function3 {
                      String body = ComposeHelpers.stringResource(2131689926, composer);
                      TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
                      long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-                     TextViews.text(body, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                     TextViews.text(body, Sizing.fillMaxWidth(modifier, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                              0, 130040);
                      composer.endGroup(true);
                      composer.endGroup(true);
@@ -337,12 +337,12 @@ public final class PackageListScreen implements Function3 {
                      ComposeHelpers.setKeyHash(composer, rootKey, NodeSetters.setCompoundKey);
                      ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
                      ComposeHelpers.setNodeValue(rootModifier, composer, NodeSetters.setModifier);
-                     BoxScope rootAlign = BoxScopeInstance.INSTANCE;
-                     int columns = this.colorIndex;
+                     BoxScope boxScope = BoxScopeInstance.INSTANCE;
+                     int columns = this.columnCount;
                      GridCells.Fixed cells = new GridCells.Fixed(columns);
                      // The inset top is stacked on AppSpacing.topBarContentSpacing. For example, an inset of 24
                      // with a top padding of 16 gives 40.
-                     float top = modifier.top() + AppSpacing.topBarContentSpacing;
+                     float top = insets.top() + AppSpacing.topBarContentSpacing;
                      float bottom = AppSpacing.screenBottomPadding;
                      float side = AppSpacing.screenHorizontalPadding;
                      PaddingValues contentPadding = PaddingModifiers.values(side, top, side, bottom);
@@ -387,7 +387,7 @@ public final class PackageListScreen implements Function3 {
                      ExitTransition sectionExit = Animations.exit((Action) sectionExitFactory);
                      // The section aligns to enterEdge, while the overlay below aligns to
                      // exitEdge.
-                     Visibility.animated(sectionVisible, rootAlign.align(Modifier.Companion, Alignments.topCenter), sectionEnter, sectionExit, null,
+                     Visibility.animated(sectionVisible, boxScope.align(Modifier.Companion, Alignments.topCenter), sectionEnter, sectionExit, null,
                              ComposeUtils.composableLambda(-1099732297, new AppListSection(visiblePrimary, visibleSecondary, selected, expanded), composer), composer, 200064);
                      boolean overlayVisible = (Boolean) expanded.getValue();
                      Object overlayEnterFactory = composer.rememberedValue();
@@ -404,7 +404,7 @@ public final class PackageListScreen implements Function3 {
                      }
 
                      ExitTransition overlayExit = Animations.exit((Action) overlayExitFactory);
-                     Visibility.animated(overlayVisible, rootAlign.align(Modifier.Companion, Alignments.bottomCenter), overlayEnter, overlayExit, null,
+                     Visibility.animated(overlayVisible, boxScope.align(Modifier.Companion, Alignments.bottomCenter), overlayEnter, overlayExit, null,
                              ComposeUtils.composableLambda(1761542688, new AppListOverlay(visiblePrimary, visibleSecondary, selected, onItemClick, expanded), composer), composer, 200064);
                      composer.endGroup(true);
                      composer.endGroup(false);
@@ -413,7 +413,7 @@ public final class PackageListScreen implements Function3 {
                   composer.endGroup(false);
                } else {
                   composer.startGroup(1758568190);
-                  Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                  Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, insets), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
                   MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
                   int boxKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap boxLocals = composer.currentLocals();
@@ -437,8 +437,8 @@ public final class PackageListScreen implements Function3 {
                   ComposeHelpers.applyUpdate(composer, keyApplier);
                   Function2 modifierSetter = NodeSetters.setModifier;
                   ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-                  Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                  MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+                  Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(modifier, 1.0F), 48, 0.0F, 2);
+                  MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), horizontalAlignment, composer, 54);
                   int columnKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap columnLocals = composer.currentLocals();
                   Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -483,7 +483,7 @@ public final class PackageListScreen implements Function3 {
 
                   TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
                   long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-                  TextViews.text(message, Sizing.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                  TextViews.text(message, Sizing.fillMaxWidth(modifier, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                           0, 130040);
                   composer.endGroup(true);
                   composer.endGroup(true);

@@ -27,10 +27,9 @@ public final class PairingPortListener implements Observer<Integer> {
     public final void onChanged(Integer port) {
         switch (kind) {
           case 0: {
-              AdbPairingService service = this.service;
               // port must be a non-null Integer. The value is logged before the check, and a zero
               // or negative port changes nothing else.
-              final int pairingPort = (Integer) port;
+              final int pairingPort = port;
               Log.i("AdbPairingService", "配对服务端口: " + pairingPort);
               // service.port is set before any notification work, so it stays set even if posting
               // fails.
@@ -76,19 +75,18 @@ public final class PairingPortListener implements Observer<Integer> {
               break;
           }
           default: {
-              final AdbPairingService it = this.service;
-              final int connectPort = (Integer) port;
+              final int connectPort = port;
               Log.i("AdbPairingService", "连接服务端口: " + connectPort);
               if (connectPort > 0) {
                   // The running discovery is stopped before ConnectTask
                   // is posted. A non-positive port leaves the discovery running.
-                  AdbMdns discovery = it.connectDiscovery;
+                  AdbMdns discovery = service.connectDiscovery;
                   if (discovery != null) {
                       discovery.stop();
                   }
-                  it.connectDiscovery = null;
-                  Runnable task = new ConnectTask(connectPort, it);
-                  it.handler.post(task);
+                  service.connectDiscovery = null;
+                  Runnable task = new ConnectTask(connectPort, service);
+                  service.handler.post(task);
               }
               break;
           }

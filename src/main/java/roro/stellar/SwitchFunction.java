@@ -28,18 +28,17 @@ public final class SwitchFunction implements Action {
     // The config key that case 23 looks up.
     public String key;
 
-    public SwitchFunction(int i) {
-        this.kind = i;
+    public SwitchFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke(Object obj) {
         try {
-            int i = this.kind;
             kotlin.Unit kotlinUnit = KotlinUnit.INSTANCE;
-            switch (i) {
+            switch (this.kind) {
                 case 0: {
-                    SemanticsPropertyReceiver ppuR = (SemanticsPropertyReceiver) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     float f = Dimensions.BASE;
                     return kotlinUnit;
                 }
@@ -66,7 +65,7 @@ public final class SwitchFunction implements Action {
                 case 5:
                     return (CharSequence) ((Map.Entry) obj).getValue();
                 case 6: {
-                    SemanticsPropertyReceiver clientCtx = (SemanticsPropertyReceiver) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     ContextElement element = ClientKeys.CLIENT;
                     return kotlinUnit;
                 }
@@ -87,15 +86,15 @@ public final class SwitchFunction implements Action {
                     return num;
                 }
                 case 12: {
-                    PropertyScope dispatchFunction = (PropertyScope) obj;
+                    PropertyScope scope = (PropertyScope) obj;
                     // Takes the high 32 bits of the packed bounds. For example, 0x0000006400000032
                     // gives 100. The Y offset is always 0.
-                    dispatchFunction.set(PermissionList.OFFSET_X, (int) (dispatchFunction.bounds().packed() >> 32));
-                    dispatchFunction.set(PermissionList.OFFSET_Y, 0.0f);
+                    scope.set(PermissionList.OFFSET_X, (int) (scope.bounds().packed() >> 32));
+                    scope.set(PermissionList.OFFSET_Y, 0.0f);
                     return kotlinUnit;
                 }
                 case 13: {
-                    HelperScope shizukuHelper = (HelperScope) obj;
+                    HelperScope scope = (HelperScope) obj;
                     int value = BaseValues.DEFAULT_INT;
                     return kotlinUnit;
                 }
@@ -108,12 +107,12 @@ public final class SwitchFunction implements Action {
                     ((Releasable) obj).release();
                     return kotlinUnit;
                 case 16: {
-                    CompositionLocalConsumerModifierNode stellarCtx = (CompositionLocalConsumerModifierNode) obj;
+                    CompositionLocalConsumerModifierNode node = (CompositionLocalConsumerModifierNode) obj;
                     CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                     Object binder;
                     // Devices with the leanback feature get LeanbackBinder; all others get
                     // DefaultBinder.
-                    if (!((Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(stellarCtx, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                    if (!((Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(node, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                         binder = DefaultBinder.INSTANCE;
                     } else {
                         binder = LeanbackBinder.INSTANCE;
@@ -142,72 +141,72 @@ public final class SwitchFunction implements Action {
                     return kotlinUnit;
                 }
                 case 21: {
-                    SQLiteStatement cursor2 = ((SQLiteConnection) obj).prepare("SELECT * FROM commands");
-                    ArrayList arrayList;
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM commands");
+                    ArrayList commands;
                     try {
                         // Columns are looked up by name once before the loop, so table column
                         // order does not matter. columnIndexOrThrow throws if any column is
                         // missing.
-                        int idIndex = StatementUtils.columnIndexOrThrow(cursor2, "id");
-                        int titleIndex = StatementUtils.columnIndexOrThrow(cursor2, "title");
-                        int commandIndex = StatementUtils.columnIndexOrThrow(cursor2, "command");
-                        int modeIndex = StatementUtils.columnIndexOrThrow(cursor2, "mode");
-                        int enabledIndex = StatementUtils.columnIndexOrThrow(cursor2, "enabled");
-                        int maxExecutionsIndex = StatementUtils.columnIndexOrThrow(cursor2, "maxExecutions");
-                        int executionCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "executionCount");
-                        int successCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "successCount");
-                        int failureCountIndex = StatementUtils.columnIndexOrThrow(cursor2, "failureCount");
-                        arrayList = new ArrayList<>();
-                        while (cursor2.step()) {
-                            String id = cursor2.getText(idIndex);
-                            String title = cursor2.getText(titleIndex);
-                            String command = cursor2.getText(commandIndex);
-                            String mode = cursor2.getText(modeIndex);
+                        int idIndex = StatementUtils.columnIndexOrThrow(statement, "id");
+                        int titleIndex = StatementUtils.columnIndexOrThrow(statement, "title");
+                        int commandIndex = StatementUtils.columnIndexOrThrow(statement, "command");
+                        int modeIndex = StatementUtils.columnIndexOrThrow(statement, "mode");
+                        int enabledIndex = StatementUtils.columnIndexOrThrow(statement, "enabled");
+                        int maxExecutionsIndex = StatementUtils.columnIndexOrThrow(statement, "maxExecutions");
+                        int executionCountIndex = StatementUtils.columnIndexOrThrow(statement, "executionCount");
+                        int successCountIndex = StatementUtils.columnIndexOrThrow(statement, "successCount");
+                        int failureCountIndex = StatementUtils.columnIndexOrThrow(statement, "failureCount");
+                        commands = new ArrayList<>();
+                        while (statement.step()) {
+                            String id = statement.getText(idIndex);
+                            String title = statement.getText(titleIndex);
+                            String command = statement.getText(commandIndex);
+                            String mode = statement.getText(modeIndex);
                             // Integer columns are read as long and cast to int. Any nonzero
                             // enabled value becomes true.
-                            boolean z = (int) cursor2.getLong(enabledIndex) != 0;
-                            int maxExecutions = (int) cursor2.getLong(maxExecutionsIndex);
-                            int executionCount = (int) cursor2.getLong(executionCountIndex);
-                            int successCount = (int) cursor2.getLong(successCountIndex);
-                            int failureCount = (int) cursor2.getLong(failureCountIndex);
-                            arrayList.add(new CommandRecord(id, title, command, mode, z, maxExecutions, executionCount, successCount, failureCount));
+                            boolean enabled = (int) statement.getLong(enabledIndex) != 0;
+                            int maxExecutions = (int) statement.getLong(maxExecutionsIndex);
+                            int executionCount = (int) statement.getLong(executionCountIndex);
+                            int successCount = (int) statement.getLong(successCountIndex);
+                            int failureCount = (int) statement.getLong(failureCountIndex);
+                            commands.add(new CommandRecord(id, title, command, mode, enabled, maxExecutions, executionCount, successCount, failureCount));
                         }
                     } finally {
-                        cursor2.close();
+                        statement.close();
                     }
-                    return arrayList;
+                    return commands;
                 }
                 case 22: {
-                    SQLiteStatement cursor2 = ((SQLiteConnection) obj).prepare("SELECT * FROM config");
-                    ArrayList arrayListExpr;
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM config");
+                    ArrayList configs;
                     try {
-                        int keyIndex = StatementUtils.columnIndexOrThrow(cursor2, "key");
-                        int valueIndex = StatementUtils.columnIndexOrThrow(cursor2, "value");
-                        arrayListExpr = new ArrayList<>();
-                        while (cursor2.step()) {
-                            String key = cursor2.getText(keyIndex);
-                            String value = cursor2.getText(valueIndex);
-                            arrayListExpr.add(new ConfigEntity(key, value));
+                        int keyIndex = StatementUtils.columnIndexOrThrow(statement, "key");
+                        int valueIndex = StatementUtils.columnIndexOrThrow(statement, "value");
+                        configs = new ArrayList<>();
+                        while (statement.step()) {
+                            String key = statement.getText(keyIndex);
+                            String value = statement.getText(valueIndex);
+                            configs.add(new ConfigEntity(key, value));
                         }
                     } finally {
-                        cursor2.close();
+                        statement.close();
                     }
-                    return arrayListExpr;
+                    return configs;
                 }
                 case 23: {
-                    SQLiteStatement cursor3 = ((SQLiteConnection) obj).prepare("SELECT value FROM config WHERE `key` = ?");
+                    SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT value FROM config WHERE `key` = ?");
                     try {
                         // Parameter indexes are 1-based. Null is returned when no row matches or
                         // the value is NULL, and finally closes the statement on every path.
-                        cursor3.bindText(1, this.key);
-                        if (cursor3.step()) {
-                            if (!cursor3.isNull(0)) {
-                                return cursor3.getText(0);
+                        statement.bindText(1, this.key);
+                        if (statement.step()) {
+                            if (!statement.isNull(0)) {
+                                return statement.getText(0);
                             }
                         }
                         return null;
                     } finally {
-                        cursor3.close();
+                        statement.close();
                     }
                 }
                 case 24:
@@ -220,7 +219,7 @@ public final class SwitchFunction implements Action {
                     DispatchUtils.clear((SemanticsPropertyReceiver) obj);
                     return kotlinUnit;
                 case 27: {
-                    ByteReader ipcReadBytes = (ByteReader) obj;
+                    ByteReader reader = (ByteReader) obj;
                     return Boolean.TRUE;
                 }
                 case 28: {
