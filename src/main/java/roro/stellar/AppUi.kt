@@ -82,7 +82,6 @@ object AppUi {
     }
 }
 
-/** A page whose screen is not in the app yet: its label only. */
 /** The main screen: the pages of ActionDispatcher 6 under a navigation bar; back as ActionRunnable 7. */
 @Composable
 fun MainScreen(activity: MainActivity) {

@@ -11,15 +11,13 @@ public final class DelayedActionRunnable implements Runnable {
     public final int kind;
     public final ListenerRecord target;
 
-    public DelayedActionRunnable(ListenerRecord receiver, int i) {
-        this.kind = i;
+    public DelayedActionRunnable(ListenerRecord receiver, int kind) {
+        this.kind = kind;
         this.target = receiver;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        ListenerRecord target = this.target;
         switch (kind) {
             case 0:
                 // Kinds 0 and 1 always throw whatever TextHelper.wrap returns.
@@ -34,7 +32,6 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             case 4: {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
-                int noValue = StellarApplication.STABLE;
                 od0 dispatcher = jh0.a;
                 // Each run starts a new AppLaunchCoroutine on a scope built from yc0.e.
                 pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
@@ -42,20 +39,17 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 5: {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
-                int noValue = StellarApplication.STABLE;
                 od0 dispatcher = jh0.a;
                 pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 6: {
                 MainActivity activity = ((MainBinderListener) target.callback).activity;
-                int noValue = MainActivity.STABLE;
                 activity.refreshViewModel();
                 return;
             }
             default: {
                 MainActivity activity = ((MainBinderListener) target.callback).activity;
-                int noValue = MainActivity.STABLE;
                 activity.refreshViewModel();
                 return;
             }
@@ -63,10 +57,10 @@ public final class DelayedActionRunnable implements Runnable {
     }
 
     /**
-     * Only i2 is used here, as the kind; i, z and z2 have no effect.
+     * Only kind is used here; i, z and z2 have no effect.
      */
-    public DelayedActionRunnable(ListenerRecord receiver, int i, boolean z, boolean z2, int i2) {
-        this.kind = i2;
+    public DelayedActionRunnable(ListenerRecord receiver, int i, boolean z, boolean z2, int kind) {
+        this.kind = kind;
         this.target = receiver;
     }
 }

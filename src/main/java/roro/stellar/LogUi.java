@@ -628,8 +628,8 @@ public abstract class LogUi {
             MutableState selectedLevels = (MutableState) levelsValue;
             Object queryValue = composer.rememberedValue();
             if (queryValue == empty) {
-                String string2 = sharedPreferences.getString("logs_search_query", "");
-                queryValue = States.mutableStateOf(string2 != null ? string2 : "");
+                String savedQuery = sharedPreferences.getString("logs_search_query", "");
+                queryValue = States.mutableStateOf(savedQuery != null ? savedQuery : "");
                 composer.updateRememberedValue(queryValue);
             }
             MutableState searchQuery = (MutableState) queryValue;

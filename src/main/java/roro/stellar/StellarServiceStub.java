@@ -356,7 +356,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 												// On API 28 and later the long version code is cast
 												// to int, keeping its low 32 bits. -1 means no
 												// package or a failed read.
-												_result = Build.VERSION.SDK_INT >= 28
+												_result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 														? (int) info.getLongVersionCode() : info.versionCode;
 											} catch (Exception ignored) {
 											}
@@ -551,7 +551,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		// From API 30 the profile type is compared by name.
 																		// Before that, a set 0x20 bit in flags is taken to
 																		// mean a managed profile.
-																		if (Build.VERSION.SDK_INT >= 30) {
+																		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 																			isManagedProfile = Intrinsics.areEqual(userInfo.userType,
 																					"android.os.usertype.profile.MANAGED");
 																		} else if ((userInfo.flags & UserInfo.FLAG_MANAGED_PROFILE) != 0) {
@@ -571,7 +571,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 																		} else {
 																			Intent intent = new Intent("roro.stellar.manager.intent.action.REQUEST_PERMISSION")
 																					.setPackage("roro.stellar.manager")
-																					.addFlags(268959744)
+																					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
 																					.putExtra("uid", callingUid)
 																					.putExtra("pid", callingPid)
 																					.putExtra("requestCode", _arg1)

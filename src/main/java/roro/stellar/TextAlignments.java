@@ -8,17 +8,17 @@ public abstract class TextAlignments {
 
     static {
         // Matches by name, so if either constant is absent it stays ALIGN_NORMAL.
-        Layout.Alignment[] alignmentArrValues = Layout.Alignment.values();
-        Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
-        Layout.Alignment alignment2 = alignment;
-        for (Layout.Alignment alignment3 : alignmentArrValues) {
-            if (StringUtils2.areEqual(alignment3.name(), "ALIGN_LEFT")) {
-                alignment = alignment3;
-            } else if (StringUtils2.areEqual(alignment3.name(), "ALIGN_RIGHT")) {
-                alignment2 = alignment3;
+        Layout.Alignment[] values = Layout.Alignment.values();
+        Layout.Alignment left = Layout.Alignment.ALIGN_NORMAL;
+        Layout.Alignment right = left;
+        for (Layout.Alignment value : values) {
+            if (StringUtils2.areEqual(value.name(), "ALIGN_LEFT")) {
+                left = value;
+            } else if (StringUtils2.areEqual(value.name(), "ALIGN_RIGHT")) {
+                right = value;
             }
         }
-        startAlignment = alignment;
-        endAlignment = alignment2;
+        startAlignment = left;
+        endAlignment = right;
     }
 }
