@@ -56,8 +56,7 @@ public final class AlpnInvocationHandler implements InvocationHandler {
               String protocol = (String)peerProtocols.get(i);
               if (protocolsList.contains(protocol)) {
                 this.selectedProtocol = protocol;
-                Object protocolObj = protocol;
-                return protocolObj;
+                return protocol;
               }
               if (i == peerProtocolsSize - 1) break;
               i++;
@@ -66,8 +65,8 @@ public final class AlpnInvocationHandler implements InvocationHandler {
 
           // With no overlap or an empty peer list, the first local protocol is chosen. An empty
           // protocols list throws here.
-          Object defaultProtocol = (String)protocolsList.get(0);
-          this.selectedProtocol = (String)defaultProtocol;
+          String defaultProtocol = (String)protocolsList.get(0);
+          this.selectedProtocol = defaultProtocol;
           return defaultProtocol;
         }
       }
@@ -78,7 +77,6 @@ public final class AlpnInvocationHandler implements InvocationHandler {
       }
 
       // Any other method is invoked on this handler itself.
-      Object obj = m.invoke(this, Arrays.copyOf(args2, args2.length));
-      return obj;
+      return m.invoke(this, Arrays.copyOf(args2, args2.length));
    }
 }

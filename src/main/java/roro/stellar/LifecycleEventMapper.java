@@ -1,10 +1,10 @@
 package roro.stellar;
 
 /**
- * Maps each ij1 constant to its case index for switch statements.
+ * Maps each Lifecycle.Event constant to its case index for switch statements.
  */
 public abstract class LifecycleEventMapper {
-    public static final int[] $SwitchMap$roro$stellar$ij1;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         // Slots for constants not listed stay 0, which matches no case.
@@ -30,6 +30,6 @@ public abstract class LifecycleEventMapper {
         try {
             indices[androidx.lifecycle.Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$roro$stellar$ij1 = indices;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = indices;
     }
 }

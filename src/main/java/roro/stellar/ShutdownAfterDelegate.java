@@ -7,9 +7,9 @@ public final class ShutdownAfterDelegate extends androidx.emoji2.text.EmojiCompa
     public final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ShutdownAfterDelegate(androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback coroutines, ThreadPoolExecutor threadPoolExecutor) {
-        this.delegate = coroutines;
-        this.executor = threadPoolExecutor;
+    public ShutdownAfterDelegate(androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate, ThreadPoolExecutor executor) {
+        this.delegate = delegate;
+        this.executor = executor;
     }
 
     /**
@@ -18,8 +18,6 @@ public final class ShutdownAfterDelegate extends androidx.emoji2.text.EmojiCompa
      */
     @Override
     public final void onFailed(Throwable th) {
-        final ThreadPoolExecutor executor = this.executor;
-        final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate = this.delegate;
         try {
             delegate.onFailed(th);
         } finally {
@@ -33,8 +31,6 @@ public final class ShutdownAfterDelegate extends androidx.emoji2.text.EmojiCompa
      */
     @Override
     public final void onLoaded(androidx.emoji2.text.MetadataRepo result) {
-        final ThreadPoolExecutor executor = this.executor;
-        final androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback delegate = this.delegate;
         try {
             delegate.onLoaded(result);
         } finally {

@@ -216,7 +216,7 @@ public abstract class StellarServiceStub extends Binder implements StellarServic
 										if (binder == null) {
 											_arg0 = null;
 										} else {
-											IInterface iin = binder.queryLocalInterface("com.stellar.server.IStellarApplication");
+											IInterface iin = binder.queryLocalInterface(StellarApplicationInterface.DESCRIPTOR);
 											if (iin != null && iin instanceof StellarApplicationInterface) {
 												_arg0 = (StellarApplicationInterface) iin;
 											} else {

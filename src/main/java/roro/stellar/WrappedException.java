@@ -3,9 +3,9 @@ package roro.stellar;
 public final class WrappedException extends RuntimeException {
     public final Exception exception;
 
-    public WrappedException(String str, Exception exc) {
-        super(str);
-        this.exception = exc;
+    public WrappedException(String message, Exception exception) {
+        super(message);
+        this.exception = exception;
     }
 
     /**
