@@ -42,7 +42,7 @@ public final class ModeSelectionContent implements Function2 {
     public final ComponentName componentName;
     public final Navigator navigator;
     public final MutableState enabledState;
-    public final MutableState prewarmState;
+    public final MutableState rootState;
     public final MutableState scriptState;
     public final MutableState selectedMode;
     public final MutableState broadcastState;
@@ -54,14 +54,14 @@ public final class ModeSelectionContent implements Function2 {
     public final MutableState logState;
 
     public ModeSelectionContent(Context context, ComponentName componentName, Navigator navigator, MutableState enabledState,
-            MutableState prewarmState, MutableState scriptState, MutableState selectedMode, MutableState broadcastState,
+            MutableState rootState, MutableState scriptState, MutableState selectedMode, MutableState broadcastState,
             MutableState tcpState, MutableState statusState, MutableState detailState, SharedPreferences preferences,
             MutableState errorState, MutableState logState) {
         this.context = context;
         this.componentName = componentName;
         this.navigator = navigator;
         this.enabledState = enabledState;
-        this.prewarmState = prewarmState;
+        this.rootState = rootState;
         this.scriptState = scriptState;
         this.selectedMode = selectedMode;
         this.broadcastState = broadcastState;
@@ -112,8 +112,8 @@ public final class ModeSelectionContent implements Function2 {
             StellarSettings.BootMode none = modes[0] = StellarSettings.BootMode.NONE;
             StellarSettings.BootMode broadcast = StellarSettings.BootMode.BROADCAST;
             modes[1] = broadcast;
-            StellarSettings.BootMode prewarm = StellarSettings.BootMode.ACCESSIBILITY;
-            modes[2] = prewarm;
+            StellarSettings.BootMode accessibility = StellarSettings.BootMode.ACCESSIBILITY;
+            modes[2] = accessibility;
             StellarSettings.BootMode script = StellarSettings.BootMode.SCRIPT;
             modes[3] = script;
             List modeList = CollectionsKt.listOf(modes);
@@ -121,22 +121,22 @@ public final class ModeSelectionContent implements Function2 {
             labels[0] = new Pair(none, noneLabel);
             String broadcastLabel = ComposeHelpers.stringResource(2131689555, composer);
             labels[1] = new Pair(broadcast, broadcastLabel);
-            String prewarmLabel = ComposeHelpers.stringResource(2131689557, composer);
-            labels[2] = new Pair(prewarm, prewarmLabel);
+            String accessibilityLabel = ComposeHelpers.stringResource(2131689557, composer);
+            labels[2] = new Pair(accessibility, accessibilityLabel);
             String scriptLabel = ComposeHelpers.stringResource(2131689558, composer);
             labels[3] = new Pair(script, scriptLabel);
             Map labelMap = MapsKt.mapOf(labels);
             Object remembered = composer.rememberedValue();
             MutableState enabledState = this.enabledState;
-            State prewarmState = this.prewarmState;
+            State rootState = this.rootState;
             Object empty = Remembered.EMPTY;
             // Created once for this composition slot, so it keeps the states captured on first
             // composition.
             if (remembered == empty) {
-                remembered = new IndexedCallback(enabledState, prewarmState, this.scriptState, 12);
+                remembered = new IndexedCallback(enabledState, rootState, this.scriptState, 12);
                 composer.updateRemembered(remembered);
             }
-            Function1 onInfo = (Function1) remembered;
+            Function1 isEnabled = (Function1) remembered;
             MutableState selectedMode = this.selectedMode;
             StellarSettings.BootMode current = (StellarSettings.BootMode) selectedMode.getValue();
             Context context = this.context;
@@ -165,7 +165,7 @@ public final class ModeSelectionContent implements Function2 {
                 rememberedLabel = new MapLookup(2, labelMap);
                 composer.updateRemembered(rememberedLabel);
             }
-            ComponentPicker.show(modeList, current, onModeChange, (Function1) rememberedLabel, null, onInfo, 0.0F, composer, 196614, 80);
+            ComponentPicker.show(modeList, current, onModeChange, (Function1) rememberedLabel, null, isEnabled, 0.0F, composer, 196614, 80);
             int ordinal = ((StellarSettings.BootMode) modeState.getValue()).ordinal();
             String description;
             int groupKey;
@@ -181,8 +181,8 @@ public final class ModeSelectionContent implements Function2 {
                             throw new NoWhenBranchMatchedException();
                         }
                         composer.startReplaceGroup(-964120949);
-                        // A null prewarm value counts as not TRUE.
-                        description = Intrinsics.areEqual((Boolean) prewarmState.getValue(), Boolean.TRUE)
+                        // A null root value counts as not TRUE.
+                        description = Intrinsics.areEqual((Boolean) rootState.getValue(), Boolean.TRUE)
                                 ? StringUtils.groupString(composer, 177047292, 2131689571, composer, false)
                                 : StringUtils.groupString(composer, 177172532, 2131689572, composer, false);
                         composer.endGroup(false);
@@ -207,8 +207,8 @@ public final class ModeSelectionContent implements Function2 {
             int hintId;
             String hint;
             // A hint is shown when the selected mode needs a setting that is not enabled
-            if ((StellarSettings.BootMode) modeState.getValue() != broadcast && (StellarSettings.BootMode) modeState.getValue() != prewarm || !Intrinsics.areEqual((Boolean) enabledState.getValue(), Boolean.FALSE)) {
-                if ((StellarSettings.BootMode) modeState.getValue() != script || Intrinsics.areEqual((Boolean) prewarmState.getValue(), Boolean.TRUE)) {
+            if ((StellarSettings.BootMode) modeState.getValue() != broadcast && (StellarSettings.BootMode) modeState.getValue() != accessibility || !Intrinsics.areEqual((Boolean) enabledState.getValue(), Boolean.FALSE)) {
+                if ((StellarSettings.BootMode) modeState.getValue() != script || Intrinsics.areEqual((Boolean) rootState.getValue(), Boolean.TRUE)) {
                     // The no-hint path still opens and closes a group, so the group structure
                     // stays the same across branches.
                     composer.startReplaceGroup(178156719);
