@@ -248,19 +248,11 @@ public final class ActionDispatcher implements UnaryFunction {
                 Context context = (Context) this.third;
                 BackNavigation onNavigateBack = (BackNavigation) this.fourth;
                 RouteBuilder navHost = (RouteBuilder) value;
-                String desc1 = Destination.Home.label;
-                CompositeLambda navHandler1 = new CompositeLambda(navController, drawerState, context, 8);
                 // Routes are registered in this order, each route string with its label.
-                AppUi.addDestination(navHost, "home", desc1, navHandler1);
-                String desc2 = Destination.Apps.label;
-                PairLambda navHandler2 = new PairLambda(21, navController, onNavigateBack);
-                AppUi.addDestination(navHost, "apps", desc2, navHandler2);
-                String desc3 = Destination.Terminal.label;
-                SingleLambda navHandler3 = new SingleLambda(navController, 2);
-                AppUi.addDestination(navHost, "terminal", desc3, navHandler3);
-                String desc4 = Destination.SettingsPage.label;
-                PairLambda navHandler4 = new PairLambda(22, navController, context);
-                AppUi.addDestination(navHost, "settings", desc4, navHandler4);
+                AppUi.addDestination(navHost, "home", Destination.Home.label, new CompositeLambda(navController, drawerState, context, 8));
+                AppUi.addDestination(navHost, "apps", Destination.Apps.label, new PairLambda(21, navController, onNavigateBack));
+                AppUi.addDestination(navHost, "terminal", Destination.Terminal.label, new SingleLambda(navController, 2));
+                AppUi.addDestination(navHost, "settings", Destination.SettingsPage.label, new PairLambda(22, navController, context));
                 return KotlinUnit.INSTANCE;
             }
             case 7: {

@@ -48,14 +48,14 @@ public final class StartTask implements LogAction {
                 }
                 return kotlinUnit;
             default:
-                final StarterViewModel setupViewModel = (StarterViewModel)this.target;
+                final StarterViewModel viewModel = (StarterViewModel)this.target;
                 // The new port is logged through the view model and logcat, then stored before
                 // connect runs, so port already holds it during the connect.
-                setupViewModel.addOutputLine(setupViewModel.getContext$stellar_manager().getString(2131689976, this.id));
+                viewModel.addOutputLine(viewModel.getContext$stellar_manager().getString(2131689976, this.id));
 
                 Log.i("StellarManager", "\u7aef\u53e3\u5df2\u5207\u6362\u5230 " + this.id);
-                setupViewModel.setDetectedPort$stellar_manager(this.id);
-                setupViewModel.startAdbConnection(this.name, this.id);
+                viewModel.setDetectedPort$stellar_manager(this.id);
+                viewModel.startAdbConnection(this.name, this.id);
                 return kotlinUnit;
         }
     }
