@@ -31,7 +31,6 @@ public final class StartTask implements LogAction {
         final Object kotlinUnit = KotlinUnit.INSTANCE;
         switch (this.kind) {
             case 0:
-                final AppLogger logger = BinderDispatch.LOGGER;
                 final BinderContainer binderContainer = new BinderContainer((Binder) this.target);
                 // The last argument is a new kind 0 task with the same binder, name and id, so
                 // whoever runs it repeats this same send.
@@ -39,7 +38,6 @@ public final class StartTask implements LogAction {
                 return kotlinUnit;
             case 1:
                 final IShizukuService.Stub stub = (ShizukuServiceIntercept)this.target;
-                final AppLogger logger2 = BinderDispatch.LOGGER;
                 // Nothing is sent when either the stub or the name is null.
                 if (stub != null) {
                     final String name = this.name;
@@ -50,14 +48,14 @@ public final class StartTask implements LogAction {
                 }
                 return kotlinUnit;
             default:
-                final StarterViewModel setupViewModel = (StarterViewModel)this.target;
+                final StarterViewModel viewModel = (StarterViewModel)this.target;
                 // The new port is logged through the view model and logcat, then stored before
                 // connect runs, so port already holds it during the connect.
-                setupViewModel.addOutputLine(setupViewModel.getContext$stellar_manager().getString(2131689976, this.id));
+                viewModel.addOutputLine(viewModel.getContext$stellar_manager().getString(2131689976, this.id));
 
                 Log.i("StellarManager", "\u7aef\u53e3\u5df2\u5207\u6362\u5230 " + this.id);
-                setupViewModel.setDetectedPort$stellar_manager(this.id);
-                setupViewModel.startAdbConnection(this.name, this.id);
+                viewModel.setDetectedPort$stellar_manager(this.id);
+                viewModel.startAdbConnection(this.name, this.id);
                 return kotlinUnit;
         }
     }
