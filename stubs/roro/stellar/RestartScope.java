@@ -4,6 +4,7 @@ package roro.stellar;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class RestartScope {
@@ -12,7 +13,7 @@ public final class RestartScope {
     RestartScope(ScopeUpdateScope scope) {
         scope.updateScope((composer, changed) -> {
             updateBlock.invoke(composer, changed);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 }

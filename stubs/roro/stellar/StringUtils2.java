@@ -1,13 +1,7 @@
-// Invented name for kotlin.jvm.internal.Intrinsics (areEqual), kotlin.text.StringsKt (take); image: androidx.compose.foundation.ImageKt's Image (painter, no description, defaulted alignment, scale, alpha and filter).
+// Invented name for kotlin.text.StringsKt (take); image: androidx.compose.foundation.ImageKt's Image (painter, no description, defaulted alignment, scale, alpha and filter).
 package roro.stellar;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class StringUtils2 {
-    public static boolean areEqual(Object a, Object b) {
-        return Intrinsics.areEqual(a, b);
-    }
-
     public static void image(androidx.compose.ui.graphics.painter.Painter painter, androidx.compose.ui.Modifier modifier, Object alignment, Object contentScale, float alpha, UiComposer composer, int changed) {
         androidx.compose.foundation.ImageKt.Image(painter, null, modifier, null, null, 0f, null, composer.composer, 0, 120);
     }

@@ -8,6 +8,10 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Action chosen by kind. first to fourth hold captured values whose types depend on kind. Kinds
@@ -36,7 +40,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 AnchoredState anchor = (AnchoredState) this.first;
                 AnchorTarget halfExpandedAnchor = (AnchorTarget) this.second;
                 UnaryFunction onAfterSettle = (UnaryFunction) this.third;
-                BooleanBox runSync = (BooleanBox) this.fourth;
+                Ref.BooleanRef runSync = (Ref.BooleanRef) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
                 // Sync the scope with the holder before reading its value.
                 AnimationUtils.updateState(swipeScope, anchor.holder);
@@ -45,18 +49,18 @@ public final class ActionDispatcher implements UnaryFunction {
                 // If the resolved target differs from the current value, commit it to both
                 // holders, stop the animation and set runSync. Otherwise only notify.
                 // onAfterSettle may be null.
-                if (!ObjectUtils.areEqual(nextTag, swipeValue.getValue())) {
+                if (!Intrinsics.areEqual(nextTag, swipeValue.getValue())) {
                     anchor.holder.current.setValue(nextTag);
                     halfExpandedAnchor.target.setValue(nextTag);
                     if (onAfterSettle != null) {
                         onAfterSettle.invoke(anchor);
                     }
                     swipeScope.cancelAnimation();
-                    runSync.value = true;
+                    runSync.element = true;
                 } else if (onAfterSettle != null) {
                     onAfterSettle.invoke(anchor);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SessionController currentRef = (SessionController) this.first;
@@ -84,25 +88,25 @@ public final class ActionDispatcher implements UnaryFunction {
                 return new SimpleDisposable(1);
             }
             case 2: {
-                FloatBox frameSkipHasBeenOn = (FloatBox) this.first;
+                Ref.FloatRef frameSkipHasBeenOn = (Ref.FloatRef) this.first;
                 ScrollConsumer initTracker = (ScrollConsumer) this.second;
-                FloatBox previousHandled = (FloatBox) this.third;
+                Ref.FloatRef previousHandled = (Ref.FloatRef) this.third;
                 FrameCallback onFrame = (FrameCallback) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
                 SnapshotMutableValue anchoredDragState = swipeScope.valueState;
                 Object framePosition = anchoredDragState.getValue();
                 float value1 = ((Number) framePosition).floatValue();
                 // delta is the movement since the last frame. initTracker takes what it can.
-                float delta = value1 - frameSkipHasBeenOn.value;
+                float delta = value1 - frameSkipHasBeenOn.element;
                 float consumed = initTracker.consume(delta);
                 SnapshotMutableValue anchoredDragState1 = swipeScope.valueState;
                 Object framePosition1 = anchoredDragState1.getValue();
                 float value2 = ((Number) framePosition1).floatValue();
                 // The baseline is re-read after consume, which may have moved the value.
-                frameSkipHasBeenOn.value = value2;
+                frameSkipHasBeenOn.element = value2;
                 Object dismissDirection = swipeScope.converter.fromVector.invoke(swipeScope.velocityVector);
                 float value3 = ((Number) dismissDirection).floatValue();
-                previousHandled.value = value3;
+                previousHandled.element = value3;
                 float remaining = delta - consumed;
                 float absDelta = Math.abs(remaining);
                 // Leftover movement above 0.5 stops the animation. For example, delta 10 with 9.2
@@ -112,13 +116,13 @@ public final class ActionDispatcher implements UnaryFunction {
                 }
                 // Throws NullPointerException if onFrame is null.
                 onFrame.getClass();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 MutableValue frameMillis = (MutableValue) this.first;
                 RepeatingTransition animation = (RepeatingTransition) this.second;
-                FloatBox context = (FloatBox) this.third;
-                TaskScope onAnimationComplete = (TaskScope) this.fourth;
+                Ref.FloatRef context = (Ref.FloatRef) this.third;
+                CoroutineScope onAnimationComplete = (CoroutineScope) this.fourth;
                 long currentTime = (Long) value;
                 ValueSource state = (ValueSource) frameMillis.getValue();
                 // A supplied play-time state overrides the frame time.
@@ -128,7 +132,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 ObjectVector childRef = animation.animations;
                 // Long.MIN_VALUE marks a clip not yet started. A start or a changed duration scale
                 // restarts every child and records the new scale.
-                if (k == Long.MIN_VALUE || context.value != AnimationUtils.durationScale(onAnimationComplete.getContext())) {
+                if (k == Long.MIN_VALUE || context.element != AnimationUtils.durationScale(onAnimationComplete.getCoroutineContext())) {
                     animation.startTimeNanos = currentTime;
                     Object[] currentState = childRef.content;
                     int count = childRef.size;
@@ -138,9 +142,9 @@ public final class ActionDispatcher implements UnaryFunction {
                         animationState.restartPending = true;
                         idx++;
                     }
-                    context.value = AnimationUtils.durationScale(onAnimationComplete.getContext());
+                    context.element = AnimationUtils.durationScale(onAnimationComplete.getCoroutineContext());
                 }
-                float snapshotId = context.value;
+                float snapshotId = context.element;
                 float duration = 0.0f;
                 if (snapshotId == duration) {
                     // No animation: jump every child straight to its target
@@ -188,11 +192,11 @@ public final class ActionDispatcher implements UnaryFunction {
                     Boolean valueOf = Boolean.valueOf(!isFinished);
                     animation.runningState.setValue(valueOf);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 List columns = (List) this.first;
-                IntBox index = (IntBox) this.second;
+                Ref.IntRef index = (Ref.IntRef) this.second;
                 List sizes = (List) this.third;
                 LayoutConfig init = (LayoutConfig) this.fourth;
                 LayoutInfo cm = (LayoutInfo) value;
@@ -221,10 +225,10 @@ public final class ActionDispatcher implements UnaryFunction {
                     columns.add(Integer.valueOf(x));
                 }
                 // index advances by one per call and stops once it equals sizes.size().
-                if (index.value != sizes.size()) {
-                    index.value = index.value + 1;
+                if (index.element != sizes.size()) {
+                    index.element = index.element + 1;
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 HandlerOwner effectiveRef = (HandlerOwner) this.first;
@@ -261,10 +265,10 @@ public final class ActionDispatcher implements UnaryFunction {
                 String desc4 = Destination.SettingsPage.label;
                 PairLambda navHandler4 = new PairLambda(22, navController, context);
                 AppUi.addDestination(navHost, "settings", desc4, navHandler4);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
-                FloatBox startTime = (FloatBox) this.first;
+                Ref.FloatRef startTime = (Ref.FloatRef) this.first;
                 ScrollHandler dragValue = (ScrollHandler) this.second;
                 ScrollScope anchors = (ScrollScope) this.third;
                 FloatPredicate thresholds = (FloatPredicate) this.fourth;
@@ -272,7 +276,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 SnapshotMutableValue anchoredDragState2 = swipeScope.valueState;
                 Object framePosition2 = anchoredDragState2.getValue();
                 float value5 = ((Number) framePosition2).floatValue();
-                float delta = value5 - startTime.value;
+                float delta = value5 - startTime.element;
                 // A negligible delta skips scrolling. If the scroll leaves a non-negligible
                 // remainder, the animation stops without the threshold check.
                 boolean isInvalid = FloatChecks.isNegligible(delta);
@@ -282,29 +286,29 @@ public final class ActionDispatcher implements UnaryFunction {
                     boolean isDragValueChanged = FloatChecks.isNegligible(finalDragValue);
                     if (!isDragValueChanged) {
                         swipeScope.cancelAnimation();
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    startTime.value = startTime.value + delta;
+                    startTime.element = startTime.element + delta;
                 }
                 // The threshold test runs on the updated start value and can also stop the
                 // animation.
-                Boolean isDelta = (Boolean) thresholds.invoke(startTime.value);
+                Boolean isDelta = (Boolean) thresholds.invoke(startTime.element);
                 boolean shouldDismiss = isDelta.booleanValue();
                 if (shouldDismiss) {
                     swipeScope.cancelAnimation();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
-                BooleanBox isRestored = (BooleanBox) this.fourth;
+                Ref.BooleanRef isRestored = (Ref.BooleanRef) this.fourth;
                 StateRegistryController savedStateRegistryController = (StateRegistryController) this.first;
                 StateRegistry savedStateRegistry = (StateRegistry) this.second;
                 Bundle currentSavedState = (Bundle) this.third;
                 DisposeScope disposable = (DisposeScope) value;
                 // Marked restored before restoring, so the flag is already set during the restore.
-                isRestored.value = true;
+                isRestored.element = true;
                 savedStateRegistryController.restore(savedStateRegistry, currentSavedState, disposable, Defaults.EMPTY);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Context context = (Context) this.first;
@@ -346,10 +350,10 @@ public final class ActionDispatcher implements UnaryFunction {
                     editor2.putBoolean("tcpip_port_enabled", isEnabled);
                     editor2.apply();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                TaskScope onAnimationComplete2 = (TaskScope) this.first;
+                CoroutineScope onAnimationComplete2 = (CoroutineScope) this.first;
                 MutableValue packagesState = (MutableValue) this.second;
                 AppEntry app = (AppEntry) this.third;
                 Context context2 = (Context) this.fourth;
@@ -360,7 +364,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 Iterator iterator = ((Iterable) packages).iterator();
                 while (iterator.hasNext()) {
                     AppEntry pkg = (AppEntry) iterator.next();
-                    boolean isAlias = ObjectUtils.areEqual(pkg.packageName, app.packageName);
+                    boolean isAlias = Intrinsics.areEqual(pkg.packageName, app.packageName);
                     if (isAlias) {
                         // Freezing resets all three counters to 0; unfreezing keeps them.
                         int frozen = frozen2 ? 0 : pkg.firstCounter;
@@ -375,12 +379,12 @@ public final class ActionDispatcher implements UnaryFunction {
                 packagesState.setValue(updated);
                 AppStateUpdate binding = new AppStateUpdate(context2, app, frozen2, null);
                 Coroutines.launch(onAnimationComplete2, null, 0, binding, 3);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ActionDispatcher(ArrayList columns, IntBox index, List sizes, int flags, LayoutConfig config) {
+    public ActionDispatcher(ArrayList columns, Ref.IntRef index, List sizes, int flags, LayoutConfig config) {
         this.kind = 4;
         this.first = columns;
         this.second = index;
@@ -388,7 +392,7 @@ public final class ActionDispatcher implements UnaryFunction {
         this.fourth = config;
     }
 
-    public ActionDispatcher(BooleanBox restored, StateRegistryController controller, StateRegistry registry, Bundle savedState) {
+    public ActionDispatcher(Ref.BooleanRef restored, StateRegistryController controller, StateRegistry registry, Bundle savedState) {
         this.kind = 8;
         this.fourth = restored;
         this.first = controller;

@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.compose.foundation.layout.RowScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /** A prompt button's label: the given text (kind 0 the allow button, kind 1 the second action). */
@@ -21,6 +22,6 @@ public final class ActionLabelContent implements Function3<RowScope, UiComposer,
         } else {
             composer.skipGroup();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import kotlin.Unit;
 import roro.stellar.manager.StellarSettings;
 
 import java.net.Inet4Address;
@@ -70,7 +71,7 @@ public final class ActionRunnable implements ey0 {
     @Override
     public final Object a() {
         try {
-            kotlin.Unit unit = KotlinUnit.INSTANCE;
+            kotlin.Unit unit = Unit.INSTANCE;
             Object first = this.first;
             Object second = this.second;
             Object third = this.third;

@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 
 import java.util.LinkedHashSet;
 import java.util.UUID;
+import kotlin.Unit;
 
 /**
  * Holds the bodies of several small no-argument lambdas; {@link #kind} selects the body.
@@ -99,7 +100,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     if (vertical != null) {
                         observation.lastVertical = (Float) vertical.value.invoke();
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -112,7 +113,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                             manager.shutdown();
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -137,7 +138,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
             case 4:
                 {
                     ((DrawCacheNode) this.first).onBuild.invoke((DrawCacheScope) this.second);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -149,17 +150,17 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     CancelByIdTask task = new CancelByIdTask(2, controller, id);
                     store.runInTransaction(new TaskRunnable(23, task));
                     ScheduleHelper.schedule(controller.configuration, controller.database, controller.schedulers);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 ((ObjectRef) this.first).element = SharedHelpers.currentValueOf((LocalConsumer) this.second, LocalKeys.PRIMARY);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ((ObjectRef) this.first).element = ((ValueProvider) this.second).compute();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ((NodeVisitor) this.first).visit((ChainNode) this.second);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 {
                     NodeChain chain = ((TreeNode) this.first).nodeChain;
@@ -222,14 +223,14 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                             }
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
                     WorkLogger logger = WorkLogger.get();
                     int tag = NetworkTracker.logTag;
                     ((NetworkStateTracker) this.first).connectivityManager.unregisterNetworkCallback((TrackerCallback) this.second);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -265,7 +266,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     coordinator.initialized = true;
                     // The outline is recomputed on every run, whether or not anything changed.
                     scope.outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Methods are matched by name, return type and argument count rather than by interface. This lets
@@ -31,18 +32,18 @@ public final class AlpnInvocationHandler implements InvocationHandler {
       Object[] args2 = args;
       String methodName = m.getName();
       Class<?> returnType = m.getReturnType();
-      if (StringUtils2.areEqual(methodName, "supports") && StringUtils2.areEqual(boolean.class, returnType)) return true;
-      if (StringUtils2.areEqual(methodName, "unsupported") && StringUtils2.areEqual(void.class, returnType)) {
+      if (Intrinsics.areEqual(methodName, "supports") && Intrinsics.areEqual(boolean.class, returnType)) return true;
+      if (Intrinsics.areEqual(methodName, "unsupported") && Intrinsics.areEqual(void.class, returnType)) {
         this.unsupported = true;
         return null;
       }
 
       ArrayList protocolsList = this.protocols;
-      if (StringUtils2.areEqual(methodName, "protocols") && args2.length == 0) {
+      if (Intrinsics.areEqual(methodName, "protocols") && args2.length == 0) {
         return protocolsList;
       }
 
-      if ((StringUtils2.areEqual(methodName, "selectProtocol") || StringUtils2.areEqual(methodName, "select")) && String.class.equals(returnType)
+      if ((Intrinsics.areEqual(methodName, "selectProtocol") || Intrinsics.areEqual(methodName, "select")) && String.class.equals(returnType)
             && args2.length == 1) {
         Object arg0 = args2[0];
 
@@ -72,7 +73,7 @@ public final class AlpnInvocationHandler implements InvocationHandler {
         }
       }
 
-      if ((StringUtils2.areEqual(methodName, "protocolSelected") || StringUtils2.areEqual(methodName, "selected")) && args2.length == 1) {
+      if ((Intrinsics.areEqual(methodName, "protocolSelected") || Intrinsics.areEqual(methodName, "selected")) && args2.length == 1) {
         this.selectedProtocol = (String)args2[0];
         return null;
       }

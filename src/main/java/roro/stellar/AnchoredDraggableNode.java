@@ -1,5 +1,8 @@
 package roro.stellar;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnchoredDraggableNode extends DragNode {
    public ThresholdSpec positionalThreshold;
    public ActionHolder anchorsState;
@@ -27,7 +30,7 @@ public final class AnchoredDraggableNode extends DragNode {
       ActionHolder holder = this.anchorsState;
       DragTask task = new DragTask(dragValue, this, null, 8);
       Object result = CoroutineScopes.run(new ScopedTask(holder, task, null, 21), newTarget);
-      KotlinUnit unit = KotlinUnit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       if (result != suspended) {
          result = unit;
@@ -42,7 +45,7 @@ public final class AnchoredDraggableNode extends DragNode {
     */
    @Override
    public final void applyOffset(long velocity) {
-      if (this.attached && !StringUtils2.equal(this.dragCallback, DragDefaults.noOpStart)) {
+      if (this.attached && !Intrinsics.areEqual(this.dragCallback, DragDefaults.noOpStart)) {
          Coroutines.launchTask(this.nodeScope(), null, 4, new OffsetTask(this, velocity, null), 1);
       }
    }
@@ -52,7 +55,7 @@ public final class AnchoredDraggableNode extends DragNode {
     */
    @Override
    public final void applyInteraction(DragEndEvent interaction) {
-      if (this.attached && !StringUtils2.equal(this.settleCallback, DragDefaults.noOpStop)) {
+      if (this.attached && !Intrinsics.areEqual(this.settleCallback, DragDefaults.noOpStop)) {
          Coroutines.launchTask(this.nodeScope(), null, 4, new DragTask(this, interaction, null, 9), 1);
       }
    }

@@ -1,5 +1,6 @@
 package roro.stellar;
 
+import kotlin.Unit;
 import roro.stellar.manager.util.Logger;
 
 import kotlin.coroutines.Continuation;
@@ -24,6 +25,6 @@ public final class AppLaunchCoroutine implements Function2<Object, Continuation<
         } catch (RuntimeException e) {
             Logger.LOGGER.w("attachApplication", e);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

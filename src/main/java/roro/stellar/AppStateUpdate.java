@@ -2,6 +2,7 @@ package roro.stellar;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -29,6 +30,6 @@ public final class AppStateUpdate implements Function2<Object, Continuation<? su
             if (enabled) ServiceManager.grantRuntimePermission(app.packageName, PackageUtils.COMPAT_API_PERMISSION, userId);
             else ServiceManager.revokeRuntimePermission(app.packageName, PackageUtils.COMPAT_API_PERMISSION, userId);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AttachedAlignment {
 
     public final AlignmentBias minimizedAlignment;
@@ -18,8 +20,8 @@ public final class AttachedAlignment {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof AttachedAlignment) {
-                return ObjectUtils.areEqual(this.minimizedAlignment, ((AttachedAlignment) obj).minimizedAlignment) &&
-                        ObjectUtils.areEqual(this.expandedAlignment, ((AttachedAlignment) obj).expandedAlignment);
+                return Intrinsics.areEqual(this.minimizedAlignment, ((AttachedAlignment) obj).minimizedAlignment) &&
+                        Intrinsics.areEqual(this.expandedAlignment, ((AttachedAlignment) obj).expandedAlignment);
             } else {
                 return false;
             }

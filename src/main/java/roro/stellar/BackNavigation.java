@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** The apps page's back action: back to the previous page. */
@@ -15,6 +16,6 @@ public final class BackNavigation implements Function0<Object> {
     @Override
     public Object invoke() {
         controller.popBackStack();
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ClickableLinkAnnotation extends LinkAnnotationEntry {
     public final LinkStyles annotation;
     public final String tag;
@@ -26,10 +28,10 @@ public final class ClickableLinkAnnotation extends LinkAnnotationEntry {
             return false;
         }
         ClickableLinkAnnotation other = (ClickableLinkAnnotation) obj;
-        if (!StringUtils2.areEqual(this.tag, other.tag)) {
+        if (!Intrinsics.areEqual(this.tag, other.tag)) {
             return false;
         }
-        return StringUtils2.areEqual(this.annotation, other.annotation);
+        return Intrinsics.areEqual(this.annotation, other.annotation);
     }
 
     @Override

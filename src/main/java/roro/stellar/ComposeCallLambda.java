@@ -2,6 +2,7 @@ package roro.stellar;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class ComposeCallLambda implements LambdaInvoker {
     public final List entries;
@@ -37,6 +38,6 @@ public final class ComposeCallLambda implements LambdaInvoker {
         // updateChangedFlags, so for example a stored 6 becomes 7 first.
         int i = this.changed | 1;
         PickerScreens.content(this.state, this.label, this.onClick, this.colors, this.onDismiss, this.entries, this.enabled, this.expanded, this.bounds, composer, ResultUtils.updateChangedFlags(i));
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

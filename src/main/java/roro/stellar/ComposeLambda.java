@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.Unit;
+
 // kind selects which of the three composable bodies runs.
 public final class ComposeLambda implements LambdaInvoker {
     public final int kind;
@@ -45,7 +47,7 @@ public final class ComposeLambda implements LambdaInvoker {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         final Marker empty = ComposerDefaults.EMPTY;
-        final KotlinUnit unit = KotlinUnit.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 final UiModifier modifier = (UiModifier) this.second;

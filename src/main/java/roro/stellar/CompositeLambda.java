@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.MainActivity;
 import roro.stellar.manager.ui.features.home.HomeScreenKt;
@@ -23,6 +24,6 @@ public final class CompositeLambda implements Function2<Composer, Integer, Objec
     @Override
     public Object invoke(Composer composer, Integer changed) {
         HomeScreenKt.HomeScreen((MainActivity) third, composer, 0);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
@@ -57,7 +58,7 @@ public final class ContentLambda implements Function3 {
                   composer.skipGroup();
               }
 
-              return KotlinUnit.INSTANCE;
+              return Unit.INSTANCE;
           }
           case 1: {
               // A button label, so its scope is the button's row.
@@ -104,7 +105,7 @@ public final class ContentLambda implements Function3 {
                   composer.skipGroup();
               }
 
-              return KotlinUnit.INSTANCE;
+              return Unit.INSTANCE;
           }
           default: {
               RowScope scope = (RowScope) scopeObj;
@@ -132,7 +133,7 @@ public final class ContentLambda implements Function3 {
                   composer.skipGroup();
               }
 
-              return KotlinUnit.INSTANCE;
+              return Unit.INSTANCE;
           }
         }
     }

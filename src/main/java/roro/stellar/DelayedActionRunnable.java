@@ -1,5 +1,6 @@
 package roro.stellar;
 
+import kotlinx.coroutines.Dispatchers;
 import roro.stellar.manager.MainActivity;
 import roro.stellar.manager.StellarApplication;
 
@@ -35,16 +36,14 @@ public final class DelayedActionRunnable implements Runnable {
             case 4: {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
                 int noValue = StellarApplication.STABLE;
-                od0 dispatcher = jh0.a;
-                // Each run starts a new AppLaunchCoroutine on a scope built from yc0.e.
-                pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
+                // Each run starts a new AppLaunchCoroutine on a scope built from Dispatchers.IO.
+                pp1.g0(aw3.d(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 5: {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
                 int noValue = StellarApplication.STABLE;
-                od0 dispatcher = jh0.a;
-                pp1.g0(aw3.d(yc0.e), null, 0, new AppLaunchCoroutine(app, null), 3);
+                pp1.g0(aw3.d(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 6: {

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Function object whose behaviour is picked by kind. Each case casts both arguments to the types
@@ -33,7 +34,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -45,7 +46,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -55,7 +56,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -65,7 +66,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -75,7 +76,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -85,7 +86,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -95,7 +96,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -105,7 +106,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -115,7 +116,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -125,7 +126,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -135,7 +136,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -143,7 +144,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -151,7 +152,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -159,7 +160,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -167,7 +168,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 WorkScope executor = (WorkScope) obj;
@@ -249,7 +250,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 ((Integer) obj2).intValue();
                 // ChangeFlags.of(1) is passed whatever int arrives. The int is only unboxed.
                 LogUi.Progress(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ((Integer) obj).intValue();
@@ -262,13 +263,13 @@ public final class DispatchFunction implements LambdaInvoker {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 LogUi.Spinner(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 LogUi.Loading(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ((Integer) obj).intValue();

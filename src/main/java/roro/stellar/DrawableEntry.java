@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawableEntry extends jr0 {
     public final Drawable drawable;
@@ -25,7 +26,7 @@ public final class DrawableEntry extends jr0 {
             return false;
         }
         DrawableEntry drawableEntry = (DrawableEntry) obj;
-        return zr1.D(this.drawable, drawableEntry.drawable) && this.visible == drawableEntry.visible && this.alpha == drawableEntry.alpha;
+        return Intrinsics.areEqual(this.drawable, drawableEntry.drawable) && this.visible == drawableEntry.visible && this.alpha == drawableEntry.alpha;
     }
 
     @Override

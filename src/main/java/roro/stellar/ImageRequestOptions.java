@@ -1,16 +1,19 @@
 package roro.stellar;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Options with fixed defaults; equals compares every field.
  */
 public final class ImageRequestOptions {
 
-    public final TaskDispatcher memoryCachePolicy;
-    public final TaskDispatcher diskCachePolicy;
-    public final TaskDispatcher networkCachePolicy;
-    public final TaskDispatcher decoderCachePolicy;
+    public final CoroutineDispatcher memoryCachePolicy;
+    public final CoroutineDispatcher diskCachePolicy;
+    public final CoroutineDispatcher networkCachePolicy;
+    public final CoroutineDispatcher decoderCachePolicy;
     public final TransitionProvider transformation;
     public final int precision;
     public final Bitmap.Config bitmapConfig;
@@ -21,7 +24,7 @@ public final class ImageRequestOptions {
 
     public ImageRequestOptions() {
         PoolDispatcher defaultDispatcher = DispatcherDefaults.defaultDispatcher;
-        LimitedDispatcher io = DispatcherRegistry.instance.io;
+        LimitedDispatcher io = Dispatchers.getIO();
         StartMode startMode = StartMode.INSTANCE;
         Bitmap.Config config = BitmapDefaults.config;
         // Memory uses the IO dispatcher. Disk, network and decoder share one StartMode instance.
@@ -43,11 +46,11 @@ public final class ImageRequestOptions {
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ImageRequestOptions) {
-                return ObjectUtils.areEqual(this.memoryCachePolicy, ((ImageRequestOptions) obj).memoryCachePolicy) &&
-                        ObjectUtils.areEqual(this.diskCachePolicy, ((ImageRequestOptions) obj).diskCachePolicy) &&
-                        ObjectUtils.areEqual(this.networkCachePolicy, ((ImageRequestOptions) obj).networkCachePolicy) &&
-                        ObjectUtils.areEqual(this.decoderCachePolicy, ((ImageRequestOptions) obj).decoderCachePolicy) &&
-                        ObjectUtils.areEqual(this.transformation, ((ImageRequestOptions) obj).transformation) &&
+                return Intrinsics.areEqual(this.memoryCachePolicy, ((ImageRequestOptions) obj).memoryCachePolicy) &&
+                        Intrinsics.areEqual(this.diskCachePolicy, ((ImageRequestOptions) obj).diskCachePolicy) &&
+                        Intrinsics.areEqual(this.networkCachePolicy, ((ImageRequestOptions) obj).networkCachePolicy) &&
+                        Intrinsics.areEqual(this.decoderCachePolicy, ((ImageRequestOptions) obj).decoderCachePolicy) &&
+                        Intrinsics.areEqual(this.transformation, ((ImageRequestOptions) obj).transformation) &&
                         this.precision == ((ImageRequestOptions) obj).precision &&
                         this.bitmapConfig == ((ImageRequestOptions) obj).bitmapConfig &&
                         this.premultipliedAlpha == ((ImageRequestOptions) obj).premultipliedAlpha &&

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -63,7 +64,7 @@ public final class LambdaDispatch implements Action {
                     } else {
                         PlacementContext.place(scope, placeable, scope.roundToPx(node.x), scope.roundToPx(node.y));
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -96,7 +97,7 @@ public final class LambdaDispatch implements Action {
                         DrawingScope.drawCircle(scope, ((ColorValue) color.getValue()).packed,
                                 scope.toPx(((Dimension) radius.getValue()).value) - halfStroke, 0L, FillStyle.INSTANCE, 108);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -107,7 +108,7 @@ public final class LambdaDispatch implements Action {
                     if (listener != null) {
                         listener.onChange(arg);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -137,7 +138,7 @@ public final class LambdaDispatch implements Action {
                         ControllerState shutDown = ControllerState.ShutDown;
                         state.compareAndSet(null, shutDown);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -148,7 +149,7 @@ public final class LambdaDispatch implements Action {
                     // the consumed value.
                     CombinedInsets combined = new CombinedInsets(insets, other);
                     consumer.consumed.setValue(combined);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -161,7 +162,7 @@ public final class LambdaDispatch implements Action {
                     dispatcher.dispatch(1, OffsetMath.times(sign, config.orientation == ScrollAxis.Horizontal
                             ? OffsetMath.copy(0.0F, 1, offset)
                             : OffsetMath.copy(0.0F, 2, offset)));
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -170,7 +171,7 @@ public final class LambdaDispatch implements Action {
                     StyledText text = (StyledText) arg;
                     // This only starts the coroutine and returns without waiting for it.
                     Coroutines.launch(scope, null, 4, new StartupCoroutine(updater, text, null, 8), 1);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -180,7 +181,7 @@ public final class LambdaDispatch implements Action {
                     // The controller holds the new selection before the callback receives it.
                     controller.updateSelection(selection);
                     callback.invoke(selection);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -240,7 +241,7 @@ public final class LambdaDispatch implements Action {
                                 selectAllCallback));
                     }
                     menu.update();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -258,7 +259,7 @@ public final class LambdaDispatch implements Action {
                     while (iterator.hasNext()) {
                         iterator.next().setExcludeFromRecents(hide);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -274,7 +275,7 @@ public final class LambdaDispatch implements Action {
                     if (!enabled) {
                         ToastHelper.show(toastContext, 2131689921, toastContext, 1);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -286,7 +287,7 @@ public final class LambdaDispatch implements Action {
                             "\u7aef\u53e3\u5207\u6362\u5931\u8d25\uff0c\u4f7f\u7528\u539f\u7aef\u53e3\u542f\u52a8",
                             (Throwable) arg);
                     model.startAdbConnection(host, model.getDetectedPort$stellar_manager());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -295,7 +296,7 @@ public final class LambdaDispatch implements Action {
                     // The text is submitted before the input is hidden.
                     input.submit((String) arg);
                     visible.setValue(Boolean.FALSE);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -317,7 +318,7 @@ public final class LambdaDispatch implements Action {
                         long packed = Float.floatToRawIntBits(height) & 0xffffffffL | high << 32;
                         size.setValue(new PackedSize(packed));
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -336,7 +337,7 @@ public final class LambdaDispatch implements Action {
                     ShapeOutline outline = (ShapeOutline) this.first;
                     ColorProvider color = (ColorProvider) this.second;
                     Filters.drawOutline((DrawingScope) arg, outline, color.color());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 17:
                 {
@@ -392,7 +393,7 @@ public final class LambdaDispatch implements Action {
                     // The chain is rebuilt from initial every time, so callbacks from earlier
                     // calls do not accumulate.
                     stateHolder.current = stateHolder.initial.then(new InsetsCallback(ref, holder, result));
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 19:
                 {
@@ -464,7 +465,7 @@ public final class LambdaDispatch implements Action {
                         layer.setShape(clipShape);
                         layer.setClip(true);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -491,7 +492,7 @@ public final class LambdaDispatch implements Action {
                                     position != null ? ((IntOffsetValue) position.invoke()).packed : 0L);
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 {
@@ -531,7 +532,7 @@ public final class LambdaDispatch implements Action {
                     float pending = accumulator.pending;
                     accumulator.pending = 0.0F;
                     consumer.invoke(pending);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class carries seven coroutine bodies; switchIndex picks which body r runs, and p copies it
@@ -105,7 +106,7 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 					}
 					// Rows are found by an exact match of their label against the current string
 					// resources. Each search takes the first match, or -1 if none.
-					if (zr1.D(iterator2.next().label, context2.getString(2131690073))) {
+					if (Intrinsics.areEqual(iterator2.next().label, context2.getString(2131690073))) {
 						break;
 					}
 					pairingIndex++;
@@ -121,7 +122,7 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 								wifiIndex = -1;
 								break;
 							}
-							if (zr1.D(iterator3.next().label, context2.getString(2131689630))) {
+							if (Intrinsics.areEqual(iterator3.next().label, context2.getString(2131689630))) {
 								break;
 							}
 							wifiIndex++;
@@ -133,7 +134,7 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 								startIndex = -1;
 								break;
 							}
-							if (zr1.D(iterator4.next().label, context2.getString(2131690069))) {
+							if (Intrinsics.areEqual(iterator4.next().label, context2.getString(2131690069))) {
 								break;
 							}
 							startIndex++;
@@ -145,7 +146,7 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 								adbIndex = -1;
 								break;
 							}
-							if (zr1.D(iterator5.next().label, context2.getString(2131689606))) {
+							if (Intrinsics.areEqual(iterator5.next().label, context2.getString(2131689606))) {
 								break;
 							}
 							adbIndex++;
@@ -156,7 +157,7 @@ public final class LaunchActionCoroutine extends i63 implements iy0 {
 							if (!iterator6.hasNext()) {
 								break;
 							}
-							if (zr1.D(iterator6.next().label, context2.getString(2131690034))) {
+							if (Intrinsics.areEqual(iterator6.next().label, context2.getString(2131690034))) {
 								indexOfFirst = usbIndex;
 								break;
 							}

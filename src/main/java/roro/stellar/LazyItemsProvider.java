@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Item provider whose equality depends only on state, so two instances built over the same content
  * compare equal.
@@ -75,7 +77,7 @@ public final class LazyItemsProvider implements hh1 {
             if (!(obj instanceof LazyItemsProvider)) {
                 return false;
             }
-            if (!zr1.D(this.state, ((LazyItemsProvider) obj).state)) {
+            if (!Intrinsics.areEqual(this.state, ((LazyItemsProvider) obj).state)) {
                 return false;
             }
         }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Element that creates a TextInputNode from its three values and copies them onto an existing node
  * during update.
@@ -55,12 +57,12 @@ final class LegacyTextInputModifier extends NodeElement {
          return true;
       } else if (!(other instanceof LegacyTextInputModifier)) {
          return false;
-      } else if (!StringUtils2.equal(this.serviceAdapter, ((LegacyTextInputModifier) other).serviceAdapter)) {
+      } else if (!Intrinsics.areEqual(this.serviceAdapter, ((LegacyTextInputModifier) other).serviceAdapter)) {
          return false;
-      } else if (!StringUtils2.equal(this.legacyTextFieldState, ((LegacyTextInputModifier) other).legacyTextFieldState)) {
+      } else if (!Intrinsics.areEqual(this.legacyTextFieldState, ((LegacyTextInputModifier) other).legacyTextFieldState)) {
          return false;
       } else {
-         return StringUtils2.equal(this.textFieldSelectionManager, ((LegacyTextInputModifier) other).textFieldSelectionManager);
+         return Intrinsics.areEqual(this.textFieldSelectionManager, ((LegacyTextInputModifier) other).textFieldSelectionManager);
       }
    }
 

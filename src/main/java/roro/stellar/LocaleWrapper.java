@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only the language tag, so separate locales with the same tag compare
@@ -22,7 +23,7 @@ public final class LocaleWrapper {
             return false;
         }
         if (this != obj) {
-            return StringUtils2.areEqual(this.locale.toLanguageTag(), ((LocaleWrapper) obj).locale.toLanguageTag());
+            return Intrinsics.areEqual(this.locale.toLanguageTag(), ((LocaleWrapper) obj).locale.toLanguageTag());
         }
         return true;
     }

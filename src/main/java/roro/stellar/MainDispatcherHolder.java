@@ -22,7 +22,6 @@ public abstract class MainDispatcherHolder {
       if (useDefaultDelay) {
          main = FallbackDelay.instance;
       } else {
-         BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
          MainDispatcher loaded = MainDispatcherLoader.dispatcher;
          main = loaded;
 

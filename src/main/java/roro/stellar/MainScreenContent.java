@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.MainActivity;
 
@@ -18,6 +19,6 @@ public final class MainScreenContent implements Function2<Composer, Integer, Obj
     @Override
     public Object invoke(Composer composer, Integer changed) {
         AppUiKt.MainScreen(activity, composer, 0);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

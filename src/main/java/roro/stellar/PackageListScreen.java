@@ -20,6 +20,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,7 +70,7 @@ public final class PackageListScreen implements Function3 {
 
    /**
     * The arguments are the insets, the composer and the change flags, in that order. Always
-    * returns KotlinUnit.INSTANCE.
+    * returns Unit.INSTANCE.
     */
    @Override
    public final Object invoke(Object first, Object second, Object third) {
@@ -502,6 +503,6 @@ public final class PackageListScreen implements Function3 {
          composer.skipToGroupEnd();
       }
 
-      return KotlinUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

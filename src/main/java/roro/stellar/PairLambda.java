@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.ui.features.apps.AppsScreenKt;
 import roro.stellar.manager.ui.features.settings.SettingsScreenKt;
@@ -27,6 +28,6 @@ public final class PairLambda implements Function2<Composer, Integer, Object> {
         } else {
             SettingsScreenKt.SettingsScreen((Context) second, composer, 0);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.Unit;
+
 /**
  * Two-argument content lambda that re-invokes the content with its captured arguments.
  */
@@ -40,6 +42,6 @@ public final class ParameterizedContent extends ComposableBase implements Lambda
         int callbacks = this.changedValue;
         ContentComposables.content(this.state, this.enabled, this.modifier, this.colors, this.shape,
                 this.label, this.textStyle, block, args, callbacks);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

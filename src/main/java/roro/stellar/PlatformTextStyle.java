@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either style may be null. equals and hashCode treat null as an ordinary value.
  */
@@ -22,7 +24,7 @@ public final class PlatformTextStyle {
         }
         PlatformTextStyle platformTextStyle = (PlatformTextStyle) obj;
         // Compares both styles, with null matching only null.
-        return StringUtils2.areEqual(this.paragraphStyle, platformTextStyle.paragraphStyle) && StringUtils2.areEqual(this.spanStyle, platformTextStyle.spanStyle);
+        return Intrinsics.areEqual(this.paragraphStyle, platformTextStyle.paragraphStyle) && Intrinsics.areEqual(this.spanStyle, platformTextStyle.spanStyle);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing depend only on icon; overrideDescendants is always reported as false.
  */
@@ -33,7 +35,7 @@ public final class PointerHoverIconElement extends NodeElement {
       IconType currentIcon = hoverNode.icon;
       IconType newIcon = this.icon;
 
-      if (!StringUtils2.areEqual(currentIcon, newIcon)) {
+      if (!Intrinsics.areEqual(currentIcon, newIcon)) {
          hoverNode.icon = newIcon;
 
          boolean inBounds = hoverNode.cursorInBounds;

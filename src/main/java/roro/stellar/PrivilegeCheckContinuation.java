@@ -8,6 +8,8 @@ import android.view.Choreographer;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class backs nine suspend bodies. The id stored in the field named arity picks the body, and
@@ -28,11 +30,11 @@ public final class PrivilegeCheckContinuation extends SuspendContinuation implem
       switch(this.arity) {
          case 0:
             PrivilegeCheckContinuation gatekeeper0 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper0.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper0.runBody(Unit.INSTANCE);
 
          case 1:
             PrivilegeCheckContinuation gatekeeper1 = (PrivilegeCheckContinuation) newContinuation((ValueCollector) arg1, (Emitter) arg2);
-            KotlinUnit blueprint1 = KotlinUnit.INSTANCE;
+            Unit blueprint1 = Unit.INSTANCE;
             // Case 1 returns Unit no matter what the body produced.
             gatekeeper1.runBody(blueprint1);
 
@@ -40,31 +42,31 @@ public final class PrivilegeCheckContinuation extends SuspendContinuation implem
 
          case 2:
             PrivilegeCheckContinuation gatekeeper2 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper2.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper2.runBody(Unit.INSTANCE);
 
          case 3:
             PrivilegeCheckContinuation gatekeeper3 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper3.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper3.runBody(Unit.INSTANCE);
 
          case 4:
             PrivilegeCheckContinuation gatekeeper4 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper4.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper4.runBody(Unit.INSTANCE);
 
          case 5:
             PrivilegeCheckContinuation gatekeeper5 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper5.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper5.runBody(Unit.INSTANCE);
 
          case 6:
             PrivilegeCheckContinuation gatekeeper6 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper6.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper6.runBody(Unit.INSTANCE);
 
          case 7:
             PrivilegeCheckContinuation gatekeeper7 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper7.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper7.runBody(Unit.INSTANCE);
 
          default:
             PrivilegeCheckContinuation gatekeeper8 = (PrivilegeCheckContinuation) newContinuation((CoroutineScope) arg1, (Emitter) arg2);
-            return gatekeeper8.runBody(KotlinUnit.INSTANCE);
+            return gatekeeper8.runBody(Unit.INSTANCE);
       }
    }
 
@@ -110,7 +112,7 @@ public final class PrivilegeCheckContinuation extends SuspendContinuation implem
 
          case 1: {
             Preconditions.checkResult(out);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
          }
 
          case 2: {
@@ -247,7 +249,7 @@ public final class PrivilegeCheckContinuation extends SuspendContinuation implem
                HttpClient client = UpdateChecker.client;
                Locale region = Locale.getDefault();
                String countryCode = region.getCountry();
-               if (StringUtils2.areEqual(countryCode,  "CN")) {
+               if (Intrinsics.areEqual(countryCode,  "CN")) {
                   UpdateMirror memberReturn1 = UpdateMirror.GITEE;
                   return memberReturn1;
                } else {

@@ -2,6 +2,8 @@ package roro.stellar;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend task that reads one stream of a shell process to its end and returns the text.
@@ -22,9 +24,9 @@ public final class ProcessStreamReader extends SuspendLambdaBase2 implements Sus
         // Both branches behave the same; the stream is chosen by streamKind in invokeSuspend.
         switch (this.streamKind) {
             case 0:
-                return ((ProcessStreamReader) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ProcessStreamReader) create((CoroutineScope) obj, (SuspendContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ProcessStreamReader) create((TaskScope) obj, (SuspendContinuation) obj2)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ProcessStreamReader) create((CoroutineScope) obj, (SuspendContinuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 

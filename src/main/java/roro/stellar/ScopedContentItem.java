@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.Unit;
+
 public final class ScopedContentItem implements SuspendTransform {
     public final boolean enabled;
     public final int index;
@@ -38,6 +40,6 @@ public final class ScopedContentItem implements SuspendTransform {
         } else {
             composer.skipCurrentGroup();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

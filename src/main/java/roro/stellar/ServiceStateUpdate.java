@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import java.util.Collection;
+import kotlin.Unit;
 
 /**
  * Runs one of three actions chosen by state: 0 removes the command from the pairing list, 1 reads
@@ -28,11 +29,11 @@ public final class ServiceStateUpdate extends SuspendContinuation implements Lam
         Emitter emitter = (Emitter) obj2;
         switch (this.state) {
             case 0:
-                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(KotlinUnit.INSTANCE);
+                return ((ServiceStateUpdate) create(coroutineScope, emitter)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -58,7 +59,7 @@ public final class ServiceStateUpdate extends SuspendContinuation implements Lam
                 SetupViewModel setupViewModel = this.service;
                 MutableState mutableState = setupViewModel.pairingFlow;
                 mutableState.updateState(null, CollectionUtils.minus((Collection) mutableState.getValue(), this.command));
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Preconditions.throwOnFailure(obj);
                 String str = this.command;
@@ -79,11 +80,11 @@ public final class ServiceStateUpdate extends SuspendContinuation implements Lam
                     // Pairing starts only after the final marker, once step 3 has been set to 2.
                     SetupViewModel.startPairing(setupViewModel2);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Preconditions.throwOnFailure(obj);
                 SetupViewModel.reportError(this.service, new Exception(this.command), 2);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen state for setup: the item list, status, command text, notification permission and
@@ -101,7 +102,7 @@ public final class SetupViewModel extends BaseViewModel {
                 wirelessIdx = -1;
                 break;
             }
-            if (StringUtils2.areEqual(((ServiceItem) iterator.next()).title, b.getString(R.string.pref_setup_wireless_mode_title))) {
+            if (Intrinsics.areEqual(((ServiceItem) iterator.next()).title, b.getString(R.string.pref_setup_wireless_mode_title))) {
                 break;
             }
             wirelessIdx++;

@@ -4,6 +4,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -32,11 +33,11 @@ class ShellCommandRunner(
             val outputLock = Any()
             val stdoutReader = BufferedReader(InputStreamReader(shell.inputStream))
             val stderrReader = BufferedReader(InputStreamReader(shell.errorStream))
-            val updateIntervalMs = LongHolder()
-            updateIntervalMs.value = 50L
-            val lastUiUpdateTime = LongHolder()
-            lastUiUpdateTime.value = System.currentTimeMillis()
-            val degradedToLongUpdate = BooleanBox()
+            val updateIntervalMs = Ref.LongRef()
+            updateIntervalMs.element = 50L
+            val lastUiUpdateTime = Ref.LongRef()
+            lastUiUpdateTime.element = System.currentTimeMillis()
+            val degradedToLongUpdate = Ref.BooleanRef()
             // Both streams are read to their end, each line through doFlushOutput; then the exit code.
             // A read that fails ends the run with its error.
             val exitValue = withContext(Dispatchers.IO) {
@@ -105,10 +106,10 @@ class ShellCommandRunner(
             lock: Any,
             session: TerminalViewModel,
             outputLines: ArrayList<String>,
-            degradedToLongUpdate: BooleanBox,
+            degradedToLongUpdate: Ref.BooleanRef,
             startTime: Long,
-            updateIntervalMs: LongHolder,
-            lastUiUpdateTime: LongHolder,
+            updateIntervalMs: Ref.LongRef,
+            lastUiUpdateTime: Ref.LongRef,
             line: String,
         ) {
             val partialOutput = synchronized(lock) {
@@ -117,19 +118,19 @@ class ShellCommandRunner(
                 if (outputLines.size > 5000) outputLines.removeAt(0)
 
                 // 尝试判断是否为高频输出 / heuristic for high-frequency output detection
-                if (!degradedToLongUpdate.value
+                if (!degradedToLongUpdate.element
                     && outputLines.size >= 100
                     && System.currentTimeMillis() - startTime < 1000L) {
                     // 100 lines within the first second slows refresh from 50 ms to 500 ms; the
                     // flag makes this happen once per run.
-                    degradedToLongUpdate.value = true
-                    updateIntervalMs.value = 500L
+                    degradedToLongUpdate.element = true
+                    updateIntervalMs.element = 500L
                 }
 
                 val now = System.currentTimeMillis()
-                if (now - lastUiUpdateTime.value >= updateIntervalMs.value) {
+                if (now - lastUiUpdateTime.element >= updateIntervalMs.element) {
                     val visibleLines = outputLines.takeLast(200)
-                    lastUiUpdateTime.value = now
+                    lastUiUpdateTime.element = now
                     if (outputLines.size > 200)
                         "... (${outputLines.size} lines total, showing last 200)\n" + visibleLines.joinToString("\n")
                     else visibleLines.joinToString("\n")

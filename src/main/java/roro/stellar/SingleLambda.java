@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import roro.stellar.manager.ui.features.terminal.TerminalScreenKt;
@@ -19,6 +20,6 @@ public final class SingleLambda implements Function2<Composer, Integer, Object> 
     @Override
     public Object invoke(Composer composer, Integer changed) {
         TerminalScreenKt.TerminalScreen(composer, 0);
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

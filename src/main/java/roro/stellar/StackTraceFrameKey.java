@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use only groupKey and groupOffset. The sourceInfo argument is not stored.
  */
@@ -24,10 +26,10 @@ public final class StackTraceFrameKey {
         if (this.groupKey != other.groupKey) {
             return false;
         }
-        if (!StringUtils2.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, null)) {
             return false;
         }
-        return StringUtils2.areEqual(this.groupOffset, other.groupOffset);
+        return Intrinsics.areEqual(this.groupOffset, other.groupOffset);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.stellar.api.BinderContainer;
 
+import kotlin.Unit;
 import moe.shizuku.server.IShizukuService;
 
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
@@ -28,7 +29,7 @@ public final class StartTask implements LogAction {
 
     @Override
     public final Object get() {
-        final Object kotlinUnit = KotlinUnit.INSTANCE;
+        final Object kotlinUnit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 final AppLogger logger = BinderDispatch.LOGGER;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
+import kotlin.Unit;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -27,22 +28,22 @@ public final class StateSetterAction implements UnaryFunction {
             switch (this.kind) {
                 case 0: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     ChoicePair entry = (ChoicePair) value;
                     // Stores the second choice when useSecond is set, otherwise the first.
                     ChoiceItem selected = entry.useSecond ? entry.second : entry.first;
                     state.setValue(selected);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     List newList = (List) value;
@@ -51,7 +52,7 @@ public final class StateSetterAction implements UnaryFunction {
                     if (st != null) {
                         st.setValue(newList);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     Float newValue = (Float) value;
@@ -59,11 +60,11 @@ public final class StateSetterAction implements UnaryFunction {
                     // state is called.
                     newValue.floatValue();
                     ((UnaryFunction) state.getValue()).invoke(newValue);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     Float newValue = (Float) value;
@@ -76,13 +77,13 @@ public final class StateSetterAction implements UnaryFunction {
                 }
                 case 8: {
                     state.setValue((SelectionMode) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     Boolean newValue = (Boolean) value;
                     newValue.booleanValue();
                     state.setValue(newValue);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     Boolean enabled = (Boolean) value;
@@ -90,20 +91,20 @@ public final class StateSetterAction implements UnaryFunction {
                     state.setValue(enabled);
                     // The in-memory state changes before the setting is persisted.
                     SavePreferenceKt.savePreference("drop_privileges", en);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     Boolean enabled = (Boolean) value;
                     enabled.booleanValue();
                     state.setValue(enabled);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     Boolean enabled = (Boolean) value;
                     boolean en = enabled;
                     state.setValue(enabled);
                     SavePreferenceKt.savePreference("wireless_debugging_su", en);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     ThemeMode mode = (ThemeMode) value;
@@ -117,7 +118,7 @@ public final class StateSetterAction implements UnaryFunction {
                     editor.putString("theme_mode", mode.key);
                     // apply() writes asynchronously and reports no failure.
                     editor.apply();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     StartPage page = (StartPage) value;
@@ -128,7 +129,7 @@ public final class StateSetterAction implements UnaryFunction {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("start_page", page.key);
                     editor.apply();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     // Only accept input made of digits
@@ -139,16 +140,16 @@ public final class StateSetterAction implements UnaryFunction {
                     if (!valid) {
                         for (int i = 0; i < text.length(); i++) {
                             if (!Character.isDigit(text.charAt(i))) {
-                                return KotlinUnit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
                     state.setValue(text);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     String text = (String) value;
@@ -163,23 +164,23 @@ public final class StateSetterAction implements UnaryFunction {
                     // characters. For example, "a1b2-345" gives "12345" before the cap.
                     String limited = StringUtils2.take(4, sanitized.toString());
                     state.setValue(limited);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     String text = (String) value;
@@ -192,13 +193,13 @@ public final class StateSetterAction implements UnaryFunction {
                     }
                     String limited = StringUtils2.take(4, sanitized.toString());
                     state.setValue(limited);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     DeltaValue delta = (DeltaValue) value;
                     UnaryFunction fn = (UnaryFunction) state.getValue();
                     fn.invoke(delta);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable t) {

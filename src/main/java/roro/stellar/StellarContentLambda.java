@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.content.Context;
+import kotlin.Unit;
 
 /**
  * Content lambda invoked by the composer. The inner content lambda is rebuilt only when a tracked
@@ -110,6 +111,6 @@ public final class StellarContentLambda implements TriFunction {
             // Keeps the previously emitted content unchanged.
             composer.skipToGroupEnd();
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

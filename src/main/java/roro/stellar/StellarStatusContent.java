@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -56,7 +57,7 @@ public final class StellarStatusContent implements Function2 {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String title = this.title;
@@ -256,7 +257,7 @@ public final class StellarStatusContent implements Function2 {
                 } else {
                     composer2.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -17,7 +17,7 @@ class SuspendActionJob(
      * Each call builds a fresh job for the given handle, starting at label 0.
      */
     override fun call(o: Any?): Any? =
-        SuspendActionJob(first, second, config, handler, timeout, o as ContinuationHandle).invokeSuspend(KotlinUnit.INSTANCE)
+        SuspendActionJob(first, second, config, handler, timeout, o as ContinuationHandle).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         when (label) {
@@ -33,6 +33,6 @@ class SuspendActionJob(
             1 -> ResultUtils.throwOnFailure(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return KotlinUnit.INSTANCE
+        return Unit
     }
 }

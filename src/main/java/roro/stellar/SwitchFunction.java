@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.text.Charsets;
 import roro.stellar.manager.db.ConfigEntity;
 
 /**
@@ -36,7 +38,7 @@ public final class SwitchFunction implements Action {
     public final Object invoke(Object obj) {
         try {
             int i = this.kind;
-            kotlin.Unit kotlinUnit = KotlinUnit.INSTANCE;
+            kotlin.Unit kotlinUnit = Unit.INSTANCE;
             switch (i) {
                 case 0: {
                     SemanticsPropertyReceiver ppuR = (SemanticsPropertyReceiver) obj;
@@ -54,7 +56,7 @@ public final class SwitchFunction implements Action {
                 }
                 case 2: {
                     byte[] bytes = (byte[]) obj;
-                    new String(bytes, TextEncodings.DEFAULT);
+                    new String(bytes, Charsets.UTF_8);
                     return kotlinUnit;
                 }
                 case 3: {

@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.text.Layout;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextAlignments {
     public static final Layout.Alignment startAlignment;
@@ -12,9 +13,9 @@ public abstract class TextAlignments {
         Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL;
         Layout.Alignment alignment2 = alignment;
         for (Layout.Alignment alignment3 : alignmentArrValues) {
-            if (StringUtils2.areEqual(alignment3.name(), "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(alignment3.name(), "ALIGN_LEFT")) {
                 alignment = alignment3;
-            } else if (StringUtils2.areEqual(alignment3.name(), "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(alignment3.name(), "ALIGN_RIGHT")) {
                 alignment2 = alignment3;
             }
         }

@@ -10,25 +10,27 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import roro.stellar.ActivityContent;
-import roro.stellar.BackgroundDispatcher;
 import roro.stellar.BaseActivity;
 import roro.stellar.BaseImeController;
-import roro.stellar.ClassReferences;
 import roro.stellar.ComposableBlock;
 import roro.stellar.CoreUtils;
 import roro.stellar.DefaultFactoryProvider;
-import roro.stellar.DispatcherRegistry;
 import roro.stellar.InMemoryPreferences;
 import roro.stellar.FailureResult;
 import roro.stellar.FlowSymbols;
 import roro.stellar.HomeRefreshTask;
 import roro.stellar.HomeViewModel;
-import roro.stellar.KotlinUnit;
 import roro.stellar.ListenerMatcher;
 import roro.stellar.ListenerRecord;
 import roro.stellar.MainBinderListener;
@@ -42,11 +44,7 @@ import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
 import roro.stellar.StringChecks;
-import roro.stellar.StringUtils2;
-import roro.stellar.TaskDispatcher;
-import roro.stellar.TaskScope;
 import roro.stellar.ViewModelOwnerProvider;
-import roro.stellar.ViewModelScopes;
 import roro.stellar.WindowSetup;
 import roro.stellar.manager.authorization.RequestPermissionActivity;
 
@@ -92,10 +90,10 @@ public final class MainActivity extends BaseActivity {
 
     public MainActivity() {
         var homeFactory = new ViewModelOwnerProvider(this, 2);
-        var homeModelClass = ClassReferences.get(HomeViewModel.class);
+        var homeModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
         this.viewModel = new Request(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
         var statusFactory = new DefaultFactoryProvider(6);
-        var statusModelClass = ClassReferences.get(ServiceStatusViewModel.class);
+        var statusModelClass = Reflection.getOrCreateKotlinClass(ServiceStatusViewModel.class);
         this.statusViewModel = new Request(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
     }
     /**
@@ -104,9 +102,8 @@ public final class MainActivity extends BaseActivity {
      */
     public final void refreshViewModel() {
         HomeViewModel value = (HomeViewModel) viewModel.getValue();
-        TaskScope scope = ViewModelScopes.scopeOf(value);
-        TaskDispatcher dispatcher = DispatcherRegistry.defaultDispatcher;
-        CoreUtils.launch(scope, BackgroundDispatcher.INSTANCE, 0, new HomeRefreshTask(value, null, 3), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(value);
+        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(value, null, 3), 2);
     }
     /**
      * Does nothing unless a source is set, the service binder answers, and no prompt is pending.
@@ -140,7 +137,7 @@ public final class MainActivity extends BaseActivity {
 
                 info = (PackageInfo) iterator.next();
                 PackageInfo it = (PackageInfo) info;
-                if (StringUtils2.areEqual(it.packageName, source)) {
+                if (Intrinsics.areEqual(it.packageName, source)) {
                     match = info;
                     break;
                 }
@@ -193,7 +190,7 @@ public final class MainActivity extends BaseActivity {
                                 intent.putExtra("applicationInfo", info.applicationInfo);
                                 intent.putExtra("sourcePackage", info.packageName);
                                 startActivity(intent);
-                                startResult = KotlinUnit.INSTANCE;
+                                startResult = Unit.INSTANCE;
                             } catch (Throwable e) {
                                 startResult = new FailureResult(e);
                             }

@@ -10,6 +10,7 @@ import android.util.Log;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
 import roro.stellar.AppBinderListener;
 import roro.stellar.AppHolder;
 import roro.stellar.CoreUtils;
@@ -23,7 +24,6 @@ import roro.stellar.ServiceManager;
 import roro.stellar.ShellBuilder;
 import roro.stellar.ShellExecutors;
 import roro.stellar.SafePreferencesContext;
-import roro.stellar.StringUtils2;
 import roro.stellar.PortUtils;
 import roro.stellar.WeakRefIterator;
 import roro.stellar.WeakRefSet;
@@ -77,7 +77,7 @@ public final class StellarApplication extends Application {
             var prefs = sharedPreferences;
             if (prefs != null) {
                 // Migrate the accessibility boot mode to broadcast
-                if (StringUtils2.areEqual(prefs.getString("boot_mode", null), "ACCESSIBILITY")) {
+                if (Intrinsics.areEqual(prefs.getString("boot_mode", null), "ACCESSIBILITY")) {
                     prefs.edit().putString("boot_mode", "BROADCAST").putBoolean("boot_broadcast_accessibility_enabled", true).apply();
                 }
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.ActivityContent;
 import roro.stellar.BaseActivity;
 import roro.stellar.ComposableBlock;
-import roro.stellar.KotlinUnit;
 import roro.stellar.ServiceManager;
 import roro.stellar.StellarStatusContent;
 import roro.stellar.manager.R;
@@ -42,13 +42,13 @@ public final class RequestPermissionActivity extends BaseActivity {
             data.putString("stellar:request-permission-reply-permission", permission);
             ServiceManager.dispatchPermissionConfirmationResult(uid, pid, requestCode, data);
             finish();
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         };
         StellarStatusContent card = new StellarStatusContent(permission, info.loadLabel(getPackageManager()).toString(), answer,
                 denyOnce, getString(R.string.permission_allow_always), getString(R.string.permission_allow_once), 0);
         ActivityContent.setContent(this, new ComposableBlock(-1475146330, (Function2<Composer, Integer, Object>) (composer, changed) -> {
             RequestPermissionScreenKt.RequestPermissionScreen(card, composer, 0);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         }, true));
     }
 }

@@ -1,5 +1,6 @@
 package roro.stellar.manager.ui.features.apps
 
+import androidx.lifecycle.viewModelScope
 import roro.stellar.manager.ui.components.LocalScreenConfig
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -44,7 +45,6 @@ import roro.stellar.PackageListScreen
 import roro.stellar.SnapshotMutableValue
 import roro.stellar.Stellar
 import roro.stellar.UiComposer
-import roro.stellar.ViewModelScopes
 import roro.stellar.manager.R
 import roro.stellar.manager.domain.apps.AppsViewModel
 
@@ -104,7 +104,7 @@ fun AppsScreen() {
 private fun AppsList(model: AppsViewModel, query: MutableState<String>, expanded: MutableState<Boolean>, selected: MutableState<Set<String>>) {
     val context = LocalContext.current
     val onItemClick = remember(model) {
-        val taskScope = ViewModelScopes.scopeOf(model)
+        val taskScope = model.viewModelScope
         ItemCallback { entry, allow ->
             val state = if (model.compatPackages.value?.data?.contains(entry) == true) model.compatPackages else model.packages
             val list = SnapshotMutableValue().apply { setValue(state.value?.data) }
