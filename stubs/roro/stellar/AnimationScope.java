@@ -1,8 +1,11 @@
 // Invented name for androidx.compose.animation.core.AnimationScope.
 package roro.stellar;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class AnimationScope {
-    public final SnapshotMutableValue valueState = new SnapshotMutableValue();
+    public final MutableState valueState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final VectorConverter converter;
     public Object velocityVector;
     public boolean running = true;

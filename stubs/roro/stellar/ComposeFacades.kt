@@ -159,7 +159,7 @@ object Surfaces {
 
     /** The clickable Surface; defaults bit 1 = modifier, 2 = enabled, 5 = contentColor. */
     @JvmStatic fun clickableSurface(
-        onClick: Action, modifier: Modifier?, enabled: Boolean, shape: Shape, color: Long, contentColor: Long,
+        onClick: (Any?) -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape, color: Long, contentColor: Long,
         tonalElevation: Float, shadowElevation: Float, border: Border?, interactionSource: Any?, content: Any,
         composer: UiComposer, changed: Int, defaults: Int,
     ) = composer.call {
@@ -172,8 +172,8 @@ object Surfaces {
     }
 }
 
-/** A click callback for an Action; equal when the actions are. */
-data class ClickAdapter(val action: Action) : () -> Unit {
+/** A click callback for a one-argument function; equal when the functions are. */
+data class ClickAdapter(val action: (Any?) -> Any?) : () -> Unit {
     override fun invoke() {
         action.invoke(null)
     }
@@ -218,7 +218,7 @@ object Grids {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun lazyGrid(
         cells: GridCells, modifier: Modifier, state: Any?, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical,
-        horizontalArrangement: Arrangement.Horizontal, fling: Any?, reverse: Boolean, overscroll: Any?, content: Action, composer: UiComposer, changed: Int,
+        horizontalArrangement: Arrangement.Horizontal, fling: Any?, reverse: Boolean, overscroll: Any?, content: (Any?) -> Any?, composer: UiComposer, changed: Int,
     ) = composer.call {
         LazyVerticalGrid(cells, modifier, contentPadding = contentPadding, reverseLayout = reverse, verticalArrangement = verticalArrangement,
             horizontalArrangement = horizontalArrangement, content = content as LazyGridScope.() -> Unit)
@@ -227,9 +227,9 @@ object Grids {
 
 /** Vertical slides whose offset the factory gives from the full height. */
 object Animations {
-    @JvmStatic fun enter(offset: Action): EnterTransition = slideInVertically { offset.invoke(it) as Int }
+    @JvmStatic fun enter(offset: (Any?) -> Any?): EnterTransition = slideInVertically { offset.invoke(it) as Int }
 
-    @JvmStatic fun exit(offset: Action): ExitTransition = slideOutVertically { offset.invoke(it) as Int }
+    @JvmStatic fun exit(offset: (Any?) -> Any?): ExitTransition = slideOutVertically { offset.invoke(it) as Int }
 }
 
 object Transitions {

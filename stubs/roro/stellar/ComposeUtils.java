@@ -38,7 +38,7 @@ public final class ComposeUtils {
     }
 
     /** Button; the mask's bit 2 marks enabled as defaulted (true). */
-    public static void button(LogAction onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, Object elevation, ComposableLambda content, UiComposer composer, int changed, int mask) {
+    public static void button(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, Object elevation, ComposableLambda content, UiComposer composer, int changed, int mask) {
         ComposeBridges.buttonBridge(new Click(onClick), modifier, enabled, shape, colors, (Function3) content, mask, composer.composer, 0);
     }
 
@@ -89,15 +89,15 @@ public final class ComposeUtils {
     }
 
     static final class Click implements Function0<kotlin.Unit> {
-        final LogAction action;
+        final Function0 action;
 
-        Click(LogAction action) {
+        Click(Function0 action) {
             this.action = action;
         }
 
         @Override
         public kotlin.Unit invoke() {
-            action.get();
+            action.invoke();
             return kotlin.Unit.INSTANCE;
         }
 

@@ -1,11 +1,13 @@
 // Invented name for androidx.compose.animation.core.TwoWayConverter.
 package roro.stellar;
 
-public final class VectorConverter {
-    public final UnaryFunction toVector;
-    public final UnaryFunction fromVector;
+import kotlin.jvm.functions.Function1;
 
-    public VectorConverter(UnaryFunction toVector, UnaryFunction fromVector) {
+public final class VectorConverter {
+    public final Function1 toVector;
+    public final Function1 fromVector;
+
+    public VectorConverter(Function1 toVector, Function1 fromVector) {
         this.toVector = toVector;
         this.fromVector = fromVector;
     }

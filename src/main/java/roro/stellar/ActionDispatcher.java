@@ -5,10 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
@@ -17,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Action chosen by kind. first to fourth hold captured values whose types depend on kind. Kinds
  * above 9 run the default branch.
  */
-public final class ActionDispatcher implements UnaryFunction {
+public final class ActionDispatcher implements Function1<Object, Object> {
 
     public final int kind;
     public final Object first;
@@ -39,12 +43,12 @@ public final class ActionDispatcher implements UnaryFunction {
             case 0: {
                 AnchoredState anchor = (AnchoredState) this.first;
                 AnchorTarget halfExpandedAnchor = (AnchorTarget) this.second;
-                UnaryFunction onAfterSettle = (UnaryFunction) this.third;
+                Function1 onAfterSettle = (Function1) this.third;
                 Ref.BooleanRef runSync = (Ref.BooleanRef) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
                 // Sync the scope with the holder before reading its value.
                 AnimationUtils.updateState(swipeScope, anchor.holder);
-                SnapshotMutableValue swipeValue = swipeScope.valueState;
+                MutableState swipeValue = swipeScope.valueState;
                 Object nextTag = AnchoredState.resolveTarget(anchor, swipeValue.getValue());
                 // If the resolved target differs from the current value, commit it to both
                 // holders, stop the animation and set runSync. Otherwise only notify.
@@ -93,13 +97,13 @@ public final class ActionDispatcher implements UnaryFunction {
                 Ref.FloatRef previousHandled = (Ref.FloatRef) this.third;
                 FrameCallback onFrame = (FrameCallback) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
-                SnapshotMutableValue anchoredDragState = swipeScope.valueState;
+                MutableState anchoredDragState = swipeScope.valueState;
                 Object framePosition = anchoredDragState.getValue();
                 float value1 = ((Number) framePosition).floatValue();
                 // delta is the movement since the last frame. initTracker takes what it can.
                 float delta = value1 - frameSkipHasBeenOn.element;
                 float consumed = initTracker.consume(delta);
-                SnapshotMutableValue anchoredDragState1 = swipeScope.valueState;
+                MutableState anchoredDragState1 = swipeScope.valueState;
                 Object framePosition1 = anchoredDragState1.getValue();
                 float value2 = ((Number) framePosition1).floatValue();
                 // The baseline is re-read after consume, which may have moved the value.
@@ -119,12 +123,12 @@ public final class ActionDispatcher implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                MutableValue frameMillis = (MutableValue) this.first;
+                MutableState frameMillis = (MutableState) this.first;
                 RepeatingTransition animation = (RepeatingTransition) this.second;
                 Ref.FloatRef context = (Ref.FloatRef) this.third;
                 CoroutineScope onAnimationComplete = (CoroutineScope) this.fourth;
                 long currentTime = (Long) value;
-                ValueSource state = (ValueSource) frameMillis.getValue();
+                State state = (State) frameMillis.getValue();
                 // A supplied play-time state overrides the frame time.
                 long playtimeMillis = state != null ? ((Number) state.getValue()).longValue() : currentTime;
                 long time = playtimeMillis;
@@ -273,7 +277,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 ScrollScope anchors = (ScrollScope) this.third;
                 FloatPredicate thresholds = (FloatPredicate) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
-                SnapshotMutableValue anchoredDragState2 = swipeScope.valueState;
+                MutableState anchoredDragState2 = swipeScope.valueState;
                 Object framePosition2 = anchoredDragState2.getValue();
                 float value5 = ((Number) framePosition2).floatValue();
                 float delta = value5 - startTime.element;
@@ -313,8 +317,8 @@ public final class ActionDispatcher implements UnaryFunction {
             case 9: {
                 Context context = (Context) this.first;
                 SharedPreferences prefs = (SharedPreferences) this.second;
-                MutableValue enabledState = (MutableValue) this.third;
-                MutableValue portState = (MutableValue) this.fourth;
+                MutableState enabledState = (MutableState) this.third;
+                MutableState portState = (MutableState) this.fourth;
                 Boolean enable = (Boolean) value;
                 boolean isEnabled = enable.booleanValue();
                 Boolean colorScheme = Boolean.valueOf(isEnabled);
@@ -354,13 +358,13 @@ public final class ActionDispatcher implements UnaryFunction {
             }
             default: {
                 CoroutineScope onAnimationComplete2 = (CoroutineScope) this.first;
-                MutableValue packagesState = (MutableValue) this.second;
+                MutableState packagesState = (MutableState) this.second;
                 AppEntry app = (AppEntry) this.third;
                 Context context2 = (Context) this.fourth;
                 // Unboxing throws if value is null.
                 boolean frozen2 = (Boolean) value;
                 Object packages = (List) packagesState.getValue();
-                List updated = new ArrayList(CollectionUtils.sizeOrDefault((Iterable) packages, 10));
+                List updated = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) packages, 10));
                 Iterator iterator = ((Iterable) packages).iterator();
                 while (iterator.hasNext()) {
                     AppEntry pkg = (AppEntry) iterator.next();

@@ -6,7 +6,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 import roro.stellar.manager.StellarSettings;
 
 import java.net.Inet4Address;
@@ -24,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One callback type whose behaviour is picked by type; first, second and third hold that case's
  * operands, and a() casts them to the types each case expects.
  */
-public final class ActionRunnable implements ey0 {
+public final class ActionRunnable implements Function0<Object> {
     public final int type;
     public final Object first, second, third;
 
@@ -38,7 +44,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * The last two arguments are stored crosswise: obj2 goes to third and obj3 to second.
      */
-    public ActionRunnable(Object obj, MutableValue obj2, MutableValue obj3, int i) {
+    public ActionRunnable(Object obj, MutableState obj2, MutableState obj3, int i) {
         this.type = i;
         this.first = obj;
         this.third = obj2;
@@ -58,7 +64,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * Always builds case 11, storing enabled in third, flag in first and value in second.
      */
-    public ActionRunnable(MutableValue enabled, MutableValue flag, MutableValue value) {
+    public ActionRunnable(MutableState enabled, MutableState flag, MutableState value) {
         this.type = 11;
         this.third = enabled;
         this.first = flag;
@@ -69,7 +75,7 @@ public final class ActionRunnable implements ey0 {
      * Any Throwable from a case, checked ones included, is rethrown unchanged through sneakyThrow.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             kotlin.Unit unit = Unit.INSTANCE;
             Object first = this.first;
@@ -79,11 +85,11 @@ public final class ActionRunnable implements ey0 {
                 case 0: {
                     List installedApps = (List) first;
                     List otherApps = (List) second;
-                    MutableValue selection = (MutableValue) third;
+                    MutableState selection = (MutableState) third;
                     // Entries of both lists are concatenated before mapping to package names.
                     ArrayList union = ry.Q0(installedApps, otherApps);
                     // Convert the unioned entries to a list of package names
-                    ArrayList packageNames = new ArrayList<>(sy.w0(union, 10));
+                    ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(union, 10));
                     int size = union.size();
                     int index = 0;
                     while (index < size) {
@@ -92,13 +98,13 @@ public final class ActionRunnable implements ey0 {
                         packageNames.add(((AppEntry) entry).app.packageName);
                     }
                     // Clear the selection when everything is selected, otherwise select all
-                    selection.setValue(((Set) selection.getValue()).size() == packageNames.size() ? rn0.d : ry.c1(packageNames));
+                    selection.setValue(((Set) selection.getValue()).size() == packageNames.size() ? SetsKt.emptySet() : CollectionsKt.toSet(packageNames));
                     return unit;
                 }
                 case 1: {
-                    r90 scope = (r90) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     ik3 target = (ik3) second;
-                    MutableValue state = (MutableValue) third;
+                    MutableState state = (MutableState) third;
                     pp1.g0(scope, null, 0, new s0(target, state, null, 7), 3);
                     return unit;
                 }
@@ -206,7 +212,7 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 6: {
-                    ValueSource contentState = (ValueSource) first;
+                    State contentState = (State) first;
                     oi1 listState = (oi1) second;
                     lg1 scope = (lg1) third;
                     gi1 content = (gi1) contentState.getValue();
@@ -252,15 +258,15 @@ public final class ActionRunnable implements ey0 {
                         state.a(state.c(anchor) - state.t);
                     }
                     List head = iq.n(state, null, state.t, null);
-                    y20 last = (y20) ry.O0(head);
+                    y20 last = (y20) CollectionsKt.lastOrNull(head);
                     Integer lastKey = last != null ? last.b : null;
                     List tail = provider.c(lastKey);
                     // The first tail item is replaced by a copy carrying the head's last key. This
                     // happens only when the head is non-empty with a non-null key and the tail is
                     // non-empty.
                     if (lastKey != null && !tail.isEmpty()) {
-                        y20 firstOfTail = (y20) ry.F0(tail);
-                        List rest = ry.D0(1, tail);
+                        y20 firstOfTail = (y20) CollectionsKt.first(tail);
+                        List rest = CollectionsKt.drop(tail, 1);
                         tail = ry.Q0(Collections.singletonList(new y20(firstOfTail.a, null, lastKey)), rest);
                     }
                     ArrayList combined = ry.Q0(head, tail);
@@ -268,8 +274,8 @@ public final class ActionRunnable implements ey0 {
                 }
                 case 9: {
                     Context context = (Context) first;
-                    ValueSource portState = (MutableValue) third;
-                    ValueSource enabledState = (MutableValue) second;
+                    State portState = (MutableState) third;
+                    State enabledState = (MutableState) second;
                     // getNetworkInterfaces can return null, in which case no address is found.
                     Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                     String hostAddress;
@@ -335,7 +341,7 @@ public final class ActionRunnable implements ey0 {
                 case 10: {
                     Context context = (Context) first;
                     SharedPreferences preferences = (SharedPreferences) second;
-                    MutableValue portText = (MutableValue) third;
+                    MutableState portText = (MutableState) third;
                     // Empty text gets a port from PortUtils.pickPort(). A result of -1 shows a
                     // message and returns without saving anything.
                     if (((String) portText.getValue()).length() == 0) {
@@ -368,9 +374,9 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 11: {
-                    ValueSource enabled = (MutableValue) third;
-                    MutableValue flag = (MutableValue) first;
-                    MutableValue value = (MutableValue) second;
+                    State enabled = (MutableState) third;
+                    MutableState flag = (MutableState) first;
+                    MutableState value = (MutableState) second;
                     // Turning the feature off resets flag to false and clears value. While
                     // enabled, both are left alone.
                     if (!(Boolean) enabled.getValue()) {
@@ -383,8 +389,8 @@ public final class ActionRunnable implements ey0 {
                 // flag to true, and other modes leave flag unchanged.
                 default: {
                     StellarSettings.BootMode mode = (StellarSettings.BootMode) first;
-                    MutableValue modeState = (MutableValue) third;
-                    MutableValue flag = (MutableValue) second;
+                    MutableState modeState = (MutableState) third;
+                    MutableState flag = (MutableState) second;
                     modeState.setValue(mode);
                     if (mode == StellarSettings.BootMode.BROADCAST) {
                         flag.setValue(Boolean.TRUE);

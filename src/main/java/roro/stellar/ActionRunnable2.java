@@ -1,35 +1,37 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ActionRunnable2 implements Runnable {
-    public final ey0 action;
+    public final Function0 action;
     public final int index;
 
-    public ActionRunnable2(int index, ey0 action) {
+    public ActionRunnable2(int index, Function0 action) {
      this.index = index;
      this.action = action;
     }
 
     @Override
     public final void run() {
-        // Every index value, including those outside 0 to 4, ends in the same action.a() call.
+        // Every index value, including those outside 0 to 4, ends in the same action.invoke() call.
         switch (index) {
           case 0:
-              action.a();
+              action.invoke();
               break;
           case 1:
-              action.a();
+              action.invoke();
               break;
           case 2:
-              action.a();
+              action.invoke();
               break;
           case 3:
-              action.a();
+              action.invoke();
               break;
           case 4:
-              action.a();
+              action.invoke();
               break;
           default:
-              action.a();
+              action.invoke();
               break;
         }
     }

@@ -6,11 +6,13 @@ import android.view.KeyEvent;
 import java.util.LinkedHashSet;
 import java.util.UUID;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the bodies of several small no-argument lambdas; {@link #kind} selects the body.
  */
-public final class ActionRunner extends ComposableBase implements LogAction {
+public final class ActionRunner extends ComposableBase implements Function0 {
     /**
      * Selects the body that invoke runs. Values 0 to 10 have their own branches, and anything else
      * falls to the default branch.
@@ -119,7 +121,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                 {
                     // A non-null rect from the provider wins. Otherwise the bounds cover the
                     // measured size from the origin, or are null when the tail node is detached.
-                    LogAction provider = (LogAction) this.first;
+                    Function0 provider = (Function0) this.first;
                     if (provider != null) {
                         BoxRect rect = (BoxRect) provider.invoke();
                         if (rect != null) {
@@ -234,7 +236,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                 }
             default:
                 {
-                    Action block = (Action) this.first;
+                    Function1 block = (Function1) this.first;
                     // The block writes into one shared scope, which is then read back here.
                     GraphicsScope scope = Coordinator.GRAPHICS_SCOPE;
                     block.invoke(scope);

@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AnchoredDraggableNode extends DragNode {
@@ -9,7 +10,7 @@ public final class AnchoredDraggableNode extends DragNode {
    public SuspendTransform dragCallback;
    public SuspendTransform settleCallback;
 
-   public AnchoredDraggableNode(Action gesturesConfig, boolean enabled, InteractionTracker animationSpec, ThresholdSpec positionalThreshold) {
+   public AnchoredDraggableNode(Function1 gesturesConfig, boolean enabled, InteractionTracker animationSpec, ThresholdSpec positionalThreshold) {
       super(gesturesConfig, enabled, animationSpec, positionalThreshold);
    }
 

@@ -48,7 +48,7 @@ object ResultStatusMapping {
 }
 
 /** A panel's slide offset from its full height: 9 and 10 above the grid, 11 below it. */
-data class SlideOffset(val kind: Int) : Action {
+data class SlideOffset(val kind: Int) : (Any?) -> Any? {
     override fun invoke(height: Any?): Any = if (kind == 11) height as Int else -(height as Int)
 }
 
@@ -56,7 +56,7 @@ data class SlideOffset(val kind: Int) : Action {
 data class GridContent(
     val primary: List<AppEntry>, val secondary: List<AppEntry>, val columns: Int, val showHeader: Boolean,
     val onItemClick: ItemCallback, val expanded: MutableState<Boolean>, val selected: MutableState<Set<String>>,
-) : Action {
+) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any {
         val grid = scope as LazyGridScope
         grid.items(primary, key = { it.packageName }) { AppCard(it, onItemClick, expanded, selected) }
@@ -95,7 +95,7 @@ data class AppListSection(
         Surface(tonalElevation = 3.dp) {
             Row(Modifier.fillMaxWidth().padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(R.string.apps_selected, selected.value.size), Modifier.weight(1f))
-                TextButton({ ActionRunnable(primary, secondary, SnapshotMutableValue(selected), 0).a() }) {
+                TextButton({ ActionRunnable(primary, secondary, selected, 0).invoke() }) {
                     Text(stringResource(R.string.apps_select_all))
                 }
                 IconButton({

@@ -1,5 +1,6 @@
 package roro.stellar
 
+import androidx.compose.runtime.MutableState
 import roro.stellar.manager.ui.components.AdaptiveLayoutProvider
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -53,22 +54,22 @@ enum class Destination(val route: String, @JvmField val label: String, val icon:
 }
 
 object AppUi {
-    private val themeMode = SnapshotMutableValue(mutableStateOf(ThemeMode.SYSTEM))
-    private val startPage = SnapshotMutableValue(mutableStateOf(StartPage.HOME))
+    private val themeMode = mutableStateOf<Any?>(ThemeMode.SYSTEM)
+    private val startPage = mutableStateOf<Any?>(StartPage.HOME)
 
     /** The app's theme mode, shown by the main screen. */
     @JvmStatic
-    fun themeModeState(): SnapshotMutableValue = themeMode
+    fun themeModeState(): MutableState<Any?> = themeMode
 
     /** The page the main screen opens on. */
     @JvmStatic
-    fun startPageState(): SnapshotMutableValue = startPage
+    fun startPageState(): MutableState<Any?> = startPage
 
     /** Both as stored ("theme_mode", "start_page"), read when the main screen starts. */
     fun loadSettings() {
         val prefs = StellarSettings.preferences
-        themeMode.setValue(ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM)
-        startPage.setValue(StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME)
+        themeMode.value = ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM
+        startPage.value = StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME
     }
 
     /** Registers route with its content; label names the page for accessibility. */
@@ -89,10 +90,10 @@ fun MainScreen(activity: MainActivity) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val lastBackPress = remember { mutableLongStateOf(0L) }
-    BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
+    BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).invoke() }
     val current by navController.currentBackStackEntryAsState()
-    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().getValue() as StartPage).key }
-    val dark = when (AppUi.themeModeState().getValue() as ThemeMode) {
+    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().value as StartPage).key }
+    val dark = when (AppUi.themeModeState().value as ThemeMode) {
         ThemeMode.SYSTEM -> isSystemInDarkTheme()
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
@@ -100,7 +101,7 @@ fun MainScreen(activity: MainActivity) {
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { AdaptiveLayoutProvider {
         // The log screen is pushed over the main screen in its drawer; its back closes the drawer.
         val scope = rememberCoroutineScope()
-        val closeLogs = remember { object : Action { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
+        val closeLogs = remember { object : (Any?) -> Any? { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
         BackHandler(drawerState.isOpen) { closeLogs.invoke(null) }
         ModalNavigationDrawer(drawerContent = {
             Surface(Modifier.fillMaxSize()) {
@@ -136,4 +137,4 @@ fun MainScreen(activity: MainActivity) {
 }
 
 @Composable
-private fun LogScreen(onBack: Action) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)
+private fun LogScreen(onBack: (Any?) -> Any?) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)

@@ -3,6 +3,7 @@ package roro.stellar;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import kotlin.jvm.functions.Function0;
 import roro.stellar.server.bootstrap.ServerBootstrap;
 import roro.stellar.server.ktx.HandlerKt;
 
@@ -12,7 +13,7 @@ public final class BinderDispatch {
     public static final long RETRY_DELAY = 1000L;
 
     public static void sendBinder(String packageName, int userId, String authoritySuffix, String extraKey,
-            Parcelable container, String logPrefix, boolean retried, LogAction retry) {
+            Parcelable container, String logPrefix, boolean retried, Function0 retry) {
         Bundle extras = new Bundle();
         extras.putParcelable(extraKey, container);
         try {
@@ -22,7 +23,7 @@ public final class BinderDispatch {
         } catch (Throwable e) {
             LOGGER.log(5, logPrefix + "failed to send binder to " + packageName + " in user " + userId + ": " + e);
             // The manager's provider may not be up yet: try again later
-            if (!retried && retry != null) HandlerKt.getWorkerHandler().postDelayed(retry::get, RETRY_DELAY);
+            if (!retried && retry != null) HandlerKt.getWorkerHandler().postDelayed(retry::invoke, RETRY_DELAY);
         }
     }
 }

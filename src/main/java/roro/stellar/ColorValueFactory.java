@@ -1,8 +1,10 @@
 package roro.stellar;
 
-public final class ColorValueFactory implements LogAction {
+import kotlin.jvm.functions.Function0;
+
+public final class ColorValueFactory implements Function0<Object> {
     /**
-     * Kind 0 packs a fixed constant and kind 1 uses ColorValue.DEFAULT. Every get() builds a new
+     * Kind 0 packs a fixed constant and kind 1 uses ColorValue.DEFAULT. Every invoke() builds a new
      * ColorValue.
      */
     public static final ColorValueFactory TIMESTAMP_SUPPLIER = new ColorValueFactory(0);
@@ -15,7 +17,7 @@ public final class ColorValueFactory implements LogAction {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 long packed = StringUtils2.pack(1308617531);

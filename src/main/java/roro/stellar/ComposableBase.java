@@ -1,6 +1,8 @@
 package roro.stellar;
 
-public final class ComposableBase extends LambdaBase implements Action {
+import kotlin.jvm.functions.Function1;
+
+public final class ComposableBase extends LambdaBase implements Function1<Object, Object> {
     public final int kind;
     public final EnterSpec enter;
     public final ExitSpec exit;

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 @NavigatorName("composable")
 public final class ComposableNavigator extends Navigator {
@@ -61,7 +62,7 @@ public final class ComposableNavigator extends Navigator {
             }
             // The top entry is read before the push, so the entry that was on top before this one
             // is removed from transitions.
-            NavBackStackEntry navBackStackEntry = (NavBackStackEntry) CollectionUtils.lastOrNull((List) backStackState.entries.getValue());
+            NavBackStackEntry navBackStackEntry = (NavBackStackEntry) CollectionsKt.lastOrNull((List) backStackState.entries.getValue());
             if (navBackStackEntry != null) {
                 mutableState.updateState(null, SetOps.minus((Set) mutableState.getValue(), navBackStackEntry));
             }

@@ -3,6 +3,7 @@ package roro.stellar;
 import java.util.List;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ComposeCallLambda implements LambdaInvoker {
     public final List entries;
@@ -11,12 +12,12 @@ public final class ComposeCallLambda implements LambdaInvoker {
     public final Bounds bounds;
     public final String label;
     public final int changed;
-    public final Action onClick;
+    public final Function0 onClick;
     public final Set colors;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final PickerState state;
 
-    public ComposeCallLambda(PickerState state, String label, Action onClick, Set colors, Action onDismiss, List entries,
+    public ComposeCallLambda(PickerState state, String label, Function0 onClick, Set colors, Function0 onDismiss, List entries,
                              boolean enabled, boolean expanded, Bounds bounds, int changed) {
         this.state = state;
         this.label = label;

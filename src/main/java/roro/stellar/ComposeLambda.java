@@ -1,6 +1,8 @@
 package roro.stellar;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // kind selects which of the three composable bodies runs.
 public final class ComposeLambda implements LambdaInvoker {
@@ -13,7 +15,7 @@ public final class ComposeLambda implements LambdaInvoker {
     /**
      * changed is not stored. invoke builds new flags itself.
      */
-    public ComposeLambda(LogAction first, UiModifier second, ScreenState third, ScreenOptions fourth, int changed) {
+    public ComposeLambda(Function0 first, UiModifier second, ScreenState third, ScreenOptions fourth, int changed) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -67,7 +69,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onLayout = new StateSetterAction(state, 2);
                         composer.updateRememberedValue(onLayout);
                     }
-                    final UiModifier observed = ModifierExtensions.withLayoutCallback(modifier, (Action) onLayout);
+                    final UiModifier observed = ModifierExtensions.withLayoutCallback(modifier, (Function1) onLayout);
                     final LayoutPolicy policy = BoxPolicies.of(Alignments.CONTENT_ALIGNMENT, true);
                     final int keyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap locals = composer.currentLocals();
@@ -97,7 +99,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onClick = new StateCallback(state, 3);
                         composer.updateRememberedValue(onClick);
                     }
-                    slot.render((LogAction) onClick, composer, 6);
+                    slot.render((Function0) onClick, composer, 6);
                     composer.end(true);
                 }
                 else {
@@ -110,7 +112,7 @@ public final class ComposeLambda implements LambdaInvoker {
             case 1: {
                 ((Integer) obj2).intValue();
                 final int changed = ResultUtils.updateChangedFlags(1);
-                Screens.content((LogAction) this.first, (UiModifier) this.second, (ScreenState) this.third, (ScreenOptions) this.fourth, (UiComposer) obj, changed);
+                Screens.content((Function0) this.first, (UiModifier) this.second, (ScreenState) this.third, (ScreenOptions) this.fourth, (UiComposer) obj, changed);
                 return unit;
             }
             default: {
@@ -161,7 +163,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onFirstChange = new StateSetterAction(first, 16);
                         composer.updateRememberedValue(onFirstChange);
                     }
-                    TextFields.outlined(firstValue, (Action) onFirstChange, firstModifier, false, null, FieldLabels.PRIMARY_LABEL, FieldLabels.PRIMARY_PLACEHOLDER, null, null, null, true, 0, 0, firstShape, null, composer, 14156208, 12582912, 6160184);
+                    TextFields.outlined(firstValue, (Function1) onFirstChange, firstModifier, false, null, FieldLabels.PRIMARY_LABEL, FieldLabels.PRIMARY_PLACEHOLDER, null, null, null, true, 0, 0, firstShape, null, composer, 14156208, 12582912, 6160184);
                     // The follow field appears only in FOLLOW_SERVICE_ONCE mode. Each branch opens
                     // a replace group with its own key, and both are closed by end(false), so
                     // switching mode swaps the whole group.
@@ -174,7 +176,7 @@ public final class ComposeLambda implements LambdaInvoker {
                             onThirdChange = new StateSetterAction(third, 17);
                             composer.updateRememberedValue(onThirdChange);
                         }
-                        TextFields.outlined(thirdValue, (Action) onThirdChange, thirdModifier, false, null, FieldLabels.FOLLOW_LABEL, null, null, null, null, true, 0, 0, shape, null, composer, 1573296, 12582912, 6160312);
+                        TextFields.outlined(thirdValue, (Function1) onThirdChange, thirdModifier, false, null, FieldLabels.FOLLOW_LABEL, null, null, null, null, true, 0, 0, shape, null, composer, 1573296, 12582912, 6160312);
                     }
                     else {
                         composer.startReplaceGroup(-181345657);
@@ -189,7 +191,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onFourthChange = new StateSetterAction(fourth, 18);
                         composer.updateRememberedValue(onFourthChange);
                     }
-                    TextFields.outlined(fourthValue, (Action) onFourthChange, fourthModifier, false, style, FieldLabels.EXTRA_LABEL, FieldLabels.EXTRA_PLACEHOLDER, null, null, null, false, 3, 0, shape, null, composer, 14156208, 113246208, 5898008);
+                    TextFields.outlined(fourthValue, (Function1) onFourthChange, fourthModifier, false, style, FieldLabels.EXTRA_LABEL, FieldLabels.EXTRA_PLACEHOLDER, null, null, null, false, 3, 0, shape, null, composer, 14156208, 113246208, 5898008);
                     final String caption = ComposeUtils.stringResource(2131690005, composer);
                     final TextStyleSpec captionStyle = ((TypeScale) composer.consume(TypeScales.LOCAL)).labelStyle;
                     Texts.text(caption, null, 0L, 0L, FontStyles.ACCENT, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 1572864, 0, 131006);
@@ -225,7 +227,7 @@ public final class ComposeLambda implements LambdaInvoker {
                             onSelect = new PairAction(26, option, mode);
                             composer.updateRememberedValue(onSelect);
                         }
-                        ComposeHelpers.modeOption(option, selected, (LogAction) onSelect, composer, 384);
+                        ComposeHelpers.modeOption(option, selected, (Function0) onSelect, composer, 384);
                     }
                     composer.end(false);
                     composer.end(true);

@@ -1,12 +1,13 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A prompt button's click: hands the choice to the prompt's content callback as (allowed,
  * onetime). Kind 1 allows for good, kind 2 allows this time only.
  */
-public final class ContentActionCallback implements LogAction {
+public final class ContentActionCallback implements Function0<Object> {
     public final int kind;
     public final Function2 content;
 
@@ -16,7 +17,7 @@ public final class ContentActionCallback implements LogAction {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return content.invoke(true, kind == 2);
     }
 }

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Element identified by its owner state and three callbacks. Equality uses references, so two
  * instances built from the same objects compare equal.
@@ -8,10 +10,10 @@ final class ContentNodeElement extends NodeElement {
 
     public final ContentState owner;
     public final CallbackFunction primary;
-    public final UnaryFunction secondary;
-    public final UnaryFunction tertiary;
+    public final Function1 secondary;
+    public final Function1 tertiary;
 
-    public ContentNodeElement(ContentState owner, UnaryFunction primary, UnaryFunction secondary, UnaryFunction tertiary) {
+    public ContentNodeElement(ContentState owner, Function1 primary, Function1 secondary, Function1 tertiary) {
         this.owner = owner;
         this.primary = (CallbackFunction) primary;
         this.secondary = secondary;
@@ -47,7 +49,7 @@ final class ContentNodeElement extends NodeElement {
 
     @Override
     public final ElementNode create() {
-        return new ContentNode(owner, (UnaryFunction) primary, secondary, tertiary);
+        return new ContentNode(owner, (Function1) primary, secondary, tertiary);
     }
 
     @Override

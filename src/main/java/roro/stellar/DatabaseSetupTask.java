@@ -2,13 +2,14 @@ package roro.stellar;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function0;
 import roro.stellar.manager.db.AppDatabase;
 
 /**
  * Stages 0 and 1 submit an entry to an EntrySink; stage 2 launches a SaveTask. contextValue and
  * databaseValue hold different types depending on which constructor ran.
  */
-public final class DatabaseSetupTask implements LogAction {
+public final class DatabaseSetupTask implements Function0 {
     public final int stage;
     public final Object owner;
     public final MutableState2 nameFlow;

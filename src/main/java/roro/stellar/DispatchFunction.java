@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function object whose behaviour is picked by kind. Each case casts both arguments to the types
@@ -228,13 +229,13 @@ public final class DispatchFunction implements LambdaInvoker {
                 RangeState rangeState = (RangeState) obj2;
                 // The range is saved as a two-element list in start, end order. For example, start
                 // 3 and end 7 give [3, 7].
-                return CollectionUtils.listOf(Integer.valueOf(rangeState.range.start.get()), Integer.valueOf(rangeState.range.end.get()));
+                return CollectionsKt.listOf(Integer.valueOf(rangeState.range.start.get()), Integer.valueOf(rangeState.range.end.get()));
             }
             case 21: {
                 SaverScope rndExistsRndAction2 = (SaverScope) obj;
                 Bounds bounds = (Bounds) obj2;
                 // Same layout as case 20: span start first, then span end.
-                return CollectionUtils.listOf(Integer.valueOf(bounds.span.start.get()), Integer.valueOf(bounds.span.end.get()));
+                return CollectionsKt.listOf(Integer.valueOf(bounds.span.start.get()), Integer.valueOf(bounds.span.end.get()));
             }
             case 22: {
                 SaverScope rndExistsRndAction3 = (SaverScope) obj;

@@ -14,13 +14,15 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
 /**
  * Holds the bodies of several small one-argument lambdas; {@link #kind} selects the body.
  */
-public final class LambdaDispatch implements Action {
+public final class LambdaDispatch implements Function1<Object, Object> {
     /**
      * Selects the body that invoke runs. Values 0 to 25 have their own branches, and any other
      * value falls to the default branch.
@@ -176,7 +178,7 @@ public final class LambdaDispatch implements Action {
             case 8:
                 {
                     SelectionController controller = (SelectionController) this.first;
-                    Action callback = (Action) this.second;
+                    Function1 callback = (Function1) this.second;
                     SelectionRange selection = (SelectionRange) arg;
                     // The controller holds the new selection before the callback receives it.
                     controller.updateSelection(selection);
@@ -485,7 +487,7 @@ public final class LambdaDispatch implements Action {
                         for (; index < size; index++) {
                             ValuePair pair = (ValuePair) lazyPlaceables.get(index);
                             MeasuredItem item = (MeasuredItem) pair.first;
-                            LogAction position = (LogAction) pair.second;
+                            Function0 position = (Function0) pair.second;
                             // Lazy positions are computed at placement time. A null provider
                             // places the item at packed offset 0.
                             PlacementContext.placeAt(scope, item,
@@ -526,7 +528,7 @@ public final class LambdaDispatch implements Action {
             case 25:
                 {
                     DragAccumulator accumulator = (DragAccumulator) this.first;
-                    Action consumer = (Action) this.second;
+                    Function1 consumer = (Function1) this.second;
                     // pending is cleared before the consumer runs, so each amount is delivered at
                     // most once, even if the consumer throws.
                     float pending = accumulator.pending;

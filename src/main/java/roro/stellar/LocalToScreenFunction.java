@@ -1,6 +1,8 @@
 package roro.stellar;
 
-public final class LocalToScreenFunction extends FunctionRef implements Action {
+import kotlin.jvm.functions.Function1;
+
+public final class LocalToScreenFunction extends FunctionRef implements Function1<Object, Object> {
     public final TextInputNode owner;
 
     public LocalToScreenFunction(TextInputNode node) {

@@ -21,8 +21,10 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.db.AppDatabase;
@@ -198,7 +200,7 @@ public abstract class LogUi {
                     remembered = new LevelToggleLambda(onToggle, key, 1);
                     composer.updateRememberedValue(remembered);
                 }
-                LevelChip(key, label, contains, (Action) remembered, null, composer, 0, 16);
+                LevelChip(key, label, contains, (Function1) remembered, null, composer, 0, 16);
             }
             composer.end(false);
             composer.end(true);
@@ -215,7 +217,7 @@ public abstract class LogUi {
      * The letters are the keys stored in the saved selection and matched against line markers. The
      * labels are shown on the chips.
      */
-    public static final List logLevels = ListHelpers.listOf(new ValuePair[]{new ValuePair("V", "Verbose"), new ValuePair("D", "Debug"), new ValuePair("I", "Info"), new ValuePair("W", "Warn"), new ValuePair("E", "Error")});
+    public static final List logLevels = CollectionsKt.listOf(new ValuePair[]{new ValuePair("V", "Verbose"), new ValuePair("D", "Debug"), new ValuePair("I", "Info"), new ValuePair("W", "Warn"), new ValuePair("E", "Error")});
     public static final LinkedHashSet levelNames = new LinkedHashSet();
     static {
         Iterator it = logLevels.iterator();
@@ -262,7 +264,7 @@ public abstract class LogUi {
                 }
                 // 24576 is 0x6000, which marks the modifier as static so LevelChip skips comparing
                 // it.
-                LevelChip(key, label, contains, (Action) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
+                LevelChip(key, label, contains, (Function1) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
             }
             composer.end(false);
             composer.end(true);
@@ -275,7 +277,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void LevelChip(String key, String label, boolean selected, Action onClick, Modifier modifier, UiComposer composer, int changed, int defaults) {
+    public static final void LevelChip(String key, String label, boolean selected, Function1 onClick, Modifier modifier, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-1593710830);
         int flags = (composer.changed(key) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16) | (composer.changedFlag(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         // Bit 0x10 of defaults means modifier was omitted. It is then marked static (0x6000) and
@@ -382,9 +384,9 @@ public abstract class LogUi {
             // Markers are tested in the order E, W, I, D, V and the first hit decides, so a line
             // containing both " W/" and " E/" counts as E. LogScreen filters with the same order,
             // so chip colour and filtering agree.
-            String level = TextSearch.contains(line, " E/", false) ? "E"
-                    : TextSearch.contains(line, " W/", false) ? "W"
-                    : TextSearch.contains(line, " I/", false) ? "I" : TextSearch.contains(line, " D/", false) ? "D" : TextSearch.contains(line, " V/", false) ? "V" : "?";
+            String level = StringsKt.contains(line, " E/", false) ? "E"
+                    : StringsKt.contains(line, " W/", false) ? "W"
+                    : StringsKt.contains(line, " I/", false) ? "I" : StringsKt.contains(line, " D/", false) ? "D" : StringsKt.contains(line, " V/", false) ? "V" : "?";
             RegexMatch match = TextRegex.match(logPattern, line);
             ParsedLogLine parsed;
             // Indices 1 to 3 match the three capture groups of logPattern.
@@ -395,7 +397,7 @@ public abstract class LogUi {
                 parsed = new ParsedLogLine(time, tag, message);
             } else {
                 // Lines that do not match the logcat format fall back to "tag: message", with the tag capped at 20 chars.
-                int separator = TextSearch.indexOf(line, ": ", 0, false, 6);
+                int separator = StringsKt.indexOf(line, ": ", 0, false);
                 // A separator at index 0 fails this test, so ": x" is shown whole under the tag
                 // "Log". With the separator at 25, the tag is the first 20 chars and the message
                 // starts at index 27.
@@ -543,7 +545,7 @@ public abstract class LogUi {
      * and query, and the load, refresh and scroll effects all read and write the same remembered
      * state objects.
      */
-    public static final void LogScreen(Action onBack, UiComposer composer, int changed) {
+    public static final void LogScreen(Function1 onBack, UiComposer composer, int changed) {
         composer.startRestartGroup(1388228950);
         int flags = changed | (composer.changedInstance(onBack) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
@@ -566,7 +568,7 @@ public abstract class LogUi {
             AppDatabase database = (AppDatabase) databaseValue;
             Object entriesValue = composer.rememberedValue();
             if (entriesValue == empty) {
-                entriesValue = States.mutableStateOf(EmptyListValue.INSTANCE);
+                entriesValue = States.mutableStateOf(CollectionsKt.emptyList());
                 composer.updateRememberedValue(entriesValue);
             }
             MutableState entries = (MutableState) entriesValue;
@@ -611,14 +613,14 @@ public abstract class LogUi {
                 String string = sharedPreferences.getString("logs_selected_levels", null);
                 Set set;
                 if (string != null) {
-                    Iterable parts = TextSearch.split(string, new char[]{','});
+                    Iterable parts = StringsKt.split(string, new char[]{','}, false, 0);
                     ArrayList nonEmpty = new ArrayList<>();
                     for (Object part : parts) {
                         if (((String) part).length() > 0) {
                             nonEmpty.add(part);
                         }
                     }
-                    set = IterableHelpers.toSet(nonEmpty);
+                    set = CollectionsKt.toSet(nonEmpty);
                 } else {
                     set = levelNames;
                 }
@@ -659,15 +661,15 @@ public abstract class LogUi {
                     String level;
                     // Keep this order identical to LogLine's, or a line could be filtered under
                     // one level and coloured as another.
-                    if (TextSearch.contains(text, " E/", false)) {
+                    if (StringsKt.contains(text, " E/", false)) {
                         level = "E";
-                    } else if (TextSearch.contains(text, " W/", false)) {
+                    } else if (StringsKt.contains(text, " W/", false)) {
                         level = "W";
-                    } else if (TextSearch.contains(text, " I/", false)) {
+                    } else if (StringsKt.contains(text, " I/", false)) {
                         level = "I";
-                    } else if (TextSearch.contains(text, " D/", false)) {
+                    } else if (StringsKt.contains(text, " D/", false)) {
                         level = "D";
-                    } else if (TextSearch.contains(text, " V/", false)) {
+                    } else if (StringsKt.contains(text, " V/", false)) {
                         level = "V";
                     } else {
                         level = "?";
@@ -675,7 +677,7 @@ public abstract class LogUi {
                     // Lines without a recognised level are always shown.
                     boolean levelShown = ((Set) selectedLevels.getValue()).contains(level) || level.equals("?");
                     // An empty query matches every entry.
-                    boolean queryMatches = ((String) searchQuery.getValue()).length() == 0 || TextSearch.contains(text, (String) searchQuery.getValue(), true);
+                    boolean queryMatches = ((String) searchQuery.getValue()).length() == 0 || StringsKt.contains(text, (String) searchQuery.getValue(), true);
                     if (levelShown && queryMatches) {
                         filtered.add(entry);
                     }
@@ -698,7 +700,7 @@ public abstract class LogUi {
                 composer.updateRememberedValue(refresh);
                 refreshValue = refresh;
             }
-            Action onRefresh = (Action) refreshValue;
+            Function1 onRefresh = (Function1) refreshValue;
             boolean loadMoreInvalid = composer.changedInstance(coroutineScope) | composer.changedInstance(database);
             Object loadMoreValue = composer.rememberedValue();
             if (loadMoreInvalid || loadMoreValue == empty) {
@@ -706,21 +708,21 @@ public abstract class LogUi {
                 composer.updateRememberedValue(loadAction);
                 loadMoreValue = loadAction;
             }
-            Action onLoadMore = (Action) loadMoreValue;
+            Function1 onLoadMore = (Function1) loadMoreValue;
             boolean databaseActionInvalid = composer.changedInstance(coroutineScope) | composer.changedInstance(database) | composer.changedInstance(context);
             Object databaseActionValue = composer.rememberedValue();
             if (databaseActionInvalid || databaseActionValue == empty) {
                 databaseActionValue = new DatabaseLogAction(coroutineScope, context, database, entries, source);
                 composer.updateRememberedValue(databaseActionValue);
             }
-            Action onDatabaseAction = (Action) databaseActionValue;
+            Function1 onDatabaseAction = (Function1) databaseActionValue;
             boolean contextChanged = composer.changedInstance(context);
             Object contextActionValue = composer.rememberedValue();
             if (contextChanged || contextActionValue == empty) {
                 contextActionValue = new ContextLogAction(context, entries, 0);
                 composer.updateRememberedValue(contextActionValue);
             }
-            Action onContextAction = (Action) contextActionValue;
+            Function1 onContextAction = (Function1) contextActionValue;
             boolean refreshChanged = composer.changed(onRefresh);
             Object initialLoadValue = composer.rememberedValue();
             if (refreshChanged || initialLoadValue == empty) {
@@ -772,7 +774,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void LogTopBar(Action onBack, Action onFirstAction, Action onSecondAction, UiComposer composer, int changed) {
+    public static final void LogTopBar(Function1 onBack, Function1 onFirstAction, Function1 onSecondAction, UiComposer composer, int changed) {
         composer.startRestartGroup(-685083284);
         int flags = (composer.changedInstance(onBack) ? 4 : 2) | changed | (composer.changedInstance(onFirstAction) ? 32 : 16) | (composer.changedInstance(onSecondAction) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
@@ -789,7 +791,7 @@ public abstract class LogUi {
     /**
      * Two control-coloured buttons, each followed by an 8-wide spacer.
      */
-    public static final void LogButtons(Action onFirst, Action onSecond, UiComposer composer, int changed) {
+    public static final void LogButtons(Function1 onFirst, Function1 onSecond, UiComposer composer, int changed) {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
@@ -835,7 +837,7 @@ public abstract class LogUi {
     public static final ArrayList toLogEntries(int offset, List list) {
         // Capacity starts at the list size, or 10 when that is unknown. Each id combines
         // "database:" with index + offset, so pages loaded at different offsets get distinct ids.
-        ArrayList entries = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -844,7 +846,7 @@ public abstract class LogUi {
             // index goes negative only after wrapping past Integer.MAX_VALUE elements, and that
             // overflow throws instead of producing repeated ids.
             if (index < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String text = (String) item;
@@ -859,7 +861,7 @@ public abstract class LogUi {
      */
     public static final ListWrapper tagServices(List list) {
         LinkedHashMap counts = new LinkedHashMap<>();
-        ArrayList entries = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String service : (List<String>) list) {
             // Repeated names get increasing counters, so ["a", "b", "a"] gives ids "service:0:a",
             // "service:0:b" and "service:1:a".

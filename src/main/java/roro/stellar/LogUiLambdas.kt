@@ -66,7 +66,7 @@ class StatusRestartLambda(private val changed: Int, private val kind: Int) : (An
     }
 }
 
-class LevelToggleLambda(private val onToggle: Function1<Any?, Any?>, private val key: String, private val kind: Int) : Action {
+class LevelToggleLambda(private val onToggle: Function1<Any?, Any?>, private val key: String, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = onToggle.invoke(key)
 }
 
@@ -107,7 +107,7 @@ class LogRowLambda private constructor(private val kind: Int, private val change
 }
 
 class LevelChipRestartLambda(
-    private val key: String, private val label: String, private val selected: Boolean, private val onClick: Action,
+    private val key: String, private val label: String, private val selected: Boolean, private val onClick: (Any?) -> Any?,
     private val modifier: Modifier?, private val changed: Int, private val defaults: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, ignored: Int) =
@@ -170,7 +170,7 @@ class LevelSelectionLambda(private val preferences: SharedPreferences, private v
 class RefreshAction(
     private val scope: CoroutineScope, private val loading: MutableState<Any?>, private val hasMore: MutableState<Any?>,
     private val source: MutableState<Any?>, private val database: AppDatabase, private val entries: MutableState<Any?>, private val context: Context,
-) : Action {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any = scope.launch {
         loadLogsPage(LOG_PAGE_SIZE, loading.state(), hasMore.state(), source.state(), database, entries.state(), context)
     }
@@ -180,7 +180,7 @@ class RefreshAction(
 class LogLoadAction(
     private val scope: CoroutineScope, private val loadingMore: MutableState<Any?>, private val hasMore: MutableState<Any?>,
     private val entries: MutableState<Any?>, private val database: AppDatabase, private val source: MutableState<Any?>, private val kind: Int,
-) : Action {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any = scope.launch {
         loadMoreLogsPage(LOG_PAGE_SIZE, loadingMore.state(), entries.state(), database, source.state(), hasMore.state())
     }
@@ -190,7 +190,7 @@ class LogLoadAction(
 class DatabaseLogAction(
     private val scope: CoroutineScope, private val context: Context, private val database: AppDatabase,
     private val entries: MutableState<Any?>, private val source: MutableState<Any?>,
-) : Action {
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any = scope.launch {
         withContext(Dispatchers.IO) { database.logDao().clear() }
         entries.value = emptyList<LogEntry>()
@@ -200,7 +200,7 @@ class DatabaseLogAction(
 }
 
 /** The first top-bar action: copies the shown log lines. */
-class ContextLogAction(private val context: Context, private val entries: MutableState<Any?>, private val kind: Int) : Action {
+class ContextLogAction(private val context: Context, private val entries: MutableState<Any?>, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val text = (entries.value as List<*>).joinToString("\n") { (it as LogEntry).text }
         context.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("logs", text))
@@ -209,7 +209,7 @@ class ContextLogAction(private val context: Context, private val entries: Mutabl
     }
 }
 
-class InitialLoadEffect(private val onRefresh: Action, private val continuation: Any?, private val kind: Int) : SuspendAction {
+class InitialLoadEffect(private val onRefresh: (Any?) -> Any?, private val continuation: Any?, private val kind: Int) : SuspendAction {
     override suspend fun invoke(scope: CoroutineScope) {
         onRefresh.invoke(null)
     }
@@ -236,7 +236,7 @@ class ScrollToTopEffect(private val listState: LazyListState, private val contin
 
 /** Loads the next page when the last lines come into view. */
 class AutoLoadEffect(
-    private val listState: LazyListState, private val onLoadMore: Action, private val hasMore: MutableState<Any?>,
+    private val listState: LazyListState, private val onLoadMore: (Any?) -> Any?, private val hasMore: MutableState<Any?>,
     private val loadingMore: MutableState<Any?>, private val continuation: Any?, private val kind: Int,
 ) : SuspendAction {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -251,8 +251,8 @@ class AutoLoadEffect(
 }
 
 /** The top bar's content (LogTopBar), and its restart when changed is given. */
-class TopBarLambda(private val onBack: Action, private val first: Action, private val second: Action, private val changed: Int) : (Composer, Int) -> Unit {
-    constructor(onBack: Action, first: Action, second: Action) : this(onBack, first, second, -1)
+class TopBarLambda(private val onBack: (Any?) -> Any?, private val first: (Any?) -> Any?, private val second: (Any?) -> Any?, private val changed: Int) : (Composer, Int) -> Unit {
+    constructor(onBack: (Any?) -> Any?, first: (Any?) -> Any?, second: (Any?) -> Any?) : this(onBack, first, second, -1)
 
     override fun invoke(composer: Composer, ignored: Int) =
         LogUi.LogTopBar(onBack, first, second, UiComposer(composer), if (changed < 0) 0 else changed or 1)
@@ -286,9 +286,9 @@ class LogBodyLambda(
 }
 
 /** Kind 4: the top bar's back button; 5: the restart of LogScreen. */
-class NavigationLambda private constructor(private val kind: Int, private val changed: Int, private val onBack: Action, unit: Unit) : (Composer, Int) -> Unit {
-    constructor(changed: Int, kind: Int, onBack: Action) : this(kind, changed, onBack, Unit)
-    constructor(kind: Int, onBack: Action) : this(kind, 0, onBack, Unit)
+class NavigationLambda private constructor(private val kind: Int, private val changed: Int, private val onBack: (Any?) -> Any?, unit: Unit) : (Composer, Int) -> Unit {
+    constructor(changed: Int, kind: Int, onBack: (Any?) -> Any?) : this(kind, changed, onBack, Unit)
+    constructor(kind: Int, onBack: (Any?) -> Any?) : this(kind, 0, onBack, Unit)
 
     override fun invoke(composer: Composer, ignored: Int) {
         if (kind == 5) LogUi.LogScreen(onBack, UiComposer(composer), changed or 1)
@@ -299,8 +299,8 @@ class NavigationLambda private constructor(private val kind: Int, private val ch
 }
 
 /** The top bar's actions (LogButtons), and their restart when changed is given. */
-class ButtonRowLambda(private val first: Action, private val second: Action, private val changed: Int) : (Composer, Int) -> Unit {
-    constructor(first: Action, second: Action) : this(first, second, -1)
+class ButtonRowLambda(private val first: (Any?) -> Any?, private val second: (Any?) -> Any?, private val changed: Int) : (Composer, Int) -> Unit {
+    constructor(first: (Any?) -> Any?, second: (Any?) -> Any?) : this(first, second, -1)
 
     override fun invoke(composer: Composer, ignored: Int) =
         LogUi.LogButtons(first, second, UiComposer(composer), if (changed < 0) 0 else changed or 1)

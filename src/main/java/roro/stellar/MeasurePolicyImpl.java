@@ -2,6 +2,7 @@ package roro.stellar;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 only stores the layout direction and reports a zero size. Other kinds place children at
@@ -36,7 +37,7 @@ public final class MeasurePolicyImpl implements MeasureRule {
                         measurables.add(item);
                     }
                 }
-                List bounds = (List) ((LogAction) this.second).invoke();
+                List bounds = (List) ((Function0) this.second).invoke();
                 ArrayList placed;
                 // A null bound list places none of the non-inline children.
                 if (bounds != null) {
@@ -76,7 +77,7 @@ public final class MeasurePolicyImpl implements MeasureRule {
                         inlineItems.add(item);
                     }
                 }
-                ArrayList inlinePlaced = InlineMeasure.measureAll(inlineItems, (LogAction) this.first);
+                ArrayList inlinePlaced = InlineMeasure.measureAll(inlineItems, (Function0) this.first);
                 LambdaDispatch placement = new LambdaDispatch(20, placed, inlinePlaced);
                 // The layout always takes the maximum constraint size, whatever the children
                 // measure.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Measure policy for a wrapping row whose children arrive in up to three groups. Group 0 is the
@@ -22,13 +23,13 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
         ArrayList groups = MeasurableLists.measurablesOf(scope);
         MultiContentMeasureConfig config = this.measurePolicy;
         LineState state = config.state;
-        List expandGroup = (List) CollectionUtils.getOrNull(1, groups);
-        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionUtils.firstOrNull(expandGroup) : null;
-        List collapseGroup = (List) CollectionUtils.getOrNull(2, groups);
+        List expandGroup = (List) CollectionsKt.getOrNull(groups, 1);
+        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionsKt.firstOrNull(expandGroup) : null;
+        List collapseGroup = (List) CollectionsKt.getOrNull(groups, 2);
         // The indicators are registered with the line state before the empty check, so the state
         // reflects the current indicators even when 0 is returned.
-        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionUtils.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(0, height, 7));
-        List content = (List) CollectionUtils.firstOrNull(groups);
+        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionsKt.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(0, height, 7));
+        List content = (List) CollectionsKt.firstOrNull(groups);
         if (content == null) {
             content = EmptyList.INSTANCE;
         }
@@ -115,7 +116,7 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
             } else {
                 long lineConstraints = ConstraintsFactory.create(0, candidate, 0, Integer.MAX_VALUE);
                 LineBreaker lineBreaker = new LineBreaker(lineState, lineConstraints, horizontalGap, verticalGap);
-                Measurable first = (Measurable) CollectionUtils.getOrNull(0, content);
+                Measurable first = (Measurable) CollectionsKt.getOrNull(content, 0);
                 int itemHeight;
                 if (first != null) {
                     itemHeight = heights[0];
@@ -155,7 +156,7 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
                         mainLeft -= itemWidth;
                         nextIndex = cursor + 1;
                         lineCross = Math.max(lineCross, itemHeight);
-                        Measurable next = (Measurable) CollectionUtils.getOrNull(nextIndex, content);
+                        Measurable next = (Measurable) CollectionsKt.getOrNull(content, nextIndex);
                         if (next != null) {
                             itemHeight = heights[nextIndex];
                         } else {
@@ -246,11 +247,11 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
         ArrayList groups = MeasurableLists.measurablesOf(scope);
         MultiContentMeasureConfig config = this.measurePolicy;
         LineState state = config.state;
-        List expandGroup = (List) CollectionUtils.getOrNull(1, groups);
-        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionUtils.firstOrNull(expandGroup) : null;
-        List collapseGroup = (List) CollectionUtils.getOrNull(2, groups);
-        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionUtils.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(width, 0, 13));
-        List content = (List) CollectionUtils.firstOrNull(groups);
+        List expandGroup = (List) CollectionsKt.getOrNull(groups, 1);
+        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionsKt.firstOrNull(expandGroup) : null;
+        List collapseGroup = (List) CollectionsKt.getOrNull(groups, 2);
+        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionsKt.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(width, 0, 13));
+        List content = (List) CollectionsKt.firstOrNull(groups);
         return MultiContentMeasureConfig.crossAxisIntrinsicSize(content == null ? EmptyList.INSTANCE : content, width, scope.roundToPx(config.horizontalSpacing), scope.roundToPx(config.verticalSpacing), config.state);
     }
 
@@ -274,11 +275,11 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
         ArrayList groups = MeasurableLists.measurablesOf(scope);
         MultiContentMeasureConfig config = this.measurePolicy;
         LineState state = config.state;
-        List expandGroup = (List) CollectionUtils.getOrNull(1, groups);
-        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionUtils.firstOrNull(expandGroup) : null;
-        List collapseGroup = (List) CollectionUtils.getOrNull(2, groups);
-        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionUtils.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(0, height, 7));
-        List content = (List) CollectionUtils.firstOrNull(groups);
+        List expandGroup = (List) CollectionsKt.getOrNull(groups, 1);
+        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionsKt.firstOrNull(expandGroup) : null;
+        List collapseGroup = (List) CollectionsKt.getOrNull(groups, 2);
+        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionsKt.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(0, height, 7));
+        List content = (List) CollectionsKt.firstOrNull(groups);
         if (content == null) {
             content = EmptyList.INSTANCE;
         }
@@ -315,21 +316,21 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
         EmptyMap noLines = EmptyMap.EMPTY_MAP;
         if (!empty) {
             if (Constraints.maxHeight(constraints) != 0) {
-                List content = (List) CollectionUtils.first(groups);
+                List content = (List) CollectionsKt.first(groups);
                 if (content.isEmpty()) {
                     return scope.layout(0, 0, noLines, new DispatchFunction2(4));
                 }
-                List expandGroup = (List) CollectionUtils.getOrNull(1, groups);
+                List expandGroup = (List) CollectionsKt.getOrNull(groups, 1);
                 Measurable expandIndicator;
                 if (expandGroup != null) {
-                    expandIndicator = (Measurable) CollectionUtils.firstOrNull(expandGroup);
+                    expandIndicator = (Measurable) CollectionsKt.firstOrNull(expandGroup);
                 } else {
                     expandIndicator = null;
                 }
-                List collapseGroup = (List) CollectionUtils.getOrNull(2, groups);
+                List collapseGroup = (List) CollectionsKt.getOrNull(groups, 2);
                 Measurable collapseIndicator;
                 if (collapseGroup != null) {
-                    collapseIndicator = (Measurable) CollectionUtils.firstOrNull(collapseGroup);
+                    collapseIndicator = (Measurable) CollectionsKt.firstOrNull(collapseGroup);
                 } else {
                     collapseIndicator = null;
                 }
@@ -585,11 +586,11 @@ public final class MultiContentMeasurePolicyImpl implements MultiContentMeasureP
         ArrayList groups = MeasurableLists.measurablesOf(scope);
         MultiContentMeasureConfig config = this.measurePolicy;
         LineState state = config.state;
-        List expandGroup = (List) CollectionUtils.getOrNull(1, groups);
-        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionUtils.firstOrNull(expandGroup) : null;
-        List collapseGroup = (List) CollectionUtils.getOrNull(2, groups);
-        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionUtils.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(width, 0, 13));
-        List content = (List) CollectionUtils.firstOrNull(groups);
+        List expandGroup = (List) CollectionsKt.getOrNull(groups, 1);
+        Measurable expandIndicator = expandGroup != null ? (Measurable) CollectionsKt.firstOrNull(expandGroup) : null;
+        List collapseGroup = (List) CollectionsKt.getOrNull(groups, 2);
+        state.setIndicators(expandIndicator, collapseGroup != null ? (Measurable) CollectionsKt.firstOrNull(collapseGroup) : null, ConstraintsFactory.createWithDefaults(width, 0, 13));
+        List content = (List) CollectionsKt.firstOrNull(groups);
         return MultiContentMeasureConfig.crossAxisIntrinsicSize(content == null ? EmptyList.INSTANCE : content, width, scope.roundToPx(config.horizontalSpacing), scope.roundToPx(config.verticalSpacing), config.state);
     }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -186,7 +187,7 @@ public final class PackageListScreen implements Function3 {
 
                   composer.startGroup(1760518741);
                   LoadResult loaded = (LoadResult) resultState.getValue();
-                  List secondaryApps = EmptyListValue.INSTANCE;
+                  List secondaryApps = CollectionsKt.emptyList();
                   List primaryApps;
                   // With no result or null data the primary list is the shared empty list, so the
                   // filter loop always gets a list.
@@ -366,7 +367,7 @@ public final class PackageListScreen implements Function3 {
                         composer.updateRemembered(gridContent);
                      }
 
-                     Grids.lazyGrid(cells, fill, null, contentPadding, columnGap, rowGap, null, false, null, (Action) gridContent, composer, 1769520);
+                     Grids.lazyGrid(cells, fill, null, contentPadding, columnGap, rowGap, null, false, null, (Function1) gridContent, composer, 1769520);
                      // Both panels read the same expanded state, so they always enter and leave
                      // together.
                      boolean sectionVisible = (Boolean) expanded.getValue();
@@ -378,14 +379,14 @@ public final class PackageListScreen implements Function3 {
                         composer.updateRemembered(sectionEnterFactory);
                      }
 
-                     EnterTransition sectionEnter = Animations.enter((Action) sectionEnterFactory);
+                     EnterTransition sectionEnter = Animations.enter((Function1) sectionEnterFactory);
                      Object sectionExitFactory = composer.rememberedValue();
                      if (sectionExitFactory == empty) {
                         sectionExitFactory = new SlideOffset(10);
                         composer.updateRemembered(sectionExitFactory);
                      }
 
-                     ExitTransition sectionExit = Animations.exit((Action) sectionExitFactory);
+                     ExitTransition sectionExit = Animations.exit((Function1) sectionExitFactory);
                      // The section aligns to enterEdge, while the overlay below aligns to
                      // exitEdge.
                      Visibility.animated(sectionVisible, rootAlign.align(Modifier.Companion, Alignments.topCenter), sectionEnter, sectionExit, null,
@@ -397,14 +398,14 @@ public final class PackageListScreen implements Function3 {
                         composer.updateRemembered(overlayEnterFactory);
                      }
 
-                     EnterTransition overlayEnter = Animations.enter((Action) overlayEnterFactory);
+                     EnterTransition overlayEnter = Animations.enter((Function1) overlayEnterFactory);
                      Object overlayExitFactory = composer.rememberedValue();
                      if (overlayExitFactory == empty) {
                         overlayExitFactory = new SlideOffset(11);
                         composer.updateRemembered(overlayExitFactory);
                      }
 
-                     ExitTransition overlayExit = Animations.exit((Action) overlayExitFactory);
+                     ExitTransition overlayExit = Animations.exit((Function1) overlayExitFactory);
                      Visibility.animated(overlayVisible, rootAlign.align(Modifier.Companion, Alignments.bottomCenter), overlayEnter, overlayExit, null,
                              ComposeUtils.composableLambda(1761542688, new AppListOverlay(visiblePrimary, visibleSecondary, selected, onItemClick, expanded), composer), composer, 200064);
                      composer.endGroup(true);

@@ -1,9 +1,11 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function1;
+
 public final class PendingCallContinuation extends ContinuationBase {
     public PendingCallSource result;
     public String key;
-    public Action scope;
+    public Function1 scope;
     public LockToken lock;
     public Object value;
     public int label;

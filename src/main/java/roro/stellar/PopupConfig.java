@@ -2,6 +2,7 @@ package roro.stellar;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class PopupConfig {
     public final EditSession session;
@@ -14,10 +15,10 @@ public final class PopupConfig {
     public final InputBridge inputBridge;
     public final CallbackSet callbacks;
     public final IndexedLambda defaultDispatcher;
-    public final Action onUpdate;
+    public final Function1 onUpdate;
     public final int mode;
 
-    public PopupConfig(EditSession session, TextSource textProvider, TextValue layoutHelper, boolean enabled, boolean singleLine, TextFilter filter, GestureState gesture, InputBridge inputBridge, CallbackSet callbacks, Action onUpdate, int mode) {
+    public PopupConfig(EditSession session, TextSource textProvider, TextValue layoutHelper, boolean enabled, boolean singleLine, TextFilter filter, GestureState gesture, InputBridge inputBridge, CallbackSet callbacks, Function1 onUpdate, int mode) {
         // defaultDispatcher is always ContextualHelper.DEFAULT_HANDLER; no parameter sets it.
         IndexedLambda dispatcher = ContextualHelper.DEFAULT_HANDLER;
         this.session = session;

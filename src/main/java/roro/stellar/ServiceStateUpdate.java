@@ -2,6 +2,7 @@ package roro.stellar;
 
 import java.util.Collection;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of three actions chosen by state: 0 removes the command from the pairing list, 1 reads
@@ -58,7 +59,7 @@ public final class ServiceStateUpdate extends SuspendContinuation implements Lam
                 Preconditions.throwOnFailure(obj);
                 SetupViewModel setupViewModel = this.service;
                 MutableState mutableState = setupViewModel.pairingFlow;
-                mutableState.updateState(null, CollectionUtils.minus((Collection) mutableState.getValue(), this.command));
+                mutableState.updateState(null, CollectionsKt.minus((Collection) mutableState.getValue(), this.command));
                 return Unit.INSTANCE;
             case 1:
                 Preconditions.throwOnFailure(obj);

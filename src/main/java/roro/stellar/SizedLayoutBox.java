@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class SizedLayoutBox {
     public int measuredWidth;
     public int measuredHeight;
@@ -50,7 +52,7 @@ public abstract class SizedLayoutBox {
 
     public abstract int measure(AlignmentKey alignmentKey);
 
-    public abstract void placeAt(long j, float f, Action action);
+    public abstract void placeAt(long j, float f, Function1 action);
 
     public Object getParentData() {
         return null;

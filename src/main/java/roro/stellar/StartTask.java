@@ -6,12 +6,13 @@ import android.util.Log;
 import com.stellar.api.BinderContainer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import moe.shizuku.server.IShizukuService;
 
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.server.shizuku.ShizukuServiceIntercept;
 
-public final class StartTask implements LogAction {
+public final class StartTask implements Function0<Object> {
     public final int kind;
     public final Object target;
     public final String name;
@@ -28,7 +29,7 @@ public final class StartTask implements LogAction {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         final Object kotlinUnit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

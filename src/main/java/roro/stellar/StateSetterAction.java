@@ -2,9 +2,11 @@ package roro.stellar;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -12,12 +14,12 @@ import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
  * Setter callback chosen by kind. Each kind casts its argument to one type, so a mismatched
  * argument throws ClassCastException. Kinds above 22 fall to the default branch.
  */
-public final class StateSetterAction implements UnaryFunction {
+public final class StateSetterAction implements Function1<Object, Object> {
 
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateSetterAction(MutableValue state, int kind) {
+    public StateSetterAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -47,7 +49,7 @@ public final class StateSetterAction implements UnaryFunction {
                 }
                 case 4: {
                     List newList = (List) value;
-                    MutableValue st = state;
+                    MutableState st = state;
                     // Only this kind tolerates a null state; the others dereference it directly.
                     if (st != null) {
                         st.setValue(newList);
@@ -59,7 +61,7 @@ public final class StateSetterAction implements UnaryFunction {
                     // Unboxing makes a null argument throw here, before the function stored in the
                     // state is called.
                     newValue.floatValue();
-                    ((UnaryFunction) state.getValue()).invoke(newValue);
+                    ((Function1) state.getValue()).invoke(newValue);
                     return Unit.INSTANCE;
                 }
                 case 6: {
@@ -69,7 +71,7 @@ public final class StateSetterAction implements UnaryFunction {
                 case 7: {
                     Float newValue = (Float) value;
                     newValue.floatValue();
-                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    Function1 fn = (Function1) state.getValue();
                     // Unlike the other kinds, this one returns the function's float result instead
                     // of Unit.
                     float result = ((Number) fn.invoke(newValue)).floatValue();
@@ -109,7 +111,7 @@ public final class StateSetterAction implements UnaryFunction {
                 case 13: {
                     ThemeMode mode = (ThemeMode) value;
                     state.setValue(mode);
-                    ((SnapshotMutableValue) AppUi.themeModeState()).setValue(mode);
+                    AppUi.themeModeState().setValue(mode);
                     SharedPreferences prefs = StellarSettings.preferences;
                     // With no shared preferences set, the write goes to an InMemoryPreferences
                     // instance instead.
@@ -123,7 +125,7 @@ public final class StateSetterAction implements UnaryFunction {
                 case 14: {
                     StartPage page = (StartPage) value;
                     state.setValue(page);
-                    ((SnapshotMutableValue) AppUi.startPageState()).setValue(page);
+                    AppUi.startPageState().setValue(page);
                     SharedPreferences prefs = StellarSettings.preferences;
                     if (prefs == null) prefs = new InMemoryPreferences();
                     SharedPreferences.Editor editor = prefs.edit();
@@ -197,7 +199,7 @@ public final class StateSetterAction implements UnaryFunction {
                 }
                 default: {
                     DeltaValue delta = (DeltaValue) value;
-                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    Function1 fn = (Function1) state.getValue();
                     fn.invoke(delta);
                     return Unit.INSTANCE;
                 }

@@ -2,6 +2,7 @@ package roro.stellar;
 
 import android.content.Context;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Content lambda invoked by the composer. The inner content lambda is rebuilt only when a tracked
@@ -106,7 +107,7 @@ public final class StellarContentLambda implements TriFunction {
                 composer.updateRememberedValue(inner);
                 remembered = inner;
             }
-            ContentSurface.layout(callback, style, null, padding, spacing2, spacing, null, false, null, (Action) remembered, composer, 1769520);
+            ContentSurface.layout(callback, style, null, padding, spacing2, spacing, null, false, null, (Function1) remembered, composer, 1769520);
         } else {
             // Keeps the previously emitted content unchanged.
             composer.skipToGroupEnd();

@@ -221,7 +221,7 @@ public final class StellarStatusContent implements Function2 {
                     }
                     // The first button is always shown and is labelled with stellarAction.
                     // Mask 484: enabled, elevation, border, padding and interaction source are defaulted.
-                    ComposeUtils.button((LogAction) remembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416, 484);
+                    ComposeUtils.button((Function0) remembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416, 484);
                     // The second button appears only for the tags "stellar" and "shizuku", or for
                     // tags ending in ":runtime". Both branches open a group with a different key.
                     // The single endGroup after the if closes whichever group was opened.
@@ -235,7 +235,7 @@ public final class StellarStatusContent implements Function2 {
                             secondRemembered = new ContentActionCallback(2, content);
                             composer2.updateRemembered(secondRemembered);
                         }
-                        ComposeUtils.button((LogAction) secondRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416, 484);
+                        ComposeUtils.button((Function0) secondRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416, 484);
                     }
                     composer2.endGroup(false);
                     // The toggle callback depends on both content and enabled, and a change in
@@ -250,7 +250,7 @@ public final class StellarStatusContent implements Function2 {
                         composer2.updateRemembered(toggleRemembered);
                     }
                     // The toggle button uses the danger colour, and its label depends on enabled.
-                    ComposeUtils.button((LogAction) toggleRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416, 484);
+                    ComposeUtils.button((Function0) toggleRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416, 484);
                     // Closes the button column, then the outer column.
                     composer2.endGroup(true);
                     composer2.endGroup(true);

@@ -10,7 +10,7 @@ class SuspendActionJob(
     val handler: TaskHandler,
     val timeout: Float,
     completion: ContinuationHandle?,
-) : SuspendContinuation(1, completion), Action {
+) : SuspendContinuation(1, completion), (Any?) -> Any? {
     var label = 0
 
     /**

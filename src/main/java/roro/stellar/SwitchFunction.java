@@ -18,6 +18,8 @@ import java.util.Enumeration;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import roro.stellar.manager.db.ConfigEntity;
 
@@ -25,7 +27,7 @@ import roro.stellar.manager.db.ConfigEntity;
  * One-argument function picked by kind. Every throwable, checked ones included, leaves through
  * sneakyThrow unchanged.
  */
-public final class SwitchFunction implements Action {
+public final class SwitchFunction implements Function1<Object, Object> {
     public final int kind;
     // The config key that case 23 looks up.
     public String key;
@@ -237,7 +239,7 @@ public final class SwitchFunction implements Action {
                 default: {
                     // Collects every address of the interface into a list.
                     Enumeration<InetAddress> addresses = ((NetworkInterface) obj).getInetAddresses();
-                    return IterationUtils.toList(new ty(addresses));
+                    return SequencesKt.toList(SequencesKt.asSequence(new ty(addresses)));
                 }
             }
         } catch (Throwable thrown) {

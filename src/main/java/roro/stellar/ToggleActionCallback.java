@@ -1,12 +1,13 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * The prompt's deny button: hands (allowed = false, onetime) to the content callback. While
  * denyOnce holds, the denial is for this time only; a second denial soon after is kept.
  */
-public final class ToggleActionCallback implements LogAction {
+public final class ToggleActionCallback implements Function0<Object> {
     public final int kind;
     public final Function2 content;
     public final boolean denyOnce;
@@ -18,7 +19,7 @@ public final class ToggleActionCallback implements LogAction {
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return content.invoke(false, denyOnce);
     }
 }

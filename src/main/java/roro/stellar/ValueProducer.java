@@ -1,10 +1,12 @@
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * produce reads from source for every kind but 0. The composer-and-token constructor always sets
  * kind 0 and does not store the token.
  */
-public final class ValueProducer implements LogAction {
+public final class ValueProducer implements Function0 {
     public final int kind;
     public final ComposeContext source;
 

@@ -2,16 +2,18 @@ package roro.stellar;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewContentProvider extends LambdaBase implements LogAction {
+public final class ViewContentProvider extends LambdaBase implements Function0 {
     public final Context context;
-    public final Action dispatcher;
+    public final Function1 dispatcher;
     public final ControllerBase owner;
     public final StateRegistry screenState;
     public final int index;
     public final View anchorView;
 
-    public ViewContentProvider(Context context, Action dispatcher, TaskController controller, StateRegistry screenState, int index, View anchorView) {
+    public ViewContentProvider(Context context, Function1 dispatcher, TaskController controller, StateRegistry screenState, int index, View anchorView) {
         super(0);
         this.context = context;
         this.dispatcher = dispatcher;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,6 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import roro.stellar.ActivityContent;
@@ -43,9 +45,7 @@ import roro.stellar.Request;
 import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
-import roro.stellar.StringChecks;
 import roro.stellar.ViewModelOwnerProvider;
-import roro.stellar.WindowSetup;
 import roro.stellar.manager.authorization.RequestPermissionActivity;
 
 /**
@@ -76,7 +76,7 @@ public final class MainActivity extends BaseActivity {
         if (referrer == null) return;
         var host = referrer.getHost();
         if (host == null) return;
-        if (StringChecks.isBlank(host) || host.equals(getPackageName())) host = null;
+        if (StringsKt.isBlank(host) || host.equals(getPackageName())) host = null;
         if (host != null) {
             sourcePackage = host;
             permissionRequested = false;
@@ -230,7 +230,7 @@ public final class MainActivity extends BaseActivity {
             task.setExcludeFromRecents(tileMode);
         }
 
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         ActivityContent.setContent(this, new ComposableBlock(1989536898, new MainScreenContent(this, 0), true));
         IBinder binder = ServiceManager.binder;
         // Both listeners are removed in onDestroy. binderDeadListeners is only touched while

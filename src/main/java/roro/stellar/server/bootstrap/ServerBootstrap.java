@@ -35,14 +35,14 @@ public final class ServerBootstrap {
 
     /** StartTask 0: tries again, until the manager's provider takes it. */
     static void sendBinder(String packageName, int userId) {
-        new StartTask(service, packageName, userId, 0).get();
+        new StartTask(service, packageName, userId, 0).invoke();
     }
 
     /** StartTask 1, in compat mode: the apps of the compat API in user 0 get the compat binder. */
     static void sendCompatBinders() {
         ShizukuServiceIntercept compat = new ShizukuServiceIntercept(service);
         for (PackageInfo info : PackageManagerApis.getInstalledPackagesNoThrow(PackageManager.GET_PERMISSIONS, 0)) {
-            if (PackageUtils.getPermissionMode(info) == 2) new StartTask(compat, info.packageName, 0, 1).get();
+            if (PackageUtils.getPermissionMode(info) == 2) new StartTask(compat, info.packageName, 0, 1).invoke();
         }
     }
 }

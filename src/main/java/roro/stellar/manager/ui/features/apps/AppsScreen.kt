@@ -42,7 +42,6 @@ import roro.stellar.Insets
 import roro.stellar.ItemCallback
 import roro.stellar.LoadResult
 import roro.stellar.PackageListScreen
-import roro.stellar.SnapshotMutableValue
 import roro.stellar.Stellar
 import roro.stellar.UiComposer
 import roro.stellar.manager.R
@@ -107,7 +106,7 @@ private fun AppsList(model: AppsViewModel, query: MutableState<String>, expanded
         val taskScope = model.viewModelScope
         ItemCallback { entry, allow ->
             val state = if (model.compatPackages.value?.data?.contains(entry) == true) model.compatPackages else model.packages
-            val list = SnapshotMutableValue().apply { setValue(state.value?.data) }
+            val list = mutableStateOf<Any?>(state.value?.data)
             ActionDispatcher(taskScope, list, entry, context, 10).invoke(allow)
             @Suppress("UNCHECKED_CAST")
             state.value = LoadResult(LoadResult.Status.SUCCESS, list.value as List<AppEntry>, null)

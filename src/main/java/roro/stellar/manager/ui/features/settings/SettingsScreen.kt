@@ -20,6 +20,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -40,7 +41,6 @@ import roro.stellar.LocalThemeColors
 import roro.stellar.ModeSelectionContent
 import roro.stellar.Picker
 import roro.stellar.ServiceManager
-import roro.stellar.SnapshotMutableValue
 import roro.stellar.StartPage
 import roro.stellar.StateSetterAction
 import roro.stellar.ThemeColors
@@ -68,11 +68,11 @@ fun SettingsScreen(context: Context) {
     val bootLog = remember { mutableStateOf<String?>(null) }
     val daemonEnabled = remember { mutableStateOf(false) }
     val shizukuCompatEnabled = remember { mutableStateOf(prefs.getBoolean("shizuku_compat_enabled", false)) }
-    val tcpipEnabled = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("tcpip_port_enabled", true))) }
-    val tcpipPort = remember { SnapshotMutableValue(mutableStateOf(prefs.getString("tcpip_port", "") ?: "")) }
-    val hideBackground = remember { SnapshotMutableValue(mutableStateOf(prefs.getBoolean("hide_background", false))) }
-    val themeMode = remember { SnapshotMutableValue(mutableStateOf(AppUi.themeModeState().getValue())) }
-    val startPage = remember { SnapshotMutableValue(mutableStateOf(AppUi.startPageState().getValue())) }
+    val tcpipEnabled = remember { mutableStateOf<Any?>(prefs.getBoolean("tcpip_port_enabled", true)) }
+    val tcpipPort = remember { mutableStateOf<Any?>(prefs.getString("tcpip_port", "") ?: "") }
+    val hideBackground = remember { mutableStateOf<Any?>(prefs.getBoolean("hide_background", false)) }
+    val themeMode = remember { mutableStateOf<Any?>(AppUi.themeModeState().value) }
+    val startPage = remember { mutableStateOf<Any?>(AppUi.startPageState().value) }
     val isServiceRunning = remember { mutableStateOf(false) }
     val currentSource = remember { mutableStateOf(UpdateUtils.getPreferredSource()) }
     LaunchedEffect(Unit) {
@@ -108,32 +108,32 @@ fun SettingsScreen(context: Context) {
             }
         }
         Section {
-            SwitchRow(stringResource(R.string.settings_tcpip_port), tcpipEnabled.getValue() as Boolean) {
+            SwitchRow(stringResource(R.string.settings_tcpip_port), tcpipEnabled.value as Boolean) {
                 ActionDispatcher(context, prefs, tcpipEnabled, tcpipPort, 9).invoke(it)
             }
             OutlinedTextField(
-                tcpipPort.getValue() as String, { StateSetterAction(tcpipPort, 15).invoke(it) },
+                tcpipPort.value as String, { StateSetterAction(tcpipPort, 15).invoke(it) },
                 Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.settings_tcpip_port)) }, singleLine = true,
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton({ ActionRunnable(context, prefs, tcpipPort, 10).a() }) { Text(stringResource(R.string.settings_tcpip_save)) }
-                OutlinedButton({ ActionRunnable(context, tcpipPort, tcpipEnabled, 9).a() }) { Text(stringResource(R.string.settings_tcpip_copy)) }
+                OutlinedButton({ ActionRunnable(context, prefs, tcpipPort, 10).invoke() }) { Text(stringResource(R.string.settings_tcpip_save)) }
+                OutlinedButton({ ActionRunnable(context, tcpipPort, tcpipEnabled, 9).invoke() }) { Text(stringResource(R.string.settings_tcpip_copy)) }
             }
         }
         Section {
-            SwitchRow(stringResource(R.string.settings_hide_background), hideBackground.getValue() as Boolean) {
+            SwitchRow(stringResource(R.string.settings_hide_background), hideBackground.value as Boolean) {
                 setHideFromRecents(context, hideBackground, it)
             }
         }
         Section {
-            Choices(stringResource(R.string.settings_theme), ThemeMode.entries, themeMode.getValue(), {
+            Choices(stringResource(R.string.settings_theme), ThemeMode.entries, themeMode.value, {
                 stringResource(when (it) {
                     ThemeMode.SYSTEM -> R.string.theme_system
                     ThemeMode.LIGHT -> R.string.theme_light
                     ThemeMode.DARK -> R.string.theme_dark
                 })
             }) { StateSetterAction(themeMode, 13).invoke(it) }
-            Choices(stringResource(R.string.settings_start_page), StartPage.entries, startPage.getValue(), {
+            Choices(stringResource(R.string.settings_start_page), StartPage.entries, startPage.value, {
                 roro.stellar.Destination.entries.first { d -> d.route == it.key }.label
             }) { StateSetterAction(startPage, 14).invoke(it) }
         }
@@ -170,8 +170,8 @@ private fun <T> Choices(
 }
 
 /** LambdaDispatch 10 (out of the build with its other cases): keeps every task of the app out of recents, or not. */
-private fun setHideFromRecents(context: Context, state: SnapshotMutableValue, hide: Boolean) {
-    state.setValue(hide)
+private fun setHideFromRecents(context: Context, state: MutableState<Any?>, hide: Boolean) {
+    state.value = hide
     savePreference("hide_background", hide)
     context.getSystemService(ActivityManager::class.java)!!.appTasks.forEach { it.setExcludeFromRecents(hide) }
 }
