@@ -20,7 +20,7 @@ public final class ComposeSupport {
         set(hash, composer, setter);
     }
 
-    /** Compose 1.7 has no node hook to run (NodeProperties.nodeUpdater). */
+    /** Compose 1.7 has no node hook to run (NodeSetters.attach). */
     public static void runHook(UiComposer composer, Object hook) {
     }
 

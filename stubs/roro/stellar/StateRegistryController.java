@@ -2,7 +2,7 @@
 package roro.stellar;
 
 public final class StateRegistryController {
-    public void restore(StateRegistry registry, android.os.Bundle state, DisposeScope scope, Object defaults) {
+    public void restore(StateRegistry registry, android.os.Bundle state, androidx.compose.runtime.DisposableEffectScope scope, Object defaults) {
         registry.restored = state;
     }
 }

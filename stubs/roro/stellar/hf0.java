@@ -4,12 +4,13 @@ package roro.stellar;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class hf0 implements gt2 {
-    public final gt2 source;
+public final class hf0 implements Sequence {
+    public final Sequence source;
     public final Function1 mapper;
 
-    public hf0(gt2 source, Function1 mapper) {
+    public hf0(Sequence source, Function1 mapper) {
         this.source = source;
         this.mapper = mapper;
     }

@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
-public final class ks0 implements gt2 {
-    public final gt2 source;
+public final class ks0 implements Sequence {
+    public final Sequence source;
     public final boolean sendWhen;
     public final Function1 predicate;
 
-    public ks0(gt2 source, boolean sendWhen, Function1 predicate) {
+    public ks0(Sequence source, boolean sendWhen, Function1 predicate) {
         this.source = source;
         this.sendWhen = sendWhen;
         this.predicate = predicate;

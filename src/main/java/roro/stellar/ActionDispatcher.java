@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 HandleFactory factories = (HandleFactory) this.second;
                 HandleKey key = (HandleKey) this.third;
                 OwnerInfo currentOwner = (OwnerInfo) this.fourth;
-                EffectScope effect = (EffectScope) value;
+                DisposableEffectScope effect = (DisposableEffectScope) value;
                 // Registration happens only when the controller is ready, but a disposable is
                 // returned either way.
                 if (currentRef.isReady()) {
@@ -239,7 +240,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 EventHandler handler = (EventHandler) this.second;
                 FocusTarget focusManager = (FocusTarget) this.third;
                 EventDispatcher eventHandler = (EventDispatcher) this.fourth;
-                EffectScope effect = (EffectScope) value;
+                DisposableEffectScope effect = (DisposableEffectScope) value;
                 // The registration is built active and attached to the owner. The returned
                 // disposable carries the owner.
                 HandlerRegistration cleanup = new HandlerRegistration();
@@ -308,7 +309,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 StateRegistryController savedStateRegistryController = (StateRegistryController) this.first;
                 StateRegistry savedStateRegistry = (StateRegistry) this.second;
                 Bundle currentSavedState = (Bundle) this.third;
-                DisposeScope disposable = (DisposeScope) value;
+                DisposableEffectScope disposable = (DisposableEffectScope) value;
                 // Marked restored before restoring, so the flag is already set during the restore.
                 isRestored.element = true;
                 savedStateRegistryController.restore(savedStateRegistry, currentSavedState, disposable, Defaults.EMPTY);

@@ -6,12 +6,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import roro.stellar.manager.StellarSettings;
 
@@ -223,15 +228,15 @@ public final class ActionRunnable implements Function0<Object> {
                     return new LazyItemsProvider(listState, content, scope, keyIndexMap);
                 }
                 case 7: {
-                    yx1 navigator = (yx1) first;
+                    NavHostController navigator = (NavHostController) first;
                     Context context = (Context) second;
-                    u72 lastBackPress = (u72) third;
-                    // When navigator.a() is null, the back press is handled here; otherwise
-                    // navigator.b() is called.
-                    if (navigator.a() == null) {
+                    MutableLongState lastBackPress = (MutableLongState) third;
+                    // When navigator.getPreviousBackStackEntry() is null, the back press is handled here; otherwise
+                    // navigator.popBackStack() is called.
+                    if (navigator.getPreviousBackStackEntry() == null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         // A second back press within two seconds closes the activity
-                        if (currentTimeMillis - lastBackPress.g() < 2000L) {
+                        if (currentTimeMillis - lastBackPress.getLongValue() < 2000L) {
                             // Only a k10 context is finished; with any other context the second
                             // press does nothing.
                             if (context instanceof k10) {
@@ -240,11 +245,11 @@ public final class ActionRunnable implements Function0<Object> {
                         } else {
                             // A first press, or one more than two seconds after the last, records
                             // its time and shows a message.
-                            lastBackPress.h(currentTimeMillis);
+                            lastBackPress.setLongValue(currentTimeMillis);
                             ToastHelper.show(context, 2131689978, context, 0);
                         }
-                    } else if (navigator.a() != null) {
-                        navigator.b();
+                    } else if (navigator.getPreviousBackStackEntry() != null) {
+                        navigator.popBackStack();
                     }
                     return unit;
                 }
@@ -280,7 +285,7 @@ public final class ActionRunnable implements Function0<Object> {
                     Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                     String hostAddress;
                     if (networkInterfaces != null) {
-                        gt2 interfaces = it2.D(new ty(networkInterfaces));
+                        Sequence interfaces = SequencesKt.asSequence(CollectionsKt.iterator(networkInterfaces));
                         SwitchFunction interfaceFilter = new SwitchFunction(28);
                         ks0 filtered = new ks0(interfaces, true, interfaceFilter);
                         SwitchFunction addressMapper = new SwitchFunction(29);
@@ -300,11 +305,11 @@ public final class ActionRunnable implements Function0<Object> {
                     } else {
                         hostAddress = null;
                     }
-                    Number port = n43.B((String) portState.getValue());
+                    Number port = StringsKt.toIntOrNull((String) portState.getValue());
                     if (port != null) {
                         int intValue = port.intValue();
                         // The port is dropped when the enabled toggle is off or the value is
-                        // outside 1..65535. Text that n43.B cannot turn into a number leaves it
+                        // outside 1..65535. Text that toIntOrNull cannot turn into a number leaves it
                         // null too.
                         if (!(Boolean) enabledState.getValue() || 1 > intValue || intValue >= 65536) {
                             port = null;
@@ -352,7 +357,7 @@ public final class ActionRunnable implements Function0<Object> {
                         }
                         portText.setValue(String.valueOf(port));
                     }
-                    Integer integer = n43.B((String) portText.getValue());
+                    Integer integer = StringsKt.toIntOrNull((String) portText.getValue());
                     if (integer != null) {
                         da1 range = new fa1(1, 65535, 1);
                         int intValue = integer;

@@ -90,7 +90,7 @@ fun MainScreen(activity: MainActivity) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val lastBackPress = remember { mutableLongStateOf(0L) }
-    BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).invoke() }
+    BackHandler { ActionRunnable(navController, activity, lastBackPress, 7).invoke() }
     val current by navController.currentBackStackEntryAsState()
     val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().value as StartPage).key }
     val dark = when (AppUi.themeModeState().value as ThemeMode) {

@@ -1,5 +1,7 @@
 package roro.stellar;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -70,12 +72,12 @@ public final class ComposeLambda implements LambdaInvoker {
                         composer.updateRememberedValue(onLayout);
                     }
                     final UiModifier observed = ModifierExtensions.withLayoutCallback(modifier, (Function1) onLayout);
-                    final LayoutPolicy policy = BoxPolicies.of(Alignments.CONTENT_ALIGNMENT, true);
+                    final LayoutPolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.CONTENT_ALIGNMENT, true);
                     final int keyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap locals = composer.currentLocals();
                     final UiModifier materialized = ComposeHelpers.materializeModifier(composer, observed);
                     UiNodes.COMPANION.getClass();
-                    final NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    final NodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     // When inserting, a new node is created, otherwise the existing one is reused.
                     // The setters that follow then apply policy, locals, key hash and modifier to
                     // it.
@@ -86,11 +88,11 @@ public final class ComposeLambda implements LambdaInvoker {
                     else {
                         composer.useNode();
                     }
-                    ComposeUtils.set(policy, composer, NodeSetters.SET_POLICY);
-                    ComposeUtils.set(locals, composer, NodeSetters.SET_LOCALS);
-                    ComposeUtils.setKeyHash(composer, keyHash, NodeSetters.SET_KEY_HASH);
-                    ComposeUtils.apply(composer, NodeSetters.APPLY_HOOK);
-                    ComposeUtils.set(materialized, composer, NodeSetters.SET_MODIFIER);
+                    ComposeUtils.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUtils.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUtils.apply(composer, NodeSetters.attach);
+                    ComposeUtils.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
                     // content composes inside the box node before the slot. end(true) then closes
                     // the node.
                     content.invoke(composer, 0);
@@ -128,13 +130,13 @@ public final class ComposeLambda implements LambdaInvoker {
                     final Marker arrangementDefault = Arrangements.DEFAULT;
                     final SpacedArrangement spaced = Arrangements.spacedBy(Dimens.SPACING);
                     final HorizontalAlign align = Alignments.HORIZONTAL_ALIGNMENT;
-                    final ColumnPolicy policy = ColumnPolicies.of(spaced, align, composer, 6);
+                    final ColumnPolicy policy = ColumnLayout.measurePolicy(spaced, align, composer, 6);
                     final int keyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap locals = composer.currentLocals();
                     final EmptyModifier base = EmptyModifier.INSTANCE;
                     final UiModifier materialized = ComposeHelpers.materializeModifier(composer, base);
                     UiNodes.COMPANION.getClass();
-                    final NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    final NodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -142,16 +144,16 @@ public final class ComposeLambda implements LambdaInvoker {
                     else {
                         composer.useNode();
                     }
-                    final NodeSetter setPolicy = NodeSetters.SET_POLICY;
+                    final NodeSetter setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposeUtils.set(policy, composer, setPolicy);
-                    final NodeSetter setLocals = NodeSetters.SET_LOCALS;
+                    final NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposeUtils.set(locals, composer, setLocals);
                     final Integer boxedKeyHash = keyHash;
-                    final NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+                    final NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUtils.setKeyHash(composer, boxedKeyHash, setKeyHash);
-                    final NodeHook applyHook = NodeSetters.APPLY_HOOK;
+                    final NodeHook applyHook = NodeSetters.attach;
                     ComposeUtils.apply(composer, applyHook);
-                    final NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                    final NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeUtils.set(materialized, composer, setModifier);
                     final String firstValue = (String) first.getValue();
                     final UiModifier firstModifier = SizeModifiers.fillWidth(base, 1.0f);
@@ -197,7 +199,7 @@ public final class ComposeLambda implements LambdaInvoker {
                     Texts.text(caption, null, 0L, 0L, FontStyles.ACCENT, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 1572864, 0, 131006);
                     // An inner column for the mode options, spaced by 8. end(true) after the loop
                     // closes it, and the last end(true) closes the outer column.
-                    final ColumnPolicy optionsPolicy = ColumnPolicies.of(Arrangements.spacedBy(8), align, composer, 6);
+                    final ColumnPolicy optionsPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(8), align, composer, 6);
                     final int optionsKeyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap optionsLocals = composer.currentLocals();
                     final UiModifier optionsModifier = ComposeHelpers.materializeModifier(composer, base);

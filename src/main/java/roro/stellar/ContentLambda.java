@@ -3,11 +3,13 @@ package roro.stellar;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -73,7 +75,7 @@ public final class ContentLambda implements Function3 {
                   int compoundKeyHash = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap composition = composer.currentLocals();
                   Modifier composedModifier = ModifierMaterializer.materialize(composer, modifier);
-                  Function0 factory = NodeSetters.constructor;
+                  Function0 factory = ComposeUiNode.Companion.getConstructor();
                   composer.startNode();
                   if (composer.inserting) {
                       composer.createNode(factory);
@@ -83,11 +85,11 @@ public final class ContentLambda implements Function3 {
 
                   // These five calls run after the composer.inserting branch and before the label is read
                   // and composer.endGroup(true) is called.
-                  ComposeHelpers.setNodeValue(measurePolicy, composer, NodeSetters.setMeasurePolicy);
-                  ComposeHelpers.setNodeValue(composition, composer, NodeSetters.setLocals);
-                  ComposeHelpers.setKeyHash(composer, compoundKeyHash, NodeSetters.setCompoundKey);
+                  ComposeHelpers.setNodeValue(measurePolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                  ComposeHelpers.setNodeValue(composition, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                  ComposeHelpers.setKeyHash(composer, compoundKeyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                   ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
-                  ComposeHelpers.setNodeValue(composedModifier, composer, NodeSetters.setModifier);
+                  ComposeHelpers.setNodeValue(composedModifier, composer, ComposeUiNode.Companion.getSetModifier());
                   int groupKey = dark
                 ? 855412142
                 : 855413275;
@@ -95,7 +97,7 @@ public final class ContentLambda implements Function3 {
                 ? 2131689649
                 : 2131689650;
                   String label = StringUtils.groupString(composer, groupKey, titleRes, composer, false);
-                  Typography typography = (Typography) composer.readLocal(LocalTypography.key);
+                  Typography typography = (Typography) composer.readLocal(TypographyKt.getLocalTypography());
                   TextStyle textStyle = typography.getLabelLarge();
                   ThemeColors colors = (ThemeColors) composer.readLocal(LocalThemeColors.key);
                   long color = colors.onDanger;

@@ -5,6 +5,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.Request
 import roro.stellar.manager.util.update.ApkDownloader
 import roro.stellar.manager.util.update.DownloadState
 import roro.stellar.manager.util.update.DownloadState.Progress
@@ -23,10 +24,10 @@ internal fun fileDownload(
     if (outputFile.exists()) outputFile.delete()
 
     try {
-        val builder = RequestBuilder(11)
+        val builder = Request.Builder()
         builder.url(url)
         val request = builder.build()
-        val response = HttpCall(ApkDownloader.client, request).execute()
+        val response = ApkDownloader.client.newCall(request).execute()
         val code = response.code
 
         // Codes outside 200..299 emit a failure and write nothing to the file.

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -478,16 +479,16 @@ public final class LambdaDispatch implements Function1<Object, Object> {
                     if (placeables != null) {
                         int size = placeables.size();
                         for (int i2 = 0; i2 < size; i2++) {
-                            ValuePair pair = (ValuePair) placeables.get(i2);
-                            PlacementContext.placeAt(scope, (MeasuredItem) pair.first, ((IntOffsetValue) pair.second).packed);
+                            Pair pair = (Pair) placeables.get(i2);
+                            PlacementContext.placeAt(scope, (MeasuredItem) pair.getFirst(), ((IntOffsetValue) pair.getSecond()).packed);
                         }
                     }
                     if (lazyPlaceables != null) {
                         int size = lazyPlaceables.size();
                         for (; index < size; index++) {
-                            ValuePair pair = (ValuePair) lazyPlaceables.get(index);
-                            MeasuredItem item = (MeasuredItem) pair.first;
-                            Function0 position = (Function0) pair.second;
+                            Pair pair = (Pair) lazyPlaceables.get(index);
+                            MeasuredItem item = (MeasuredItem) pair.getFirst();
+                            Function0 position = (Function0) pair.getSecond();
                             // Lazy positions are computed at placement time. A null provider
                             // places the item at packed offset 0.
                             PlacementContext.placeAt(scope, item,

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -20,6 +24,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -45,11 +50,11 @@ public abstract class LogUi {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Only the first pass creates the node. Later passes reuse it, and the setters below
             // push the current policy, locals, key hash and modifier onto it. Every layout in this
             // class follows this pattern.
@@ -59,11 +64,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             Surfaces.surface(null, ShapeStyles.defaults.cardShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.emptyStateContent, composer, 12582960, 121);
             composer.end(true);
         } else {
@@ -85,22 +90,22 @@ public abstract class LogUi {
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
             Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(Sizing.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
             composer.end(true);
         } else {
@@ -119,22 +124,22 @@ public abstract class LogUi {
         composer.startRestartGroup(-919888934);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier fill = Sizing.fillMaxSize;
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, fill);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, fill);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63);
             composer.end(true);
         } else {
@@ -169,34 +174,34 @@ public abstract class LogUi {
             float horizontal = Spacing.horizontal;
             float spacing = 8;
             Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignments.rowAlignment, composer, 6);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignment.Companion.getCenterVertically(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, padded);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(25950287);
             // logLevels has a fixed length, so this loop reads the same number of remembered slots
             // on every pass.
-            for (ValuePair level : (List<ValuePair>) logLevels) {
-                String key = (String) level.first;
-                String label = (String) level.second;
+            for (Pair level : (List<Pair>) logLevels) {
+                String key = (String) level.getFirst();
+                String label = (String) level.getSecond();
                 boolean contains = set.contains(key);
                 // (flags & 0x70) == 32 is onToggle's changed mark. The per-level lambda is rebuilt
                 // then, or when the key differs, so it never holds an old onToggle.
                 boolean invalid = (flags & 0x70) == 32 | composer.changed(key);
                 Object remembered = composer.rememberedValue();
-                if (invalid || remembered == Remembered.EMPTY) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LevelToggleLambda(onToggle, key, 1);
                     composer.updateRememberedValue(remembered);
                 }
@@ -217,12 +222,12 @@ public abstract class LogUi {
      * The letters are the keys stored in the saved selection and matched against line markers. The
      * labels are shown on the chips.
      */
-    public static final List logLevels = CollectionsKt.listOf(new ValuePair[]{new ValuePair("V", "Verbose"), new ValuePair("D", "Debug"), new ValuePair("I", "Info"), new ValuePair("W", "Warn"), new ValuePair("E", "Error")});
+    public static final List logLevels = CollectionsKt.listOf(new Pair[]{new Pair("V", "Verbose"), new Pair("D", "Debug"), new Pair("I", "Info"), new Pair("W", "Warn"), new Pair("E", "Error")});
     public static final LinkedHashSet levelNames = new LinkedHashSet();
     static {
         Iterator it = logLevels.iterator();
         while (it.hasNext()) {
-            levelNames.add((String) ((ValuePair) it.next()).first);
+            levelNames.add((String) ((Pair) it.next()).getFirst());
         }
     }
 
@@ -235,30 +240,30 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier base = Modifier.Companion;
             Modifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignments.columnAlignment, composer, 6);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(-103699537);
-            for (ValuePair level : (List<ValuePair>) logLevels) {
-                String key = (String) level.first;
-                String label = (String) level.second;
+            for (Pair level : (List<Pair>) logLevels) {
+                String key = (String) level.getFirst();
+                String label = (String) level.getSecond();
                 boolean contains = set.contains(key);
                 boolean invalid = (flags & 0x70) == 32 | composer.changed(key);
                 Object remembered = composer.rememberedValue();
-                if (invalid || remembered == Remembered.EMPTY) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LevelToggleLambda(onToggle, key, 0);
                     composer.updateRememberedValue(remembered);
                 }
@@ -460,22 +465,22 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
             Modifier fill = Sizing.fillMaxSize;
             Modifier modifier = LayoutHelpers.padContent(fill, padding);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignments.columnAlignment, composer, 0);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             // flags >> 3 & 0x7e shifts the marks of query and onQueryChange into Header's first
             // two parameter slots. The >> 9 on the next line does the same for levels and
             // onToggleLevel.
@@ -499,7 +504,7 @@ public abstract class LogUi {
                 // changes.
                 boolean invalid = composer.changedInstance(lines) | (flags & 0x1c00000) == 8388608;
                 Object content = composer.rememberedValue();
-                if (invalid || content == Remembered.EMPTY) {
+                if (invalid || content == Composer.Companion.getEmpty()) {
                     content = new LogListContent(1, lines, appending);
                     composer.updateRememberedValue(content);
                 }
@@ -554,7 +559,7 @@ public abstract class LogUi {
             // sequence of remembered values below must stay the same on every pass. Inserting,
             // removing, reordering or making one of them conditional shifts every later slot.
             Object scopeValue = composer.rememberedValue();
-            Object empty = Remembered.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = ComposeHelpers.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
@@ -795,23 +800,23 @@ public abstract class LogUi {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignments.rowAlignment, composer, 0);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignment.Companion.getCenterVertically(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier base = Modifier.Companion;
-            Modifier materialized = Modifiers.materialize(composer, base);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, base);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ShapeSet shapes = ShapeStyles.defaults;
             Shape buttonShape = shapes.buttonShape;
             CompositionLocal paletteKey = Themes.localPalette;

@@ -9,13 +9,17 @@ import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -83,11 +87,11 @@ public final class ModeSelectionContent implements Function2 {
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
             Modifier modifier = SizeModifiers.fillWidth(Modifier.Companion, 1.0f);
             Arrangement.Vertical top = Arrangements.columnTop;
-            MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(Spacings.MEDIUM), Alignments.startHorizontal, composer, 6);
+            MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(Spacings.MEDIUM), Alignment.Companion.getStart(), composer, 6);
             int hashCode = Long.hashCode(composer.compoundKey);
             CompositionLocalMap localValues = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
-            Function0 constructor = NodeSetters.constructor;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             // A fresh node is created while inserting. On recomposition the existing node is
             // reused and only its setters run.
@@ -96,13 +100,13 @@ public final class ModeSelectionContent implements Function2 {
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNodeValue(columnPolicy, composer, NodeSetters.setMeasurePolicy);
-            ComposeHelpers.setNodeValue(localValues, composer, NodeSetters.setLocals);
-            ComposeHelpers.setKeyHash(composer, hashCode, NodeSetters.setCompoundKey);
+            ComposeHelpers.setNodeValue(columnPolicy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localValues, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, hashCode, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
-            ComposeHelpers.setNodeValue(materialized, composer, NodeSetters.setModifier);
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             String title = ComposeHelpers.stringResource(2131689554, composer);
-            CompositionLocal typographyKey = LocalTypography.key;
+            CompositionLocal typographyKey = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.consume(typographyKey)).getTitleMedium();
             FontWeight titleWeight = FontWeight.Companion.getSemiBold();
             CompositionLocal colorsKey = LocalThemeColors.key;
@@ -130,7 +134,7 @@ public final class ModeSelectionContent implements Function2 {
             Object remembered = composer.rememberedValue();
             MutableState enabledState = this.enabledState;
             State prewarmState = this.prewarmState;
-            Object empty = Remembered.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             // Created once for this composition slot, so it keeps the states captured on first
             // composition.
             if (remembered == empty) {

@@ -5,17 +5,21 @@ import android.content.pm.PackageManager;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -78,8 +82,8 @@ public final class PackageListScreen implements Function3 {
       Insets modifier = (Insets) first;
       UiComposer composer = (UiComposer) second;
       int varCounterVar = (Integer) third;
-      Alignment.Horizontal layipolicy = Alignments.centerHorizontal;
-      Alignment boxAlign = Alignments.center;
+      Alignment.Horizontal layipolicy = Alignment.Companion.getCenterHorizontally();
+      Alignment boxAlign = Alignment.Companion.getCenter();
       // If neither bit 2 nor bit 4 is set, the caller did not report whether the insets changed,
       // so they are compared here. 4 means changed and 2 means unchanged.
       if ((varCounterVar & 6) == 0) {
@@ -98,11 +102,11 @@ public final class PackageListScreen implements Function3 {
             // The box fills the screen, applies the insets and adds AppSpacing.topBarContentSpacing on top. The
             // empty and failure panels repeat this same box-and-column layout.
             Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
-            MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
+            MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
             int boxKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap boxLocals = composer.currentLocals();
             Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
-            Function0 nodeConstructor = NodeSetters.constructor;
+            Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
             // The node is created on the first pass and reused afterwards. The setters then apply
             // in a fixed order: measure rule, locals, key, modifier.
             composer.startReusableNode();
@@ -112,19 +116,19 @@ public final class PackageListScreen implements Function3 {
                composer.useNode();
             }
 
-            Function2 measureSetter = NodeSetters.setMeasurePolicy;
+            Function2 measureSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
-            Function2 localsSetter = NodeSetters.setLocals;
+            Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
             Integer boxKeyValue = boxKey;
-            Function2 keySetter = NodeSetters.setCompoundKey;
+            Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
             Function1 keyApplier = NodeSetters.attach;
             ComposeHelpers.applyUpdate(composer, keyApplier);
-            Function2 modifierSetter = NodeSetters.setModifier;
+            Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
             Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-            MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+            MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
             int columnKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap columnLocals = composer.currentLocals();
             Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -140,7 +144,7 @@ public final class PackageListScreen implements Function3 {
             NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
             ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
             String title = ComposeHelpers.stringResource(2131690012, composer);
-            CompositionLocal typeKey = LocalTypography.key;
+            CompositionLocal typeKey = TypographyKt.getLocalTypography();
             TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
             FontWeight weight = FontWeight.Companion.getBold();
             CompositionLocal colorKey = LocalThemeColors.key;
@@ -216,7 +220,7 @@ public final class PackageListScreen implements Function3 {
                   // that order on every pass.
                   Object cachedPrimary = composer.rememberedValue();
                   PackageManager packageManager = this.packageManager;
-                  Object empty = Remembered.EMPTY;
+                  Object empty = Composer.Companion.getEmpty();
                   // Filtered lists are rebuilt only when the source list or the query changes.
                   if (primaryChanged || cachedPrimary == empty) {
                      ArrayList matches = new ArrayList<>();
@@ -263,11 +267,11 @@ public final class PackageListScreen implements Function3 {
                   if (primaryApps.isEmpty() && secondaryApps.isEmpty()) {
                      composer.startGroup(1760932312);
                      Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
-                     MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
+                     MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
                      int boxKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap boxLocals = composer.currentLocals();
                      Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
-                     Function0 nodeConstructor = NodeSetters.constructor;
+                     Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                      composer.startReusableNode();
                      if (composer.inserting) {
                         composer.createNode(nodeConstructor);
@@ -275,19 +279,19 @@ public final class PackageListScreen implements Function3 {
                         composer.useNode();
                      }
 
-                     Function2 measureSetter = NodeSetters.setMeasurePolicy;
+                     Function2 measureSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                      ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
-                     Function2 localsSetter = NodeSetters.setLocals;
+                     Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                      ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
                      Integer boxKeyValue = boxKey;
-                     Function2 keySetter = NodeSetters.setCompoundKey;
+                     Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                      ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
                      Function1 keyApplier = NodeSetters.attach;
                      ComposeHelpers.applyUpdate(composer, keyApplier);
-                     Function2 modifierSetter = NodeSetters.setModifier;
+                     Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                      ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
                      Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                     MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+                     MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                      int columnKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap columnLocals = composer.currentLocals();
                      Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -303,7 +307,7 @@ public final class PackageListScreen implements Function3 {
                      NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
                      ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
                      String title = ComposeHelpers.stringResource(2131689925, composer);
-                     CompositionLocal typeKey = LocalTypography.key;
+                     CompositionLocal typeKey = TypographyKt.getLocalTypography();
                      TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
                      FontWeight weight = FontWeight.Companion.getBold();
                      CompositionLocal colorKey = LocalThemeColors.key;
@@ -322,11 +326,11 @@ public final class PackageListScreen implements Function3 {
                      // same box over it.
                      composer.startGroup(1762878523);
                      Modifier fill = Sizing.fillMaxSize;
-                     MeasurePolicy rootRule = BoxPolicies.boxPolicy(Alignments.topStart, false);
+                     MeasurePolicy rootRule = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                      int rootKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap rootLocals = composer.currentLocals();
                      Modifier rootModifier = ModifierMaterializer.materialize(composer, fill);
-                     Function0 nodeConstructor = NodeSetters.constructor;
+                     Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                      composer.startReusableNode();
                      if (composer.inserting) {
                         composer.createNode(nodeConstructor);
@@ -334,11 +338,11 @@ public final class PackageListScreen implements Function3 {
                         composer.useNode();
                      }
 
-                     ComposeHelpers.setNodeValue(rootRule, composer, NodeSetters.setMeasurePolicy);
-                     ComposeHelpers.setNodeValue(rootLocals, composer, NodeSetters.setLocals);
-                     ComposeHelpers.setKeyHash(composer, rootKey, NodeSetters.setCompoundKey);
+                     ComposeHelpers.setNodeValue(rootRule, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                     ComposeHelpers.setNodeValue(rootLocals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                     ComposeHelpers.setKeyHash(composer, rootKey, ComposeUiNode.Companion.getSetCompositeKeyHash());
                      ComposeHelpers.applyUpdate(composer, NodeSetters.attach);
-                     ComposeHelpers.setNodeValue(rootModifier, composer, NodeSetters.setModifier);
+                     ComposeHelpers.setNodeValue(rootModifier, composer, ComposeUiNode.Companion.getSetModifier());
                      BoxScope rootAlign = BoxScopeInstance.INSTANCE;
                      int columns = this.colorIndex;
                      GridCells.Fixed cells = new GridCells.Fixed(columns);
@@ -389,7 +393,7 @@ public final class PackageListScreen implements Function3 {
                      ExitTransition sectionExit = Animations.exit((Function1) sectionExitFactory);
                      // The section aligns to enterEdge, while the overlay below aligns to
                      // exitEdge.
-                     Visibility.animated(sectionVisible, rootAlign.align(Modifier.Companion, Alignments.topCenter), sectionEnter, sectionExit, null,
+                     Visibility.animated(sectionVisible, rootAlign.align(Modifier.Companion, Alignment.Companion.getTopCenter()), sectionEnter, sectionExit, null,
                              ComposeUtils.composableLambda(-1099732297, new AppListSection(visiblePrimary, visibleSecondary, selected, expanded), composer), composer, 200064);
                      boolean overlayVisible = (Boolean) expanded.getValue();
                      Object overlayEnterFactory = composer.rememberedValue();
@@ -406,7 +410,7 @@ public final class PackageListScreen implements Function3 {
                      }
 
                      ExitTransition overlayExit = Animations.exit((Function1) overlayExitFactory);
-                     Visibility.animated(overlayVisible, rootAlign.align(Modifier.Companion, Alignments.bottomCenter), overlayEnter, overlayExit, null,
+                     Visibility.animated(overlayVisible, rootAlign.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), overlayEnter, overlayExit, null,
                              ComposeUtils.composableLambda(1761542688, new AppListOverlay(visiblePrimary, visibleSecondary, selected, onItemClick, expanded), composer), composer, 200064);
                      composer.endGroup(true);
                      composer.endGroup(false);
@@ -416,11 +420,11 @@ public final class PackageListScreen implements Function3 {
                } else {
                   composer.startGroup(1758568190);
                   Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
-                  MeasurePolicy boxRule = BoxPolicies.boxPolicy(boxAlign, false);
+                  MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
                   int boxKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap boxLocals = composer.currentLocals();
                   Modifier boxModifier = ModifierMaterializer.materialize(composer, outerModifier);
-                  Function0 nodeConstructor = NodeSetters.constructor;
+                  Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                   composer.startReusableNode();
                   if (composer.inserting) {
                      composer.createNode(nodeConstructor);
@@ -428,19 +432,19 @@ public final class PackageListScreen implements Function3 {
                      composer.useNode();
                   }
 
-                  Function2 measureSetter = NodeSetters.setMeasurePolicy;
+                  Function2 measureSetter = ComposeUiNode.Companion.getSetMeasurePolicy();
                   ComposeHelpers.setNodeValue(boxRule, composer, measureSetter);
-                  Function2 localsSetter = NodeSetters.setLocals;
+                  Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                   ComposeHelpers.setNodeValue(boxLocals, composer, localsSetter);
                   Integer boxKeyValue = boxKey;
-                  Function2 keySetter = NodeSetters.setCompoundKey;
+                  Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                   ComposeHelpers.setKeyHash(composer, boxKeyValue, keySetter);
                   Function1 keyApplier = NodeSetters.attach;
                   ComposeHelpers.applyUpdate(composer, keyApplier);
-                  Function2 modifierSetter = NodeSetters.setModifier;
+                  Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
                   Modifier columnOuter = PaddingModifiers.paddingSides(Sizing.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
-                  MeasurePolicy columnRule = ColumnPolicies.columnPolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
+                  MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                   int columnKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap columnLocals = composer.currentLocals();
                   Modifier columnModifier = ModifierMaterializer.materialize(composer, columnOuter);
@@ -456,7 +460,7 @@ public final class PackageListScreen implements Function3 {
                   NodeKeys.updateKeyHash(columnKey, composer, keySetter, composer, keyApplier);
                   ComposeHelpers.setNodeValue(columnModifier, composer, modifierSetter);
                   String title = ComposeHelpers.stringResource(2131689726, composer);
-                  CompositionLocal typeKey = LocalTypography.key;
+                  CompositionLocal typeKey = TypographyKt.getLocalTypography();
                   TextStyle titleStyle = ((Typography) composer.readLocal(typeKey)).getHeadlineSmall();
                   FontWeight weight = FontWeight.Companion.getBold();
                   CompositionLocal colorKey = LocalThemeColors.key;

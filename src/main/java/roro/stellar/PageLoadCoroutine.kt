@@ -12,7 +12,7 @@ class PageLoadCoroutine(
         if (kind == 0) {
             val pageState = source as ManagePageState
             // Unlike the other branch, this one neither waits nor sets loadFinished.
-            val request: ValuePair? = pageState.pendingRequest()
+            val request: Pair<*, *>? = pageState.pendingRequest()
             if (request == null) {
                 return
             } else {
@@ -26,7 +26,7 @@ class PageLoadCoroutine(
             // Waits before taking the request; after this, loadFinished is set on every exit path,
             // with or without a request or handler.
             pageState.awaitReady()
-            val request: ValuePair? = AppsPageState.takePendingRequest(pageState)
+            val request: Pair<*, *>? = AppsPageState.takePendingRequest(pageState)
             if (request == null) {
                 pageState.loadFinished = true
                 return

@@ -1,12 +1,16 @@
 package roro.stellar;
 
+import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
@@ -68,15 +72,15 @@ public final class StellarStatusContent implements Function2 {
                     // The outer column fills the width, scrolls using remembered scroll state, and
                     // gets padding of 24.
                     Modifier columnModifier = PaddingModifiers.padding(ComposeUtils.scrollable(SizeModifiers.fillWidth(modifierRoot, 1.0f), ComposeUtils.rememberScroll(composer2), true), 24);
-                    Alignment.Horizontal centered = Alignments.centerHorizontal;
+                    Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
                     // Children are spaced 20 apart and centred horizontally.
-                    MeasurePolicy columnPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(20), centered, composer2, 54);
+                    MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(20), centered, composer2, 54);
                     // The key hash, locals and materialized modifier are read before startNode.
                     // They are written into the node once it exists.
                     int keyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap locals = composer2.currentLocals();
                     Modifier materialized = ModifierMaterializer.materialize(composer2, columnModifier);
-                    Function0 nodeConstructor = NodeSetters.constructor;
+                    Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
                     composer2.startNode();
                     // While inserting, a new node is constructed. Otherwise the node already at
                     // this slot is reused. Every layout node below follows this same pattern.
@@ -87,16 +91,16 @@ public final class StellarStatusContent implements Function2 {
                     }
                     // Each layout node receives the same setters in the same order: measure
                     // policy, locals, compound key, attach, then modifier.
-                    Function2 setPolicy = NodeSetters.setMeasurePolicy;
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposeHelpers.setNodeValue(columnPolicy, composer2, setPolicy);
-                    Function2 setLocals = NodeSetters.setLocals;
+                    Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposeHelpers.setNodeValue(locals, composer2, setLocals);
                     Integer boxedKeyHash = keyHash;
-                    Function2 setKeyHash = NodeSetters.setCompoundKey;
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeHelpers.setKeyHash(composer2, boxedKeyHash, setKeyHash);
                     Function1 attach = NodeSetters.attach;
                     ComposeHelpers.applyUpdate(composer2, attach);
-                    Function2 setModifier = NodeSetters.setModifier;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeHelpers.setNodeValue(materialized, composer2, setModifier);
                     Modifier iconSize = SizeModifiers.size(modifierRoot, 72);
                     ShapeSet shapes = ShapeDefaults.shapes;
@@ -105,7 +109,7 @@ public final class StellarStatusContent implements Function2 {
                     // The icon box is 72 square, clipped to the icon shape and filled with the
                     // container colour. The image inside is 48 square.
                     Modifier iconBox = BackgroundModifiers.background(ComposeUtils.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
-                    MeasurePolicy boxPolicy = BoxPolicies.boxPolicy(Alignments.center, false);
+                    MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int iconKeyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap iconLocals = composer2.currentLocals();
                     Modifier iconMaterialized = ModifierMaterializer.materialize(composer2, iconBox);
@@ -123,7 +127,7 @@ public final class StellarStatusContent implements Function2 {
                     // Closes the icon box node.
                     composer2.endGroup(true);
                     // Heading and message sit in their own centred column with spacing 8.
-                    MeasurePolicy textPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(8), centered, composer2, 54);
+                    MeasurePolicy textPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(8), centered, composer2, 54);
                     int textKeyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap textLocals = composer2.currentLocals();
                     Modifier textMaterialized = ModifierMaterializer.materialize(composer2, modifierRoot);
@@ -138,7 +142,7 @@ public final class StellarStatusContent implements Function2 {
                     NodeKeys.updateKeyHash(textKeyHash, composer2, setKeyHash, composer2, attach);
                     ComposeHelpers.setNodeValue(textMaterialized, composer2, setModifier);
                     String heading = ComposeHelpers.stringResource(2131689962, composer2);
-                    CompositionLocal typographyKey = LocalTypography.key;
+                    CompositionLocal typographyKey = TypographyKt.getLocalTypography();
                     TextStyle headingStyle = ((Typography) composer2.readLocal(typographyKey)).getTitleLarge();
                     FontWeight bold = FontWeight.Companion.getBold();
                     TextViews.text(heading, null, 0L, 0L, bold, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, headingStyle, composer2, 1572864, 0, 129982);
@@ -195,7 +199,7 @@ public final class StellarStatusContent implements Function2 {
                     composer2.endGroup(true);
                     Modifier buttonColumn = SizeModifiers.fillWidth(modifierRoot, 1.0f);
                     // Buttons fill the width, are start-aligned and are spaced 6 apart.
-                    MeasurePolicy buttonPolicy = ColumnPolicies.columnPolicy(Arrangements.spacedBy(6), Alignments.startHorizontal, composer2, 6);
+                    MeasurePolicy buttonPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(6), Alignment.Companion.getStart(), composer2, 6);
                     int buttonKeyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap buttonLocals = composer2.currentLocals();
                     Modifier buttonMaterialized = ModifierMaterializer.materialize(composer2, buttonColumn);
@@ -214,7 +218,7 @@ public final class StellarStatusContent implements Function2 {
                     // empty. Otherwise the same remembered instance is reused.
                     boolean contentChanged = composer2.changed(content);
                     Object remembered = composer2.rememberedValue();
-                    Object empty = ComposeSlots.EMPTY;
+                    Object empty = Composer.Companion.getEmpty();
                     if (contentChanged || remembered == empty) {
                         remembered = new ContentActionCallback(1, content);
                         composer2.updateRemembered(remembered);

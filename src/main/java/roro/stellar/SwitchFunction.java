@@ -3,10 +3,12 @@ package roro.stellar;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -18,6 +20,7 @@ import java.util.Enumeration;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
@@ -115,17 +118,17 @@ public final class SwitchFunction implements Function1<Object, Object> {
                     CompositionLocalConsumerModifierNode stellarCtx = (CompositionLocalConsumerModifierNode) obj;
                     CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                     Object binder;
-                    // Devices with the leanback feature get LeanbackBinder; all others get
+                    // Devices with the leanback feature get the pivot BringIntoViewSpec; all others get
                     // DefaultBinder.
                     if (!((Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(stellarCtx, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                         binder = DefaultBinder.INSTANCE;
                     } else {
-                        binder = LeanbackBinder.INSTANCE;
+                        binder = BringIntoViewSpec_androidKt.getPivotBringIntoViewSpec();
                     }
                     return binder;
                 }
                 case 17:
-                    DispatchUtils.setIndex((SemanticsPropertyReceiver) obj, 0);
+                    SemanticsPropertiesKt.setTraversalIndex((SemanticsPropertyReceiver) obj, 0);
                     return kotlinUnit;
                 case 18: {
                     DescriptorNode node = (DescriptorNode) obj;
@@ -215,13 +218,13 @@ public final class SwitchFunction implements Function1<Object, Object> {
                     }
                 }
                 case 24:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 25:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 26:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 27: {
                     ByteReader ipcReadBytes = (ByteReader) obj;
@@ -239,7 +242,7 @@ public final class SwitchFunction implements Function1<Object, Object> {
                 default: {
                     // Collects every address of the interface into a list.
                     Enumeration<InetAddress> addresses = ((NetworkInterface) obj).getInetAddresses();
-                    return SequencesKt.toList(SequencesKt.asSequence(new ty(addresses)));
+                    return SequencesKt.toList(SequencesKt.asSequence(CollectionsKt.iterator(addresses)));
                 }
             }
         } catch (Throwable thrown) {

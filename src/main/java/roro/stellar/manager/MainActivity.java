@@ -12,6 +12,7 @@ import android.os.IBinder;
 
 import androidx.activity.EdgeToEdge;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -41,7 +42,6 @@ import roro.stellar.MainServiceStateListener;
 import roro.stellar.ModernImeController;
 import roro.stellar.PackageUtils;
 import roro.stellar.PredicateAdapter;
-import roro.stellar.Request;
 import roro.stellar.Results;
 import roro.stellar.ServiceManager;
 import roro.stellar.ServiceStatusViewModel;
@@ -84,17 +84,17 @@ public final class MainActivity extends BaseActivity {
     }
 
 
-    public final Request statusViewModel;
+    public final ViewModelLazy statusViewModel;
 
-    public final Request viewModel;
+    public final ViewModelLazy viewModel;
 
     public MainActivity() {
         var homeFactory = new ViewModelOwnerProvider(this, 2);
         var homeModelClass = Reflection.getOrCreateKotlinClass(HomeViewModel.class);
-        this.viewModel = new Request(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
+        this.viewModel = new ViewModelLazy(homeModelClass, new ViewModelOwnerProvider(this, 3), homeFactory, new ViewModelOwnerProvider(this, 4));
         var statusFactory = new DefaultFactoryProvider(6);
         var statusModelClass = Reflection.getOrCreateKotlinClass(ServiceStatusViewModel.class);
-        this.statusViewModel = new Request(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
+        this.statusViewModel = new ViewModelLazy(statusModelClass, new ViewModelOwnerProvider(this, 0), statusFactory, new ViewModelOwnerProvider(this, 1));
     }
     /**
      * Runs HomeRefreshTask on the background dispatcher in the home view model's scope, so the

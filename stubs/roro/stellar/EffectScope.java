@@ -1,5 +1,0 @@
-// Invented name for androidx.compose.runtime.DisposableEffectScope.
-package roro.stellar;
-
-public final class EffectScope {
-}
