@@ -2,17 +2,18 @@
 package roro.stellar;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 public final class h0 {
     public final Object d;
     public final int b;
 
-    public h0(fa1 range, gi1 content) {
-        int last = Math.min(range.e, content.Q().b - 1);
-        this.b = range.d;
-        Object[] keys = new Object[Math.max(0, last - range.d + 1)];
+    public h0(IntRange range, gi1 content) {
+        int last = Math.min(range.getLast(), content.Q().b - 1);
+        this.b = range.getFirst();
+        Object[] keys = new Object[Math.max(0, last - range.getFirst() + 1)];
         for (int i = 0; i < keys.length; i++) {
-            keys[i] = content.R(range.d + i);
+            keys[i] = content.R(range.getFirst() + i);
         }
         this.d = keys;
     }

@@ -4,6 +4,7 @@ package roro.stellar;
 import androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.ranges.IntRange;
 
 public final class oi1 {
     public final Nearest e = new Nearest();
@@ -11,6 +12,6 @@ public final class oi1 {
 
     /** LazyLayoutNearestRangeState: f holds the range of items kept near the visible ones. */
     public static final class Nearest {
-        public final MutableState f = SnapshotStateKt.mutableStateOf(new fa1(0, 0, 1), SnapshotStateKt.structuralEqualityPolicy());
+        public final MutableState f = SnapshotStateKt.mutableStateOf(new IntRange(0, 0), SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -5,9 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -252,11 +255,11 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 return new ActionDisposable(8, effectiveRef);
             }
             case 6: {
-                Navigator navController = (Navigator) this.first;
-                DrawerController drawerState = (DrawerController) this.second;
+                NavHostController navController = (NavHostController) this.first;
+                DrawerState drawerState = (DrawerState) this.second;
                 Context context = (Context) this.third;
                 BackNavigation onNavigateBack = (BackNavigation) this.fourth;
-                RouteBuilder navHost = (RouteBuilder) value;
+                NavGraphBuilder navHost = (NavGraphBuilder) value;
                 String desc1 = Destination.Home.label;
                 CompositeLambda navHandler1 = new CompositeLambda(navController, drawerState, context, 8);
                 // Routes are registered in this order, each route string with its label.

@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.StringsKt;
@@ -221,7 +223,7 @@ public final class ActionRunnable implements Function0<Object> {
                     oi1 listState = (oi1) second;
                     lg1 scope = (lg1) third;
                     gi1 content = (gi1) contentState.getValue();
-                    fa1 range = (fa1) listState.e.f.getValue();
+                    IntRange range = (IntRange) listState.e.f.getValue();
                     // The key map is built from the current content and the range read from
                     // listState.
                     h0 keyIndexMap = new h0(range, content);
@@ -289,7 +291,6 @@ public final class ActionRunnable implements Function0<Object> {
                         SwitchFunction interfaceFilter = new SwitchFunction(28);
                         ks0 filtered = new ks0(interfaces, true, interfaceFilter);
                         SwitchFunction addressMapper = new SwitchFunction(29);
-                        int ignored = kt2.l;
                         hf0 addresses = new hf0(filtered, addressMapper);
                         js0 iterator = new js0(addresses);
                         // First non-loopback IPv4 address
@@ -359,9 +360,9 @@ public final class ActionRunnable implements Function0<Object> {
                     }
                     Integer integer = StringsKt.toIntOrNull((String) portText.getValue());
                     if (integer != null) {
-                        da1 range = new fa1(1, 65535, 1);
+                        IntProgression range = new IntRange(1, 65535);
                         int intValue = integer;
-                        if (1 <= intValue && intValue <= range.e) {
+                        if (1 <= intValue && intValue <= range.getLast()) {
                             // A reserved port gets a warning toast but is still saved.
                             if (PortUtils.reservedPorts.contains(integer)) {
                                 Toast.makeText(context, context.getString(2131689970, integer), 1).show();

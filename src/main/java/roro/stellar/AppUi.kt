@@ -1,6 +1,7 @@
 package roro.stellar
 
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
 import roro.stellar.manager.ui.components.AdaptiveLayoutProvider
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -74,8 +75,8 @@ object AppUi {
 
     /** Registers route with its content; label names the page for accessibility. */
     @JvmStatic
-    fun addDestination(builder: RouteBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
-        builder.graph.composable(route) {
+    fun addDestination(builder: NavGraphBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
+        builder.composable(route) {
             Box(Modifier.fillMaxSize().semantics { paneTitle = label }) {
                 content(currentComposer, 0)
             }
@@ -127,9 +128,9 @@ fun MainScreen(activity: MainActivity) {
             }) { padding ->
                 NavHost(navController, startRoute, Modifier.padding(padding)) {
                     ActionDispatcher(
-                        Navigator(navController), DrawerController(drawerState), activity,
+                        navController, drawerState, activity,
                         BackNavigation(navController), 6,
-                    ).invoke(RouteBuilder(this))
+                    ).invoke(this)
                 }
             }
         }

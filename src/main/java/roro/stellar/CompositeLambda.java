@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.MainActivity;
 import roro.stellar.manager.ui.features.home.HomeScreenKt;
 
-/** Page contents by kind. 8: home (first = Navigator, second = DrawerController, third = Context). */
+/** Page contents by kind. 8: home (first = NavHostController, second = DrawerState, third = Context). */
 public final class CompositeLambda implements Function2<Composer, Integer, Object> {
     public final Object first;
     public final Object second;

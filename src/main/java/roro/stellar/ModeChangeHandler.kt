@@ -3,6 +3,7 @@ package roro.stellar
 import android.content.ComponentName
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -19,7 +20,7 @@ import roro.stellar.manager.ui.features.settings.removeBootScript
 class ModeChangeHandler(
     private val componentName: ComponentName,
     private val context: Context,
-    private val navigator: Navigator?,
+    private val navigator: NavHostController?,
     private val bootMode: MutableState<BootMode>,
     private val bootAdbStartAvailable: MutableState<Boolean?>,
     private val hasRootPermission: MutableState<Boolean?>,

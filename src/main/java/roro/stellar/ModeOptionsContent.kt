@@ -8,11 +8,12 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavHostController
 
 /** The options block under BROADCAST (ModeSelectionContent): the message of the last boot-start step, if any, and its log line. */
 class ModeOptionsContent(
     private val preferences: SharedPreferences,
-    private val navigator: Navigator?,
+    private val navigator: NavHostController?,
     private val context: Context,
     private val errorState: MutableState<String?>,
     private val enabledState: MutableState<Boolean?>,

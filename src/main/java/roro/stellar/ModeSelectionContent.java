@@ -23,6 +23,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
+import androidx.navigation.NavHostController;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +46,7 @@ import roro.stellar.manager.StellarSettings;
 public final class ModeSelectionContent implements Function2 {
     public final Context context;
     public final ComponentName componentName;
-    public final Navigator navigator;
+    public final NavHostController navigator;
     public final MutableState enabledState;
     public final MutableState prewarmState;
     public final MutableState scriptState;
@@ -58,7 +59,7 @@ public final class ModeSelectionContent implements Function2 {
     public final MutableState errorState;
     public final MutableState logState;
 
-    public ModeSelectionContent(Context context, ComponentName componentName, Navigator navigator, MutableState enabledState,
+    public ModeSelectionContent(Context context, ComponentName componentName, NavHostController navigator, MutableState enabledState,
             MutableState prewarmState, MutableState scriptState, MutableState selectedMode, MutableState broadcastState,
             MutableState tcpState, MutableState statusState, MutableState detailState, SharedPreferences preferences,
             MutableState errorState, MutableState logState) {
@@ -148,7 +149,7 @@ public final class ModeSelectionContent implements Function2 {
             boolean contextChanged = composer.changedInstance(context);
             ComponentName componentName = this.componentName;
             boolean componentChanged = contextChanged | composer.changedInstance(componentName);
-            Navigator navigator = this.navigator;
+            NavHostController navigator = this.navigator;
             boolean changed = componentChanged | composer.changedInstance(navigator);
             Object rememberedHandler = composer.rememberedValue();
             State modeState;

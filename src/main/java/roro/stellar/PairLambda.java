@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.ui.features.apps.AppsScreenKt;
 import roro.stellar.manager.ui.features.settings.SettingsScreenKt;
 
-/** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
+/** Page contents by kind. 21: apps (first = NavHostController, second = BackNavigation); 22: settings (second = Context). */
 public final class PairLambda implements Function2<Composer, Integer, Object> {
     public final int kind;
     public final Object first;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import roro.stellar.manager.ui.features.terminal.TerminalScreenKt;
 
-/** Page contents by kind. 2: terminal (first = Navigator). */
+/** Page contents by kind. 2: terminal (first = NavHostController). */
 public final class SingleLambda implements Function2<Composer, Integer, Object> {
     public final Object first;
     public final int kind;

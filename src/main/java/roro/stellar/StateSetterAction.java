@@ -7,6 +7,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -164,7 +165,7 @@ public final class StateSetterAction implements Function1<Object, Object> {
                     }
                     // Non-digits are dropped rather than rejected, then the result is capped at 4
                     // characters. For example, "a1b2-345" gives "12345" before the cap.
-                    String limited = StringUtils2.take(4, sanitized.toString());
+                    String limited = StringsKt.take(sanitized.toString(), 4);
                     state.setValue(limited);
                     return Unit.INSTANCE;
                 }
@@ -193,7 +194,7 @@ public final class StateSetterAction implements Function1<Object, Object> {
                             sanitized.append(ch);
                         }
                     }
-                    String limited = StringUtils2.take(4, sanitized.toString());
+                    String limited = StringsKt.take(sanitized.toString(), 4);
                     state.setValue(limited);
                     return Unit.INSTANCE;
                 }
