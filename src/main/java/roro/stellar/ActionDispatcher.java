@@ -5,15 +5,27 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Action chosen by kind. first to fourth hold captured values whose types depend on kind. Kinds
  * above 9 run the default branch.
  */
-public final class ActionDispatcher implements UnaryFunction {
+public final class ActionDispatcher implements Function1<Object, Object> {
 
     public final int kind;
     public final Object first;
@@ -35,35 +47,35 @@ public final class ActionDispatcher implements UnaryFunction {
             case 0: {
                 AnchoredState anchor = (AnchoredState) this.first;
                 AnchorTarget halfExpandedAnchor = (AnchorTarget) this.second;
-                UnaryFunction onAfterSettle = (UnaryFunction) this.third;
-                BooleanBox runSync = (BooleanBox) this.fourth;
+                Function1 onAfterSettle = (Function1) this.third;
+                Ref.BooleanRef runSync = (Ref.BooleanRef) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
                 // Sync the scope with the holder before reading its value.
                 AnimationUtils.updateState(swipeScope, anchor.holder);
-                SnapshotMutableValue swipeValue = swipeScope.valueState;
+                MutableState swipeValue = swipeScope.valueState;
                 Object nextTag = AnchoredState.resolveTarget(anchor, swipeValue.getValue());
                 // If the resolved target differs from the current value, commit it to both
                 // holders, stop the animation and set runSync. Otherwise only notify.
                 // onAfterSettle may be null.
-                if (!ObjectUtils.areEqual(nextTag, swipeValue.getValue())) {
+                if (!Intrinsics.areEqual(nextTag, swipeValue.getValue())) {
                     anchor.holder.current.setValue(nextTag);
                     halfExpandedAnchor.target.setValue(nextTag);
                     if (onAfterSettle != null) {
                         onAfterSettle.invoke(anchor);
                     }
                     swipeScope.cancelAnimation();
-                    runSync.value = true;
+                    runSync.element = true;
                 } else if (onAfterSettle != null) {
                     onAfterSettle.invoke(anchor);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SessionController currentRef = (SessionController) this.first;
                 HandleFactory factories = (HandleFactory) this.second;
                 HandleKey key = (HandleKey) this.third;
                 OwnerInfo currentOwner = (OwnerInfo) this.fourth;
-                EffectScope effect = (EffectScope) value;
+                DisposableEffectScope effect = (DisposableEffectScope) value;
                 // Registration happens only when the controller is ready, but a disposable is
                 // returned either way.
                 if (currentRef.isReady()) {
@@ -84,25 +96,25 @@ public final class ActionDispatcher implements UnaryFunction {
                 return new SimpleDisposable(1);
             }
             case 2: {
-                FloatBox frameSkipHasBeenOn = (FloatBox) this.first;
+                Ref.FloatRef frameSkipHasBeenOn = (Ref.FloatRef) this.first;
                 ScrollConsumer initTracker = (ScrollConsumer) this.second;
-                FloatBox previousHandled = (FloatBox) this.third;
+                Ref.FloatRef previousHandled = (Ref.FloatRef) this.third;
                 FrameCallback onFrame = (FrameCallback) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
-                SnapshotMutableValue anchoredDragState = swipeScope.valueState;
+                MutableState anchoredDragState = swipeScope.valueState;
                 Object framePosition = anchoredDragState.getValue();
                 float value1 = ((Number) framePosition).floatValue();
                 // delta is the movement since the last frame. initTracker takes what it can.
-                float delta = value1 - frameSkipHasBeenOn.value;
+                float delta = value1 - frameSkipHasBeenOn.element;
                 float consumed = initTracker.consume(delta);
-                SnapshotMutableValue anchoredDragState1 = swipeScope.valueState;
+                MutableState anchoredDragState1 = swipeScope.valueState;
                 Object framePosition1 = anchoredDragState1.getValue();
                 float value2 = ((Number) framePosition1).floatValue();
                 // The baseline is re-read after consume, which may have moved the value.
-                frameSkipHasBeenOn.value = value2;
+                frameSkipHasBeenOn.element = value2;
                 Object dismissDirection = swipeScope.converter.fromVector.invoke(swipeScope.velocityVector);
                 float value3 = ((Number) dismissDirection).floatValue();
-                previousHandled.value = value3;
+                previousHandled.element = value3;
                 float remaining = delta - consumed;
                 float absDelta = Math.abs(remaining);
                 // Leftover movement above 0.5 stops the animation. For example, delta 10 with 9.2
@@ -112,15 +124,15 @@ public final class ActionDispatcher implements UnaryFunction {
                 }
                 // Throws NullPointerException if onFrame is null.
                 onFrame.getClass();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
-                MutableValue frameMillis = (MutableValue) this.first;
+                MutableState frameMillis = (MutableState) this.first;
                 RepeatingTransition animation = (RepeatingTransition) this.second;
-                FloatBox context = (FloatBox) this.third;
-                TaskScope onAnimationComplete = (TaskScope) this.fourth;
+                Ref.FloatRef context = (Ref.FloatRef) this.third;
+                CoroutineScope onAnimationComplete = (CoroutineScope) this.fourth;
                 long currentTime = (Long) value;
-                ValueSource state = (ValueSource) frameMillis.getValue();
+                State state = (State) frameMillis.getValue();
                 // A supplied play-time state overrides the frame time.
                 long playtimeMillis = state != null ? ((Number) state.getValue()).longValue() : currentTime;
                 long time = playtimeMillis;
@@ -128,7 +140,7 @@ public final class ActionDispatcher implements UnaryFunction {
                 ObjectVector childRef = animation.animations;
                 // Long.MIN_VALUE marks a clip not yet started. A start or a changed duration scale
                 // restarts every child and records the new scale.
-                if (k == Long.MIN_VALUE || context.value != AnimationUtils.durationScale(onAnimationComplete.getContext())) {
+                if (k == Long.MIN_VALUE || context.element != AnimationUtils.durationScale(onAnimationComplete.getCoroutineContext())) {
                     animation.startTimeNanos = currentTime;
                     Object[] currentState = childRef.content;
                     int count = childRef.size;
@@ -138,9 +150,9 @@ public final class ActionDispatcher implements UnaryFunction {
                         animationState.restartPending = true;
                         idx++;
                     }
-                    context.value = AnimationUtils.durationScale(onAnimationComplete.getContext());
+                    context.element = AnimationUtils.durationScale(onAnimationComplete.getCoroutineContext());
                 }
-                float snapshotId = context.value;
+                float snapshotId = context.element;
                 float duration = 0.0f;
                 if (snapshotId == duration) {
                     // No animation: jump every child straight to its target
@@ -188,11 +200,11 @@ public final class ActionDispatcher implements UnaryFunction {
                     Boolean valueOf = Boolean.valueOf(!isFinished);
                     animation.runningState.setValue(valueOf);
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 List columns = (List) this.first;
-                IntBox index = (IntBox) this.second;
+                Ref.IntRef index = (Ref.IntRef) this.second;
                 List sizes = (List) this.third;
                 LayoutConfig init = (LayoutConfig) this.fourth;
                 LayoutInfo cm = (LayoutInfo) value;
@@ -221,17 +233,17 @@ public final class ActionDispatcher implements UnaryFunction {
                     columns.add(Integer.valueOf(x));
                 }
                 // index advances by one per call and stops once it equals sizes.size().
-                if (index.value != sizes.size()) {
-                    index.value = index.value + 1;
+                if (index.element != sizes.size()) {
+                    index.element = index.element + 1;
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 HandlerOwner effectiveRef = (HandlerOwner) this.first;
                 EventHandler handler = (EventHandler) this.second;
                 FocusTarget focusManager = (FocusTarget) this.third;
                 EventDispatcher eventHandler = (EventDispatcher) this.fourth;
-                EffectScope effect = (EffectScope) value;
+                DisposableEffectScope effect = (DisposableEffectScope) value;
                 // The registration is built active and attached to the owner. The returned
                 // disposable carries the owner.
                 HandlerRegistration cleanup = new HandlerRegistration();
@@ -243,28 +255,28 @@ public final class ActionDispatcher implements UnaryFunction {
                 return new ActionDisposable(8, effectiveRef);
             }
             case 6: {
-                Navigator navController = (Navigator) this.first;
-                DrawerController drawerState = (DrawerController) this.second;
+                NavHostController navController = (NavHostController) this.first;
+                DrawerState drawerState = (DrawerState) this.second;
                 Context context = (Context) this.third;
                 BackNavigation onNavigateBack = (BackNavigation) this.fourth;
-                RouteBuilder navHost = (RouteBuilder) value;
+                NavGraphBuilder navHost = (NavGraphBuilder) value;
                 // Routes are registered in this order, each route string with its label.
                 AppUi.addDestination(navHost, "home", Destination.Home.label, new CompositeLambda(navController, drawerState, context, 8));
                 AppUi.addDestination(navHost, "apps", Destination.Apps.label, new PairLambda(21, navController, onNavigateBack));
                 AppUi.addDestination(navHost, "terminal", Destination.Terminal.label, new SingleLambda(navController, 2));
                 AppUi.addDestination(navHost, "settings", Destination.SettingsPage.label, new PairLambda(22, navController, context));
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
-                FloatBox startTime = (FloatBox) this.first;
+                Ref.FloatRef startTime = (Ref.FloatRef) this.first;
                 ScrollHandler dragValue = (ScrollHandler) this.second;
                 ScrollScope anchors = (ScrollScope) this.third;
                 FloatPredicate thresholds = (FloatPredicate) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
-                SnapshotMutableValue anchoredDragState2 = swipeScope.valueState;
+                MutableState anchoredDragState2 = swipeScope.valueState;
                 Object framePosition2 = anchoredDragState2.getValue();
                 float value5 = ((Number) framePosition2).floatValue();
-                float delta = value5 - startTime.value;
+                float delta = value5 - startTime.element;
                 // A negligible delta skips scrolling. If the scroll leaves a non-negligible
                 // remainder, the animation stops without the threshold check.
                 boolean isInvalid = FloatChecks.isNegligible(delta);
@@ -274,35 +286,35 @@ public final class ActionDispatcher implements UnaryFunction {
                     boolean isDragValueChanged = FloatChecks.isNegligible(finalDragValue);
                     if (!isDragValueChanged) {
                         swipeScope.cancelAnimation();
-                        return KotlinUnit.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    startTime.value = startTime.value + delta;
+                    startTime.element = startTime.element + delta;
                 }
                 // The threshold test runs on the updated start value and can also stop the
                 // animation.
-                Boolean isDelta = (Boolean) thresholds.invoke(startTime.value);
+                Boolean isDelta = (Boolean) thresholds.invoke(startTime.element);
                 boolean shouldDismiss = isDelta.booleanValue();
                 if (shouldDismiss) {
                     swipeScope.cancelAnimation();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
-                BooleanBox isRestored = (BooleanBox) this.fourth;
+                Ref.BooleanRef isRestored = (Ref.BooleanRef) this.fourth;
                 StateRegistryController savedStateRegistryController = (StateRegistryController) this.first;
                 StateRegistry savedStateRegistry = (StateRegistry) this.second;
                 Bundle currentSavedState = (Bundle) this.third;
-                DisposeScope disposable = (DisposeScope) value;
+                DisposableEffectScope disposable = (DisposableEffectScope) value;
                 // Marked restored before restoring, so the flag is already set during the restore.
-                isRestored.value = true;
+                isRestored.element = true;
                 savedStateRegistryController.restore(savedStateRegistry, currentSavedState, disposable, Defaults.EMPTY);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Context context = (Context) this.first;
                 SharedPreferences prefs = (SharedPreferences) this.second;
-                MutableValue enabledState = (MutableValue) this.third;
-                MutableValue portState = (MutableValue) this.fourth;
+                MutableState enabledState = (MutableState) this.third;
+                MutableState portState = (MutableState) this.fourth;
                 boolean isEnabled = (Boolean) value;
                 enabledState.setValue(Boolean.valueOf(isEnabled));
                 // A port is picked only when enabling with no port yet. Disabling, or enabling
@@ -328,21 +340,21 @@ public final class ActionDispatcher implements UnaryFunction {
                     editor.putBoolean("tcpip_port_enabled", isEnabled);
                     editor.apply();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                TaskScope scope = (TaskScope) this.first;
-                MutableValue packagesState = (MutableValue) this.second;
+                CoroutineScope scope = (CoroutineScope) this.first;
+                MutableState packagesState = (MutableState) this.second;
                 AppEntry app = (AppEntry) this.third;
                 Context context = (Context) this.fourth;
                 // Unboxing throws if value is null.
                 boolean enabled = (Boolean) value;
                 Object packages = (List) packagesState.getValue();
-                List updated = new ArrayList(CollectionUtils.sizeOrDefault((Iterable) packages, 10));
+                List updated = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) packages, 10));
                 Iterator iterator = ((Iterable) packages).iterator();
                 while (iterator.hasNext()) {
                     AppEntry pkg = (AppEntry) iterator.next();
-                    boolean isSameApp = ObjectUtils.areEqual(pkg.packageName, app.packageName);
+                    boolean isSameApp = Intrinsics.areEqual(pkg.packageName, app.packageName);
                     if (isSameApp) {
                         // Enabling resets the first and third counters to 0 (mask 43 keeps the
                         // second); disabling keeps them.
@@ -358,12 +370,12 @@ public final class ActionDispatcher implements UnaryFunction {
                 packagesState.setValue(updated);
                 AppStateUpdate update = new AppStateUpdate(context, app, enabled, null);
                 Coroutines.launch(scope, null, 0, update, 3);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ActionDispatcher(ArrayList columns, IntBox index, List sizes, int flags, LayoutConfig config) {
+    public ActionDispatcher(ArrayList columns, Ref.IntRef index, List sizes, int flags, LayoutConfig config) {
         this.kind = 4;
         this.first = columns;
         this.second = index;
@@ -371,7 +383,7 @@ public final class ActionDispatcher implements UnaryFunction {
         this.fourth = config;
     }
 
-    public ActionDispatcher(BooleanBox restored, StateRegistryController controller, StateRegistry registry, Bundle savedState) {
+    public ActionDispatcher(Ref.BooleanRef restored, StateRegistryController controller, StateRegistry registry, Bundle savedState) {
         this.kind = 8;
         this.fourth = restored;
         this.first = controller;

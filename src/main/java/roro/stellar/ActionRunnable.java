@@ -6,6 +6,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import roro.stellar.manager.StellarSettings;
 
 import java.net.Inet4Address;
@@ -23,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One callback type whose behaviour is picked by type; first, second and third hold that case's
  * operands, and a() casts them to the types each case expects.
  */
-public final class ActionRunnable implements ey0 {
+public final class ActionRunnable implements Function0<Object> {
     public final int type;
     public final Object first, second, third;
 
@@ -37,7 +51,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * The last two arguments are stored crosswise: obj2 goes to third and obj3 to second.
      */
-    public ActionRunnable(Object obj, MutableValue obj2, MutableValue obj3, int i) {
+    public ActionRunnable(Object obj, MutableState obj2, MutableState obj3, int i) {
         this.type = i;
         this.first = obj;
         this.third = obj2;
@@ -57,7 +71,7 @@ public final class ActionRunnable implements ey0 {
     /**
      * Always builds case 11, storing enabled in third, flag in first and value in second.
      */
-    public ActionRunnable(MutableValue enabled, MutableValue flag, MutableValue value) {
+    public ActionRunnable(MutableState enabled, MutableState flag, MutableState value) {
         this.type = 11;
         this.third = enabled;
         this.first = flag;
@@ -68,9 +82,9 @@ public final class ActionRunnable implements ey0 {
      * Any Throwable from a case, checked ones included, is rethrown unchanged through sneakyThrow.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
-            kotlin.Unit unit = KotlinUnit.INSTANCE;
+            kotlin.Unit unit = Unit.INSTANCE;
             Object first = this.first;
             Object second = this.second;
             Object third = this.third;
@@ -78,11 +92,11 @@ public final class ActionRunnable implements ey0 {
                 case 0: {
                     List installedApps = (List) first;
                     List otherApps = (List) second;
-                    MutableValue selection = (MutableValue) third;
+                    MutableState selection = (MutableState) third;
                     // Entries of both lists are concatenated before mapping to package names.
                     ArrayList union = ry.Q0(installedApps, otherApps);
                     // Convert the unioned entries to a list of package names
-                    ArrayList packageNames = new ArrayList<>(sy.w0(union, 10));
+                    ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(union, 10));
                     int size = union.size();
                     int index = 0;
                     while (index < size) {
@@ -91,13 +105,13 @@ public final class ActionRunnable implements ey0 {
                         packageNames.add(((AppEntry) entry).app.packageName);
                     }
                     // Clear the selection when everything is selected, otherwise select all
-                    selection.setValue(((Set) selection.getValue()).size() == packageNames.size() ? rn0.d : ry.c1(packageNames));
+                    selection.setValue(((Set) selection.getValue()).size() == packageNames.size() ? SetsKt.emptySet() : CollectionsKt.toSet(packageNames));
                     return unit;
                 }
                 case 1: {
-                    r90 scope = (r90) first;
+                    CoroutineScope scope = (CoroutineScope) first;
                     ik3 target = (ik3) second;
-                    MutableValue state = (MutableValue) third;
+                    MutableState state = (MutableState) third;
                     pp1.g0(scope, null, 0, new s0(target, state, null, 7), 3);
                     return unit;
                 }
@@ -205,26 +219,26 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 6: {
-                    ValueSource contentState = (ValueSource) first;
+                    State contentState = (State) first;
                     oi1 listState = (oi1) second;
                     lg1 scope = (lg1) third;
                     gi1 content = (gi1) contentState.getValue();
-                    fa1 range = (fa1) listState.e.f.getValue();
+                    IntRange range = (IntRange) listState.e.f.getValue();
                     // The key map is built from the current content and the range read from
                     // listState.
                     h0 keyIndexMap = new h0(range, content);
                     return new LazyItemsProvider(listState, content, scope, keyIndexMap);
                 }
                 case 7: {
-                    yx1 navigator = (yx1) first;
+                    NavHostController navigator = (NavHostController) first;
                     Context context = (Context) second;
-                    u72 lastBackPress = (u72) third;
-                    // When navigator.a() is null, the back press is handled here; otherwise
-                    // navigator.b() is called.
-                    if (navigator.a() == null) {
+                    MutableLongState lastBackPress = (MutableLongState) third;
+                    // When navigator.getPreviousBackStackEntry() is null, the back press is handled here; otherwise
+                    // navigator.popBackStack() is called.
+                    if (navigator.getPreviousBackStackEntry() == null) {
                         long currentTimeMillis = System.currentTimeMillis();
                         // A second back press within two seconds closes the activity
-                        if (currentTimeMillis - lastBackPress.g() < 2000L) {
+                        if (currentTimeMillis - lastBackPress.getLongValue() < 2000L) {
                             // Only a k10 context is finished; with any other context the second
                             // press does nothing.
                             if (context instanceof k10) {
@@ -233,11 +247,11 @@ public final class ActionRunnable implements ey0 {
                         } else {
                             // A first press, or one more than two seconds after the last, records
                             // its time and shows a message.
-                            lastBackPress.h(currentTimeMillis);
+                            lastBackPress.setLongValue(currentTimeMillis);
                             ToastHelper.show(context, 2131689978, context, Toast.LENGTH_SHORT);
                         }
-                    } else if (navigator.a() != null) {
-                        navigator.b();
+                    } else if (navigator.getPreviousBackStackEntry() != null) {
+                        navigator.popBackStack();
                     }
                     return unit;
                 }
@@ -251,15 +265,15 @@ public final class ActionRunnable implements ey0 {
                         state.a(state.c(anchor) - state.t);
                     }
                     List head = iq.n(state, null, state.t, null);
-                    y20 last = (y20) ry.O0(head);
+                    y20 last = (y20) CollectionsKt.lastOrNull(head);
                     Integer lastKey = last != null ? last.b : null;
                     List tail = provider.c(lastKey);
                     // The first tail item is replaced by a copy carrying the head's last key. This
                     // happens only when the head is non-empty with a non-null key and the tail is
                     // non-empty.
                     if (lastKey != null && !tail.isEmpty()) {
-                        y20 firstOfTail = (y20) ry.F0(tail);
-                        List rest = ry.D0(1, tail);
+                        y20 firstOfTail = (y20) CollectionsKt.first(tail);
+                        List rest = CollectionsKt.drop(tail, 1);
                         tail = ry.Q0(Collections.singletonList(new y20(firstOfTail.a, null, lastKey)), rest);
                     }
                     ArrayList combined = ry.Q0(head, tail);
@@ -267,17 +281,16 @@ public final class ActionRunnable implements ey0 {
                 }
                 case 9: {
                     Context context = (Context) first;
-                    ValueSource portState = (MutableValue) third;
-                    ValueSource enabledState = (MutableValue) second;
+                    State portState = (MutableState) third;
+                    State enabledState = (MutableState) second;
                     // getNetworkInterfaces can return null, in which case no address is found.
                     Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                     String hostAddress;
                     if (networkInterfaces != null) {
-                        gt2 interfaces = it2.D(new ty(networkInterfaces));
+                        Sequence interfaces = SequencesKt.asSequence(CollectionsKt.iterator(networkInterfaces));
                         SwitchFunction interfaceFilter = new SwitchFunction(28);
                         ks0 filtered = new ks0(interfaces, true, interfaceFilter);
                         SwitchFunction addressMapper = new SwitchFunction(29);
-                        int ignored = kt2.l;
                         hf0 addresses = new hf0(filtered, addressMapper);
                         js0 iterator = new js0(addresses);
                         // First non-loopback IPv4 address
@@ -293,11 +306,11 @@ public final class ActionRunnable implements ey0 {
                     } else {
                         hostAddress = null;
                     }
-                    Number port = n43.B((String) portState.getValue());
+                    Number port = StringsKt.toIntOrNull((String) portState.getValue());
                     if (port != null) {
                         int intValue = port.intValue();
                         // The port is dropped when the enabled toggle is off or the value is
-                        // outside 1..65535. Text that n43.B cannot turn into a number leaves it
+                        // outside 1..65535. Text that toIntOrNull cannot turn into a number leaves it
                         // null too.
                         if (!(Boolean) enabledState.getValue() || 1 > intValue || intValue >= 65536) {
                             port = null;
@@ -334,7 +347,7 @@ public final class ActionRunnable implements ey0 {
                 case 10: {
                     Context context = (Context) first;
                     SharedPreferences preferences = (SharedPreferences) second;
-                    MutableValue portText = (MutableValue) third;
+                    MutableState portText = (MutableState) third;
                     // Empty text gets a port from PortUtils.pickPort(). A result of -1 shows a
                     // message and returns without saving anything.
                     if (((String) portText.getValue()).length() == 0) {
@@ -345,11 +358,11 @@ public final class ActionRunnable implements ey0 {
                         }
                         portText.setValue(String.valueOf(port));
                     }
-                    Integer integer = n43.B((String) portText.getValue());
+                    Integer integer = StringsKt.toIntOrNull((String) portText.getValue());
                     if (integer != null) {
-                        da1 range = new fa1(1, 65535, 1);
+                        IntProgression range = new IntRange(1, 65535);
                         int intValue = integer;
-                        if (1 <= intValue && intValue <= range.e) {
+                        if (1 <= intValue && intValue <= range.getLast()) {
                             // A reserved port gets a warning toast but is still saved.
                             if (PortUtils.reservedPorts.contains(integer)) {
                                 Toast.makeText(context, context.getString(2131689970, integer), Toast.LENGTH_LONG).show();
@@ -367,9 +380,9 @@ public final class ActionRunnable implements ey0 {
                     return unit;
                 }
                 case 11: {
-                    ValueSource enabled = (MutableValue) third;
-                    MutableValue flag = (MutableValue) first;
-                    MutableValue value = (MutableValue) second;
+                    State enabled = (MutableState) third;
+                    MutableState flag = (MutableState) first;
+                    MutableState value = (MutableState) second;
                     // Turning the feature off resets flag to false and clears value. While
                     // enabled, both are left alone.
                     if (!(Boolean) enabled.getValue()) {
@@ -382,8 +395,8 @@ public final class ActionRunnable implements ey0 {
                 // flag to true, and other modes leave flag unchanged.
                 default: {
                     StellarSettings.BootMode mode = (StellarSettings.BootMode) first;
-                    MutableValue modeState = (MutableValue) third;
-                    MutableValue flag = (MutableValue) second;
+                    MutableState modeState = (MutableState) third;
+                    MutableState flag = (MutableState) second;
                     modeState.setValue(mode);
                     if (mode == StellarSettings.BootMode.BROADCAST) {
                         flag.setValue(Boolean.TRUE);

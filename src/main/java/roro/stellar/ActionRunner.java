@@ -5,11 +5,14 @@ import android.view.KeyEvent;
 
 import java.util.LinkedHashSet;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the bodies of several small no-argument lambdas; {@link #kind} selects the body.
  */
-public final class ActionRunner extends ComposableBase implements LogAction {
+public final class ActionRunner extends ComposableBase implements Function0 {
     /**
      * Selects the body that invoke runs. Values 0 to 10 have their own branches, and anything else
      * falls to the default branch.
@@ -99,7 +102,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     if (vertical != null) {
                         observation.lastVertical = (Float) vertical.value.invoke();
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -112,13 +115,13 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                             manager.shutdown();
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     // A non-null rect from the provider wins. Otherwise the bounds cover the
                     // measured size from the origin, or are null when the tail node is detached.
-                    LogAction provider = (LogAction) this.first;
+                    Function0 provider = (Function0) this.first;
                     if (provider != null) {
                         BoxRect rect = (BoxRect) provider.invoke();
                         if (rect != null) {
@@ -137,7 +140,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
             case 4:
                 {
                     ((DrawCacheNode) this.first).onBuild.invoke((DrawCacheScope) this.second);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -149,17 +152,17 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     CancelByIdTask task = new CancelByIdTask(2, controller, id);
                     store.runInTransaction(new TaskRunnable(23, task));
                     ScheduleHelper.schedule(controller.configuration, controller.database, controller.schedulers);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 ((ObjectRef) this.first).element = SharedHelpers.currentValueOf((LocalConsumer) this.second, LocalKeys.PRIMARY);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ((ObjectRef) this.first).element = ((ValueProvider) this.second).compute();
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ((NodeVisitor) this.first).visit((ChainNode) this.second);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 {
                     NodeChain chain = ((TreeNode) this.first).nodeChain;
@@ -222,18 +225,18 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                             }
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
                     WorkLogger logger = WorkLogger.get();
                     int tag = NetworkTracker.logTag;
                     ((NetworkStateTracker) this.first).connectivityManager.unregisterNetworkCallback((TrackerCallback) this.second);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    Action block = (Action) this.first;
+                    Function1 block = (Function1) this.first;
                     // The block writes into one shared scope, which is then read back here.
                     GraphicsScope scope = Coordinator.GRAPHICS_SCOPE;
                     block.invoke(scope);
@@ -265,7 +268,7 @@ public final class ActionRunner extends ComposableBase implements LogAction {
                     coordinator.initialized = true;
                     // The outline is recomputed on every run, whether or not anything changed.
                     scope.outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

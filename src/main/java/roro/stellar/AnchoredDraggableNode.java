@@ -1,12 +1,16 @@
 package roro.stellar;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AnchoredDraggableNode extends DragNode {
    public ThresholdSpec positionalThreshold;
    public ActionHolder anchorsState;
    public SuspendTransform dragCallback;
    public SuspendTransform settleCallback;
 
-   public AnchoredDraggableNode(Action gesturesConfig, boolean enabled, InteractionTracker animationSpec, ThresholdSpec positionalThreshold) {
+   public AnchoredDraggableNode(Function1 gesturesConfig, boolean enabled, InteractionTracker animationSpec, ThresholdSpec positionalThreshold) {
       super(gesturesConfig, enabled, animationSpec, positionalThreshold);
    }
 
@@ -27,7 +31,7 @@ public final class AnchoredDraggableNode extends DragNode {
       ActionHolder holder = this.anchorsState;
       DragTask task = new DragTask(dragValue, this, null, 8);
       Object result = CoroutineScopes.run(new ScopedTask(holder, task, null, 21), newTarget);
-      KotlinUnit unit = KotlinUnit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       if (result != suspended) {
          result = unit;
@@ -42,7 +46,7 @@ public final class AnchoredDraggableNode extends DragNode {
     */
    @Override
    public final void applyOffset(long velocity) {
-      if (this.attached && !StringUtils2.equal(this.dragCallback, DragDefaults.noOpStart)) {
+      if (this.attached && !Intrinsics.areEqual(this.dragCallback, DragDefaults.noOpStart)) {
          Coroutines.launchTask(this.nodeScope(), null, 4, new OffsetTask(this, velocity, null), 1);
       }
    }
@@ -52,7 +56,7 @@ public final class AnchoredDraggableNode extends DragNode {
     */
    @Override
    public final void applyInteraction(DragEndEvent interaction) {
-      if (this.attached && !StringUtils2.equal(this.settleCallback, DragDefaults.noOpStop)) {
+      if (this.attached && !Intrinsics.areEqual(this.settleCallback, DragDefaults.noOpStop)) {
          Coroutines.launchTask(this.nodeScope(), null, 4, new DragTask(this, interaction, null, 9), 1);
       }
    }

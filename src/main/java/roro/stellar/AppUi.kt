@@ -1,5 +1,7 @@
 package roro.stellar
 
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
 import roro.stellar.manager.ui.components.AdaptiveLayoutProvider
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -53,28 +55,28 @@ enum class Destination(val route: String, @JvmField val label: String, val icon:
 }
 
 object AppUi {
-    private val themeMode = SnapshotMutableValue(mutableStateOf(ThemeMode.SYSTEM))
-    private val startPage = SnapshotMutableValue(mutableStateOf(StartPage.HOME))
+    private val themeMode = mutableStateOf<Any?>(ThemeMode.SYSTEM)
+    private val startPage = mutableStateOf<Any?>(StartPage.HOME)
 
     /** The app's theme mode, shown by the main screen. */
     @JvmStatic
-    fun themeModeState(): SnapshotMutableValue = themeMode
+    fun themeModeState(): MutableState<Any?> = themeMode
 
     /** The page the main screen opens on. */
     @JvmStatic
-    fun startPageState(): SnapshotMutableValue = startPage
+    fun startPageState(): MutableState<Any?> = startPage
 
     /** Both as stored ("theme_mode", "start_page"), read when the main screen starts. */
     fun loadSettings() {
         val prefs = StellarSettings.preferences
-        themeMode.setValue(ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM)
-        startPage.setValue(StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME)
+        themeMode.value = ThemeMode.entries.firstOrNull { it.key == prefs?.getString("theme_mode", null) } ?: ThemeMode.SYSTEM
+        startPage.value = StartPage.entries.firstOrNull { it.key == prefs?.getString("start_page", null) } ?: StartPage.HOME
     }
 
     /** Registers route with its content; label names the page for accessibility. */
     @JvmStatic
-    fun addDestination(builder: RouteBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
-        builder.graph.composable(route) {
+    fun addDestination(builder: NavGraphBuilder, route: String, label: String, content: Function2<Composer, Int, Any?>) {
+        builder.composable(route) {
             Box(Modifier.fillMaxSize().semantics { paneTitle = label }) {
                 content(currentComposer, 0)
             }
@@ -88,10 +90,10 @@ fun MainScreen(activity: MainActivity) {
     val navController = rememberNavController()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val lastBackPress = remember { mutableLongStateOf(0L) }
-    BackHandler { ActionRunnable(yx1(navController), activity, u72(lastBackPress), 7).a() }
+    BackHandler { ActionRunnable(navController, activity, lastBackPress, 7).invoke() }
     val current by navController.currentBackStackEntryAsState()
-    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().getValue() as StartPage).key }
-    val dark = when (AppUi.themeModeState().getValue() as ThemeMode) {
+    val startRoute = remember { AppUi.loadSettings(); (AppUi.startPageState().value as StartPage).key }
+    val dark = when (AppUi.themeModeState().value as ThemeMode) {
         ThemeMode.SYSTEM -> isSystemInDarkTheme()
         ThemeMode.LIGHT -> false
         ThemeMode.DARK -> true
@@ -99,7 +101,7 @@ fun MainScreen(activity: MainActivity) {
     MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) { AdaptiveLayoutProvider {
         // The log screen is pushed over the main screen in its drawer; its back closes the drawer.
         val scope = rememberCoroutineScope()
-        val closeLogs = remember { object : Action { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
+        val closeLogs = remember { object : (Any?) -> Any? { override fun invoke(p1: Any?) = scope.launch { drawerState.close() } } }
         BackHandler(drawerState.isOpen) { closeLogs.invoke(null) }
         ModalNavigationDrawer(drawerContent = {
             Surface(Modifier.fillMaxSize()) {
@@ -125,9 +127,9 @@ fun MainScreen(activity: MainActivity) {
             }) { padding ->
                 NavHost(navController, startRoute, Modifier.padding(padding)) {
                     ActionDispatcher(
-                        Navigator(navController), DrawerController(drawerState), activity,
+                        navController, drawerState, activity,
                         BackNavigation(navController), 6,
-                    ).invoke(RouteBuilder(this))
+                    ).invoke(this)
                 }
             }
         }
@@ -135,4 +137,4 @@ fun MainScreen(activity: MainActivity) {
 }
 
 @Composable
-private fun LogScreen(onBack: Action) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)
+private fun LogScreen(onBack: (Any?) -> Any?) = LogUi.LogScreen(onBack, UiComposer(currentComposer), 0)

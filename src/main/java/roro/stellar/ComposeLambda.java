@@ -1,5 +1,11 @@
 package roro.stellar;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 // kind selects which of the three composable bodies runs.
 public final class ComposeLambda implements LambdaInvoker {
     public final int kind;
@@ -11,7 +17,7 @@ public final class ComposeLambda implements LambdaInvoker {
     /**
      * changed is not stored. invoke builds new flags itself.
      */
-    public ComposeLambda(LogAction first, UiModifier second, ScreenState third, ScreenOptions fourth, int changed) {
+    public ComposeLambda(Function0 first, UiModifier second, ScreenState third, ScreenOptions fourth, int changed) {
         this.kind = 1;
         this.first = first;
         this.second = second;
@@ -45,7 +51,7 @@ public final class ComposeLambda implements LambdaInvoker {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         final Marker empty = ComposerDefaults.EMPTY;
-        final KotlinUnit unit = KotlinUnit.INSTANCE;
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 final UiModifier modifier = (UiModifier) this.second;
@@ -65,13 +71,13 @@ public final class ComposeLambda implements LambdaInvoker {
                         onLayout = new StateSetterAction(state, 2);
                         composer.updateRememberedValue(onLayout);
                     }
-                    final UiModifier observed = ModifierExtensions.withLayoutCallback(modifier, (Action) onLayout);
-                    final LayoutPolicy policy = BoxPolicies.of(Alignments.CONTENT_ALIGNMENT, true);
+                    final UiModifier observed = ModifierExtensions.withLayoutCallback(modifier, (Function1) onLayout);
+                    final LayoutPolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignments.CONTENT_ALIGNMENT, true);
                     final int keyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap locals = composer.currentLocals();
                     final UiModifier materialized = ComposeHelpers.materializeModifier(composer, observed);
                     UiNodes.COMPANION.getClass();
-                    final NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    final NodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     // When inserting, a new node is created, otherwise the existing one is reused.
                     // The setters that follow then apply policy, locals, key hash and modifier to
                     // it.
@@ -82,11 +88,11 @@ public final class ComposeLambda implements LambdaInvoker {
                     else {
                         composer.useNode();
                     }
-                    ComposeUtils.set(policy, composer, NodeSetters.SET_POLICY);
-                    ComposeUtils.set(locals, composer, NodeSetters.SET_LOCALS);
-                    ComposeUtils.setKeyHash(composer, keyHash, NodeSetters.SET_KEY_HASH);
-                    ComposeUtils.apply(composer, NodeSetters.APPLY_HOOK);
-                    ComposeUtils.set(materialized, composer, NodeSetters.SET_MODIFIER);
+                    ComposeUtils.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    ComposeUtils.set(locals, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    ComposeUtils.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                    ComposeUtils.apply(composer, NodeSetters.attach);
+                    ComposeUtils.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
                     // content composes inside the box node before the slot. end(true) then closes
                     // the node.
                     content.invoke(composer, 0);
@@ -95,7 +101,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onClick = new StateCallback(state, 3);
                         composer.updateRememberedValue(onClick);
                     }
-                    slot.render((LogAction) onClick, composer, 6);
+                    slot.render((Function0) onClick, composer, 6);
                     composer.end(true);
                 }
                 else {
@@ -108,7 +114,7 @@ public final class ComposeLambda implements LambdaInvoker {
             case 1: {
                 ((Integer) obj2).intValue();
                 final int changed = ResultUtils.updateChangedFlags(1);
-                Screens.content((LogAction) this.first, (UiModifier) this.second, (ScreenState) this.third, (ScreenOptions) this.fourth, (UiComposer) obj, changed);
+                Screens.content((Function0) this.first, (UiModifier) this.second, (ScreenState) this.third, (ScreenOptions) this.fourth, (UiComposer) obj, changed);
                 return unit;
             }
             default: {
@@ -124,13 +130,13 @@ public final class ComposeLambda implements LambdaInvoker {
                     final Marker arrangementDefault = Arrangements.DEFAULT;
                     final SpacedArrangement spaced = Arrangements.spacedBy(Dimens.SPACING);
                     final HorizontalAlign align = Alignments.HORIZONTAL_ALIGNMENT;
-                    final ColumnPolicy policy = ColumnPolicies.of(spaced, align, composer, 6);
+                    final ColumnPolicy policy = ColumnLayout.measurePolicy(spaced, align, composer, 6);
                     final int keyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap locals = composer.currentLocals();
                     final EmptyModifier base = EmptyModifier.INSTANCE;
                     final UiModifier materialized = ComposeHelpers.materializeModifier(composer, base);
                     UiNodes.COMPANION.getClass();
-                    final NodeFactory factory = NodeSetters.CONSTRUCTOR;
+                    final NodeFactory factory = ComposeUiNode.Companion.getConstructor();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(factory);
@@ -138,16 +144,16 @@ public final class ComposeLambda implements LambdaInvoker {
                     else {
                         composer.useNode();
                     }
-                    final NodeSetter setPolicy = NodeSetters.SET_POLICY;
+                    final NodeSetter setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposeUtils.set(policy, composer, setPolicy);
-                    final NodeSetter setLocals = NodeSetters.SET_LOCALS;
+                    final NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposeUtils.set(locals, composer, setLocals);
                     final Integer boxedKeyHash = keyHash;
-                    final NodeSetter setKeyHash = NodeSetters.SET_KEY_HASH;
+                    final NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeUtils.setKeyHash(composer, boxedKeyHash, setKeyHash);
-                    final NodeHook applyHook = NodeSetters.APPLY_HOOK;
+                    final NodeHook applyHook = NodeSetters.attach;
                     ComposeUtils.apply(composer, applyHook);
-                    final NodeSetter setModifier = NodeSetters.SET_MODIFIER;
+                    final NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeUtils.set(materialized, composer, setModifier);
                     final String firstValue = (String) first.getValue();
                     final UiModifier firstModifier = SizeModifiers.fillWidth(base, 1.0f);
@@ -159,7 +165,7 @@ public final class ComposeLambda implements LambdaInvoker {
                         onFirstChange = new StateSetterAction(first, 16);
                         composer.updateRememberedValue(onFirstChange);
                     }
-                    TextFields.outlined(firstValue, (Action) onFirstChange, firstModifier, false, null, FieldLabels.PRIMARY_LABEL, FieldLabels.PRIMARY_PLACEHOLDER, null, null, null, true, 0, 0, firstShape, null, composer, 14156208, 12582912, 6160184);
+                    TextFields.outlined(firstValue, (Function1) onFirstChange, firstModifier, false, null, FieldLabels.PRIMARY_LABEL, FieldLabels.PRIMARY_PLACEHOLDER, null, null, null, true, 0, 0, firstShape, null, composer, 14156208, 12582912, 6160184);
                     // The follow field appears only in FOLLOW_SERVICE_ONCE mode. Each branch opens
                     // a replace group with its own key, and both are closed by end(false), so
                     // switching mode swaps the whole group.
@@ -172,7 +178,7 @@ public final class ComposeLambda implements LambdaInvoker {
                             onThirdChange = new StateSetterAction(third, 17);
                             composer.updateRememberedValue(onThirdChange);
                         }
-                        TextFields.outlined(thirdValue, (Action) onThirdChange, thirdModifier, false, null, FieldLabels.FOLLOW_LABEL, null, null, null, null, true, 0, 0, shape, null, composer, 1573296, 12582912, 6160312);
+                        TextFields.outlined(thirdValue, (Function1) onThirdChange, thirdModifier, false, null, FieldLabels.FOLLOW_LABEL, null, null, null, null, true, 0, 0, shape, null, composer, 1573296, 12582912, 6160312);
                     }
                     else {
                         composer.startReplaceGroup(-181345657);
@@ -187,13 +193,13 @@ public final class ComposeLambda implements LambdaInvoker {
                         onFourthChange = new StateSetterAction(fourth, 18);
                         composer.updateRememberedValue(onFourthChange);
                     }
-                    TextFields.outlined(fourthValue, (Action) onFourthChange, fourthModifier, false, style, FieldLabels.EXTRA_LABEL, FieldLabels.EXTRA_PLACEHOLDER, null, null, null, false, 3, 0, shape, null, composer, 14156208, 113246208, 5898008);
+                    TextFields.outlined(fourthValue, (Function1) onFourthChange, fourthModifier, false, style, FieldLabels.EXTRA_LABEL, FieldLabels.EXTRA_PLACEHOLDER, null, null, null, false, 3, 0, shape, null, composer, 14156208, 113246208, 5898008);
                     final String caption = ComposeUtils.stringResource(2131690005, composer);
                     final TextStyleSpec captionStyle = ((TypeScale) composer.consume(TypeScales.LOCAL)).labelStyle;
                     Texts.text(caption, null, 0L, 0L, FontStyles.ACCENT, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 1572864, 0, 131006);
                     // An inner column for the mode options, spaced by 8. end(true) after the loop
                     // closes it, and the last end(true) closes the outer column.
-                    final ColumnPolicy optionsPolicy = ColumnPolicies.of(Arrangements.spacedBy(8), align, composer, 6);
+                    final ColumnPolicy optionsPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(8), align, composer, 6);
                     final int optionsKeyHash = Long.hashCode(composer.compoundKeyHash);
                     final LocalsMap optionsLocals = composer.currentLocals();
                     final UiModifier optionsModifier = ComposeHelpers.materializeModifier(composer, base);
@@ -223,7 +229,7 @@ public final class ComposeLambda implements LambdaInvoker {
                             onSelect = new PairAction(26, option, mode);
                             composer.updateRememberedValue(onSelect);
                         }
-                        ComposeHelpers.modeOption(option, selected, (LogAction) onSelect, composer, 384);
+                        ComposeHelpers.modeOption(option, selected, (Function0) onSelect, composer, 384);
                     }
                     composer.end(false);
                     composer.end(true);

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function object whose behaviour is picked by kind. Each case casts both arguments to the types
@@ -33,7 +35,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -45,7 +47,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -55,7 +57,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -65,7 +67,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -75,7 +77,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -85,7 +87,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -95,7 +97,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -105,7 +107,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -115,7 +117,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -125,7 +127,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -135,7 +137,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 } else {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -143,7 +145,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -151,7 +153,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -159,7 +161,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ComposeContext composer = (ComposeContext) obj;
@@ -167,7 +169,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 if (!composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     composer.skipGroup();
                 }
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 WorkScope executor = (WorkScope) obj;
@@ -227,13 +229,13 @@ public final class DispatchFunction implements LambdaInvoker {
                 RangeState rangeState = (RangeState) obj2;
                 // The range is saved as a two-element list in start, end order. For example, start
                 // 3 and end 7 give [3, 7].
-                return CollectionUtils.listOf(Integer.valueOf(rangeState.range.start.get()), Integer.valueOf(rangeState.range.end.get()));
+                return CollectionsKt.listOf(Integer.valueOf(rangeState.range.start.get()), Integer.valueOf(rangeState.range.end.get()));
             }
             case 21: {
                 SaverScope rndExistsRndAction2 = (SaverScope) obj;
                 Bounds bounds = (Bounds) obj2;
                 // Same layout as case 20: span start first, then span end.
-                return CollectionUtils.listOf(Integer.valueOf(bounds.span.start.get()), Integer.valueOf(bounds.span.end.get()));
+                return CollectionsKt.listOf(Integer.valueOf(bounds.span.start.get()), Integer.valueOf(bounds.span.end.get()));
             }
             case 22: {
                 SaverScope rndExistsRndAction3 = (SaverScope) obj;
@@ -249,7 +251,7 @@ public final class DispatchFunction implements LambdaInvoker {
                 ((Integer) obj2).intValue();
                 // ChangeFlags.of(1) is passed whatever int arrives. The int is only unboxed.
                 LogUi.Progress(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ((Integer) obj).intValue();
@@ -262,13 +264,13 @@ public final class DispatchFunction implements LambdaInvoker {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 LogUi.Spinner(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ComposeContext composer = (ComposeContext) obj;
                 ((Integer) obj2).intValue();
                 LogUi.Loading(ChangeFlags.of(1), composer);
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ((Integer) obj).intValue();

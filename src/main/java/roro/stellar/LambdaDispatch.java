@@ -13,13 +13,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
 /**
  * Holds the bodies of several small one-argument lambdas; {@link #kind} selects the body.
  */
-public final class LambdaDispatch implements Action {
+public final class LambdaDispatch implements Function1<Object, Object> {
     /**
      * Selects the body that invoke runs. Values 0 to 25 have their own branches, and any other
      * value falls to the default branch.
@@ -63,7 +67,7 @@ public final class LambdaDispatch implements Action {
                     } else {
                         PlacementContext.place(scope, placeable, scope.roundToPx(node.x), scope.roundToPx(node.y));
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -96,7 +100,7 @@ public final class LambdaDispatch implements Action {
                         DrawingScope.drawCircle(scope, ((ColorValue) color.getValue()).packed,
                                 scope.toPx(((Dimension) radius.getValue()).value) - halfStroke, 0L, FillStyle.INSTANCE, 108);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -107,7 +111,7 @@ public final class LambdaDispatch implements Action {
                     if (listener != null) {
                         listener.onChange(arg);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -137,7 +141,7 @@ public final class LambdaDispatch implements Action {
                         ControllerState shutDown = ControllerState.ShutDown;
                         state.compareAndSet(null, shutDown);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -148,7 +152,7 @@ public final class LambdaDispatch implements Action {
                     // the consumed value.
                     CombinedInsets combined = new CombinedInsets(insets, other);
                     consumer.consumed.setValue(combined);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -161,7 +165,7 @@ public final class LambdaDispatch implements Action {
                     dispatcher.dispatch(1, OffsetMath.times(sign, config.orientation == ScrollAxis.Horizontal
                             ? OffsetMath.copy(0.0F, 1, offset)
                             : OffsetMath.copy(0.0F, 2, offset)));
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -170,17 +174,17 @@ public final class LambdaDispatch implements Action {
                     StyledText text = (StyledText) arg;
                     // This only starts the coroutine and returns without waiting for it.
                     Coroutines.launch(scope, null, 4, new StartupCoroutine(updater, text, null, 8), 1);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
                     SelectionController controller = (SelectionController) this.first;
-                    Action callback = (Action) this.second;
+                    Function1 callback = (Function1) this.second;
                     SelectionRange selection = (SelectionRange) arg;
                     // The controller holds the new selection before the callback receives it.
                     controller.updateSelection(selection);
                     callback.invoke(selection);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -240,7 +244,7 @@ public final class LambdaDispatch implements Action {
                                 selectAllCallback));
                     }
                     menu.update();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -258,7 +262,7 @@ public final class LambdaDispatch implements Action {
                     while (iterator.hasNext()) {
                         iterator.next().setExcludeFromRecents(hide);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -274,7 +278,7 @@ public final class LambdaDispatch implements Action {
                     if (!enabled) {
                         ToastHelper.show(toastContext, 2131689921, toastContext, 1);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -286,7 +290,7 @@ public final class LambdaDispatch implements Action {
                             "\u7aef\u53e3\u5207\u6362\u5931\u8d25\uff0c\u4f7f\u7528\u539f\u7aef\u53e3\u542f\u52a8",
                             (Throwable) arg);
                     model.startAdbConnection(host, model.getDetectedPort$stellar_manager());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
@@ -295,7 +299,7 @@ public final class LambdaDispatch implements Action {
                     // The text is submitted before the input is hidden.
                     input.submit((String) arg);
                     visible.setValue(Boolean.FALSE);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -317,7 +321,7 @@ public final class LambdaDispatch implements Action {
                         long packed = Float.floatToRawIntBits(height) & 0xffffffffL | high << 32;
                         size.setValue(new PackedSize(packed));
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
@@ -336,7 +340,7 @@ public final class LambdaDispatch implements Action {
                     ShapeOutline outline = (ShapeOutline) this.first;
                     ColorProvider color = (ColorProvider) this.second;
                     Filters.drawOutline((DrawingScope) arg, outline, color.color());
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 17:
                 {
@@ -392,7 +396,7 @@ public final class LambdaDispatch implements Action {
                     // The chain is rebuilt from initial every time, so callbacks from earlier
                     // calls do not accumulate.
                     stateHolder.current = stateHolder.initial.then(new InsetsCallback(ref, holder, result));
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 19:
                 {
@@ -464,7 +468,7 @@ public final class LambdaDispatch implements Action {
                         layer.setShape(clipShape);
                         layer.setClip(true);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -475,23 +479,23 @@ public final class LambdaDispatch implements Action {
                     if (placeables != null) {
                         int size = placeables.size();
                         for (int i2 = 0; i2 < size; i2++) {
-                            ValuePair pair = (ValuePair) placeables.get(i2);
-                            PlacementContext.placeAt(scope, (MeasuredItem) pair.first, ((IntOffsetValue) pair.second).packed);
+                            Pair pair = (Pair) placeables.get(i2);
+                            PlacementContext.placeAt(scope, (MeasuredItem) pair.getFirst(), ((IntOffsetValue) pair.getSecond()).packed);
                         }
                     }
                     if (lazyPlaceables != null) {
                         int size = lazyPlaceables.size();
                         for (; index < size; index++) {
-                            ValuePair pair = (ValuePair) lazyPlaceables.get(index);
-                            MeasuredItem item = (MeasuredItem) pair.first;
-                            LogAction position = (LogAction) pair.second;
+                            Pair pair = (Pair) lazyPlaceables.get(index);
+                            MeasuredItem item = (MeasuredItem) pair.getFirst();
+                            Function0 position = (Function0) pair.getSecond();
                             // Lazy positions are computed at placement time. A null provider
                             // places the item at packed offset 0.
                             PlacementContext.placeAt(scope, item,
                                     position != null ? ((IntOffsetValue) position.invoke()).packed : 0L);
                         }
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 21:
                 {
@@ -525,13 +529,13 @@ public final class LambdaDispatch implements Action {
             case 25:
                 {
                     DragAccumulator accumulator = (DragAccumulator) this.first;
-                    Action consumer = (Action) this.second;
+                    Function1 consumer = (Function1) this.second;
                     // pending is cleared before the consumer runs, so each amount is delivered at
                     // most once, even if the consumer throws.
                     float pending = accumulator.pending;
                     accumulator.pending = 0.0F;
                     consumer.invoke(pending);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {

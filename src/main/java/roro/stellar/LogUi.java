@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -20,9 +24,12 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.db.AppDatabase;
@@ -43,11 +50,11 @@ public abstract class LogUi {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             // Only the first pass creates the node. Later passes reuse it, and the setters below
             // push the current policy, locals, key hash and modifier onto it. Every layout in this
             // class follows this pattern.
@@ -57,11 +64,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             Surfaces.surface(null, ShapeStyles.defaults.cardShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.emptyStateContent, composer, 12582960, 121);
             composer.end(true);
         } else {
@@ -83,22 +90,22 @@ public abstract class LogUi {
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
             Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(Sizing.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
             composer.end(true);
         } else {
@@ -117,22 +124,22 @@ public abstract class LogUi {
         composer.startRestartGroup(-919888934);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier fill = Sizing.fillMaxSize;
-            MeasurePolicy policy = BoxLayout.measurePolicy(Alignments.boxAlignment, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, fill);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, fill);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63);
             composer.end(true);
         } else {
@@ -167,38 +174,38 @@ public abstract class LogUi {
             float horizontal = Spacing.horizontal;
             float spacing = 8;
             Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignments.rowAlignment, composer, 6);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.spacedBy(spacing), Alignment.Companion.getCenterVertically(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, padded);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, padded);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(25950287);
             // logLevels has a fixed length, so this loop reads the same number of remembered slots
             // on every pass.
-            for (ValuePair level : (List<ValuePair>) logLevels) {
-                String key = (String) level.first;
-                String label = (String) level.second;
+            for (Pair level : (List<Pair>) logLevels) {
+                String key = (String) level.getFirst();
+                String label = (String) level.getSecond();
                 boolean contains = set.contains(key);
                 // (flags & 0x70) == 32 is onToggle's changed mark. The per-level lambda is rebuilt
                 // then, or when the key differs, so it never holds an old onToggle.
                 boolean invalid = (flags & 0x70) == 32 | composer.changed(key);
                 Object remembered = composer.rememberedValue();
-                if (invalid || remembered == Remembered.EMPTY) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LevelToggleLambda(onToggle, key, 1);
                     composer.updateRememberedValue(remembered);
                 }
-                LevelChip(key, label, contains, (Action) remembered, null, composer, 0, 16);
+                LevelChip(key, label, contains, (Function1) remembered, null, composer, 0, 16);
             }
             composer.end(false);
             composer.end(true);
@@ -215,12 +222,12 @@ public abstract class LogUi {
      * The letters are the keys stored in the saved selection and matched against line markers. The
      * labels are shown on the chips.
      */
-    public static final List logLevels = ListHelpers.listOf(new ValuePair[]{new ValuePair("V", "Verbose"), new ValuePair("D", "Debug"), new ValuePair("I", "Info"), new ValuePair("W", "Warn"), new ValuePair("E", "Error")});
+    public static final List logLevels = CollectionsKt.listOf(new Pair[]{new Pair("V", "Verbose"), new Pair("D", "Debug"), new Pair("I", "Info"), new Pair("W", "Warn"), new Pair("E", "Error")});
     public static final LinkedHashSet levelNames = new LinkedHashSet();
     static {
         Iterator it = logLevels.iterator();
         while (it.hasNext()) {
-            levelNames.add((String) ((ValuePair) it.next()).first);
+            levelNames.add((String) ((Pair) it.next()).getFirst());
         }
     }
 
@@ -233,36 +240,36 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier base = Modifier.Companion;
             Modifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignments.columnAlignment, composer, 6);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(-103699537);
-            for (ValuePair level : (List<ValuePair>) logLevels) {
-                String key = (String) level.first;
-                String label = (String) level.second;
+            for (Pair level : (List<Pair>) logLevels) {
+                String key = (String) level.getFirst();
+                String label = (String) level.getSecond();
                 boolean contains = set.contains(key);
                 boolean invalid = (flags & 0x70) == 32 | composer.changed(key);
                 Object remembered = composer.rememberedValue();
-                if (invalid || remembered == Remembered.EMPTY) {
+                if (invalid || remembered == Composer.Companion.getEmpty()) {
                     remembered = new LevelToggleLambda(onToggle, key, 0);
                     composer.updateRememberedValue(remembered);
                 }
                 // 24576 is 0x6000, which marks the modifier as static so LevelChip skips comparing
                 // it.
-                LevelChip(key, label, contains, (Action) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
+                LevelChip(key, label, contains, (Function1) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
             }
             composer.end(false);
             composer.end(true);
@@ -275,7 +282,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void LevelChip(String key, String label, boolean selected, Action onClick, Modifier modifier, UiComposer composer, int changed, int defaults) {
+    public static final void LevelChip(String key, String label, boolean selected, Function1 onClick, Modifier modifier, UiComposer composer, int changed, int defaults) {
         composer.startRestartGroup(-1593710830);
         int flags = (composer.changed(key) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16) | (composer.changedFlag(selected) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         // Bit 0x10 of defaults means modifier was omitted. It is then marked static (0x6000) and
@@ -382,9 +389,9 @@ public abstract class LogUi {
             // Markers are tested in the order E, W, I, D, V and the first hit decides, so a line
             // containing both " W/" and " E/" counts as E. LogScreen filters with the same order,
             // so chip colour and filtering agree.
-            String level = TextSearch.contains(line, " E/", false) ? "E"
-                    : TextSearch.contains(line, " W/", false) ? "W"
-                    : TextSearch.contains(line, " I/", false) ? "I" : TextSearch.contains(line, " D/", false) ? "D" : TextSearch.contains(line, " V/", false) ? "V" : "?";
+            String level = StringsKt.contains(line, " E/", false) ? "E"
+                    : StringsKt.contains(line, " W/", false) ? "W"
+                    : StringsKt.contains(line, " I/", false) ? "I" : StringsKt.contains(line, " D/", false) ? "D" : StringsKt.contains(line, " V/", false) ? "V" : "?";
             RegexMatch match = TextRegex.match(logPattern, line);
             ParsedLogLine parsed;
             // Indices 1 to 3 match the three capture groups of logPattern.
@@ -395,7 +402,7 @@ public abstract class LogUi {
                 parsed = new ParsedLogLine(time, tag, message);
             } else {
                 // Lines that do not match the logcat format fall back to "tag: message", with the tag capped at 20 chars.
-                int separator = TextSearch.indexOf(line, ": ", 0, false, 6);
+                int separator = StringsKt.indexOf(line, ": ", 0, false);
                 // A separator at index 0 fails this test, so ": x" is shown whole under the tag
                 // "Log". With the separator at 25, the tag is the first 20 chars and the message
                 // starts at index 27.
@@ -458,22 +465,22 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
             Modifier fill = Sizing.fillMaxSize;
             Modifier modifier = LayoutHelpers.padContent(fill, padding);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignments.columnAlignment, composer, 0);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
-            Modifier materialized = Modifiers.materialize(composer, modifier);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             // flags >> 3 & 0x7e shifts the marks of query and onQueryChange into Header's first
             // two parameter slots. The >> 9 on the next line does the same for levels and
             // onToggleLevel.
@@ -497,7 +504,7 @@ public abstract class LogUi {
                 // changes.
                 boolean invalid = composer.changedInstance(lines) | (flags & 0x1c00000) == 8388608;
                 Object content = composer.rememberedValue();
-                if (invalid || content == Remembered.EMPTY) {
+                if (invalid || content == Composer.Companion.getEmpty()) {
                     content = new LogListContent(1, lines, appending);
                     composer.updateRememberedValue(content);
                 }
@@ -543,7 +550,7 @@ public abstract class LogUi {
      * and query, and the load, refresh and scroll effects all read and write the same remembered
      * state objects.
      */
-    public static final void LogScreen(Action onBack, UiComposer composer, int changed) {
+    public static final void LogScreen(Function1 onBack, UiComposer composer, int changed) {
         composer.startRestartGroup(1388228950);
         int flags = changed | (composer.changedInstance(onBack) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
@@ -552,7 +559,7 @@ public abstract class LogUi {
             // sequence of remembered values below must stay the same on every pass. Inserting,
             // removing, reordering or making one of them conditional shifts every later slot.
             Object scopeValue = composer.rememberedValue();
-            Object empty = Remembered.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
                 scopeValue = ComposeHelpers.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
@@ -566,7 +573,7 @@ public abstract class LogUi {
             AppDatabase database = (AppDatabase) databaseValue;
             Object entriesValue = composer.rememberedValue();
             if (entriesValue == empty) {
-                entriesValue = States.mutableStateOf(EmptyListValue.INSTANCE);
+                entriesValue = States.mutableStateOf(CollectionsKt.emptyList());
                 composer.updateRememberedValue(entriesValue);
             }
             MutableState entries = (MutableState) entriesValue;
@@ -611,14 +618,14 @@ public abstract class LogUi {
                 String string = sharedPreferences.getString("logs_selected_levels", null);
                 Set set;
                 if (string != null) {
-                    Iterable parts = TextSearch.split(string, new char[]{','});
+                    Iterable parts = StringsKt.split(string, new char[]{','}, false, 0);
                     ArrayList nonEmpty = new ArrayList<>();
                     for (Object part : parts) {
                         if (((String) part).length() > 0) {
                             nonEmpty.add(part);
                         }
                     }
-                    set = IterableHelpers.toSet(nonEmpty);
+                    set = CollectionsKt.toSet(nonEmpty);
                 } else {
                     set = levelNames;
                 }
@@ -659,15 +666,15 @@ public abstract class LogUi {
                     String level;
                     // Keep this order identical to LogLine's, or a line could be filtered under
                     // one level and coloured as another.
-                    if (TextSearch.contains(text, " E/", false)) {
+                    if (StringsKt.contains(text, " E/", false)) {
                         level = "E";
-                    } else if (TextSearch.contains(text, " W/", false)) {
+                    } else if (StringsKt.contains(text, " W/", false)) {
                         level = "W";
-                    } else if (TextSearch.contains(text, " I/", false)) {
+                    } else if (StringsKt.contains(text, " I/", false)) {
                         level = "I";
-                    } else if (TextSearch.contains(text, " D/", false)) {
+                    } else if (StringsKt.contains(text, " D/", false)) {
                         level = "D";
-                    } else if (TextSearch.contains(text, " V/", false)) {
+                    } else if (StringsKt.contains(text, " V/", false)) {
                         level = "V";
                     } else {
                         level = "?";
@@ -675,7 +682,7 @@ public abstract class LogUi {
                     // Lines without a recognised level are always shown.
                     boolean levelShown = ((Set) selectedLevels.getValue()).contains(level) || level.equals("?");
                     // An empty query matches every entry.
-                    boolean queryMatches = ((String) searchQuery.getValue()).length() == 0 || TextSearch.contains(text, (String) searchQuery.getValue(), true);
+                    boolean queryMatches = ((String) searchQuery.getValue()).length() == 0 || StringsKt.contains(text, (String) searchQuery.getValue(), true);
                     if (levelShown && queryMatches) {
                         filtered.add(entry);
                     }
@@ -698,7 +705,7 @@ public abstract class LogUi {
                 composer.updateRememberedValue(refresh);
                 refreshValue = refresh;
             }
-            Action onRefresh = (Action) refreshValue;
+            Function1 onRefresh = (Function1) refreshValue;
             boolean loadMoreInvalid = composer.changedInstance(coroutineScope) | composer.changedInstance(database);
             Object loadMoreValue = composer.rememberedValue();
             if (loadMoreInvalid || loadMoreValue == empty) {
@@ -706,21 +713,21 @@ public abstract class LogUi {
                 composer.updateRememberedValue(loadAction);
                 loadMoreValue = loadAction;
             }
-            Action onLoadMore = (Action) loadMoreValue;
+            Function1 onLoadMore = (Function1) loadMoreValue;
             boolean databaseActionInvalid = composer.changedInstance(coroutineScope) | composer.changedInstance(database) | composer.changedInstance(context);
             Object databaseActionValue = composer.rememberedValue();
             if (databaseActionInvalid || databaseActionValue == empty) {
                 databaseActionValue = new DatabaseLogAction(coroutineScope, context, database, entries, source);
                 composer.updateRememberedValue(databaseActionValue);
             }
-            Action onDatabaseAction = (Action) databaseActionValue;
+            Function1 onDatabaseAction = (Function1) databaseActionValue;
             boolean contextChanged = composer.changedInstance(context);
             Object contextActionValue = composer.rememberedValue();
             if (contextChanged || contextActionValue == empty) {
                 contextActionValue = new ContextLogAction(context, entries, 0);
                 composer.updateRememberedValue(contextActionValue);
             }
-            Action onContextAction = (Action) contextActionValue;
+            Function1 onContextAction = (Function1) contextActionValue;
             boolean refreshChanged = composer.changed(onRefresh);
             Object initialLoadValue = composer.rememberedValue();
             if (refreshChanged || initialLoadValue == empty) {
@@ -772,7 +779,7 @@ public abstract class LogUi {
         }
     }
 
-    public static final void LogTopBar(Action onBack, Action onFirstAction, Action onSecondAction, UiComposer composer, int changed) {
+    public static final void LogTopBar(Function1 onBack, Function1 onFirstAction, Function1 onSecondAction, UiComposer composer, int changed) {
         composer.startRestartGroup(-685083284);
         int flags = (composer.changedInstance(onBack) ? 4 : 2) | changed | (composer.changedInstance(onFirstAction) ? 32 : 16) | (composer.changedInstance(onSecondAction) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
@@ -789,27 +796,27 @@ public abstract class LogUi {
     /**
      * Two control-coloured buttons, each followed by an 8-wide spacer.
      */
-    public static final void LogButtons(Action onFirst, Action onSecond, UiComposer composer, int changed) {
+    public static final void LogButtons(Function1 onFirst, Function1 onSecond, UiComposer composer, int changed) {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignments.rowAlignment, composer, 0);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignment.Companion.getCenterVertically(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier base = Modifier.Companion;
-            Modifier materialized = Modifiers.materialize(composer, base);
-            Function0 factory = NodeProperties.factory;
+            Modifier materialized = ModifierMaterializer.materialize(composer, base);
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, NodeProperties.measurePolicyUpdater);
-            ComposeSupport.set(localMap, composer, NodeProperties.localMapUpdater);
-            ComposeSupport.setKeyHash(composer, keyHash, NodeProperties.keyHashUpdater);
-            ComposeSupport.runHook(composer, NodeProperties.nodeUpdater);
-            ComposeSupport.set(materialized, composer, NodeProperties.modifierUpdater);
+            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeSupport.runHook(composer, NodeSetters.attach);
+            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ShapeSet shapes = ShapeStyles.defaults;
             Shape buttonShape = shapes.buttonShape;
             CompositionLocal paletteKey = Themes.localPalette;
@@ -835,7 +842,7 @@ public abstract class LogUi {
     public static final ArrayList toLogEntries(int offset, List list) {
         // Capacity starts at the list size, or 10 when that is unknown. Each id combines
         // "database:" with index + offset, so pages loaded at different offsets get distinct ids.
-        ArrayList entries = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -844,7 +851,7 @@ public abstract class LogUi {
             // index goes negative only after wrapping past Integer.MAX_VALUE elements, and that
             // overflow throws instead of producing repeated ids.
             if (index < 0) {
-                ListHelpers.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String text = (String) item;
@@ -859,7 +866,7 @@ public abstract class LogUi {
      */
     public static final ListWrapper tagServices(List list) {
         LinkedHashMap counts = new LinkedHashMap<>();
-        ArrayList entries = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+        ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String service : (List<String>) list) {
             // Repeated names get increasing counters, so ["a", "b", "a"] gives ids "service:0:a",
             // "service:0:b" and "service:1:a".

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import roro.stellar.manager.ui.features.apps.AppsScreenKt;
 import roro.stellar.manager.ui.features.settings.SettingsScreenKt;
 
-/** Page contents by kind. 21: apps (first = Navigator, second = BackNavigation); 22: settings (second = Context). */
+/** Page contents by kind. 21: apps (first = NavHostController, second = BackNavigation); 22: settings (second = Context). */
 public final class PairLambda implements Function2<Composer, Integer, Object> {
     public final int kind;
     public final Object first;
@@ -27,6 +28,6 @@ public final class PairLambda implements Function2<Composer, Integer, Object> {
         } else {
             SettingsScreenKt.SettingsScreen((Context) second, composer, 0);
         }
-        return KotlinUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

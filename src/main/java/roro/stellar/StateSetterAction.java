@@ -2,8 +2,12 @@ package roro.stellar;
 
 import android.content.SharedPreferences;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 import roro.stellar.manager.StellarSettings;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -11,12 +15,12 @@ import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
  * Setter callback chosen by kind. Each kind casts its argument to one type, so a mismatched
  * argument throws ClassCastException. Kinds above 22 fall to the default branch.
  */
-public final class StateSetterAction implements UnaryFunction {
+public final class StateSetterAction implements Function1<Object, Object> {
 
     public final int kind;
-    public final MutableValue state;
+    public final MutableState state;
 
-    public StateSetterAction(MutableValue state, int kind) {
+    public StateSetterAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -27,48 +31,48 @@ public final class StateSetterAction implements UnaryFunction {
             switch (this.kind) {
                 case 0: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 2: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 3: {
                     ChoicePair entry = (ChoicePair) value;
                     // Stores the second choice when useSecond is set, otherwise the first.
                     ChoiceItem selected = entry.useSecond ? entry.second : entry.first;
                     state.setValue(selected);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 4: {
                     List newList = (List) value;
-                    MutableValue st = state;
+                    MutableState st = state;
                     // Only this kind tolerates a null state; the others dereference it directly.
                     if (st != null) {
                         st.setValue(newList);
                     }
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     Float newValue = (Float) value;
                     // Unboxing makes a null argument throw here, before the function stored in the
                     // state is called.
                     newValue.floatValue();
-                    ((UnaryFunction) state.getValue()).invoke(newValue);
-                    return KotlinUnit.INSTANCE;
+                    ((Function1) state.getValue()).invoke(newValue);
+                    return Unit.INSTANCE;
                 }
                 case 6: {
                     state.setValue((OptionValue) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 7: {
                     Float newValue = (Float) value;
                     newValue.floatValue();
-                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    Function1 fn = (Function1) state.getValue();
                     // Unlike the other kinds, this one returns the function's float result instead
                     // of Unit.
                     float result = ((Number) fn.invoke(newValue)).floatValue();
@@ -76,13 +80,13 @@ public final class StateSetterAction implements UnaryFunction {
                 }
                 case 8: {
                     state.setValue((SelectionMode) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 9: {
                     Boolean newValue = (Boolean) value;
                     newValue.booleanValue();
                     state.setValue(newValue);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     Boolean enabled = (Boolean) value;
@@ -90,25 +94,25 @@ public final class StateSetterAction implements UnaryFunction {
                     state.setValue(enabled);
                     // The in-memory state changes before the setting is persisted.
                     SavePreferenceKt.savePreference("drop_privileges", en);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 11: {
                     Boolean enabled = (Boolean) value;
                     enabled.booleanValue();
                     state.setValue(enabled);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 12: {
                     Boolean enabled = (Boolean) value;
                     boolean en = enabled;
                     state.setValue(enabled);
                     SavePreferenceKt.savePreference("wireless_debugging_su", en);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 13: {
                     ThemeMode mode = (ThemeMode) value;
                     state.setValue(mode);
-                    ((SnapshotMutableValue) AppUi.themeModeState()).setValue(mode);
+                    AppUi.themeModeState().setValue(mode);
                     SharedPreferences prefs = StellarSettings.preferences;
                     // With no shared preferences set, the write goes to an InMemoryPreferences
                     // instance instead.
@@ -117,18 +121,18 @@ public final class StateSetterAction implements UnaryFunction {
                     editor.putString("theme_mode", mode.key);
                     // apply() writes asynchronously and reports no failure.
                     editor.apply();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 14: {
                     StartPage page = (StartPage) value;
                     state.setValue(page);
-                    ((SnapshotMutableValue) AppUi.startPageState()).setValue(page);
+                    AppUi.startPageState().setValue(page);
                     SharedPreferences prefs = StellarSettings.preferences;
                     if (prefs == null) prefs = new InMemoryPreferences();
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putString("start_page", page.key);
                     editor.apply();
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 15: {
                     // Only accept input made of digits
@@ -139,16 +143,16 @@ public final class StateSetterAction implements UnaryFunction {
                     if (!valid) {
                         for (int i = 0; i < text.length(); i++) {
                             if (!Character.isDigit(text.charAt(i))) {
-                                return KotlinUnit.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
                     state.setValue(text);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 16: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 17: {
                     String text = (String) value;
@@ -161,25 +165,25 @@ public final class StateSetterAction implements UnaryFunction {
                     }
                     // Non-digits are dropped rather than rejected, then the result is capped at 4
                     // characters. For example, "a1b2-345" gives "12345" before the cap.
-                    String limited = StringUtils2.take(4, sanitized.toString());
+                    String limited = StringsKt.take(sanitized.toString(), 4);
                     state.setValue(limited);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 18: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 19: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 20: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 21: {
                     state.setValue((String) value);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 case 22: {
                     String text = (String) value;
@@ -190,15 +194,15 @@ public final class StateSetterAction implements UnaryFunction {
                             sanitized.append(ch);
                         }
                     }
-                    String limited = StringUtils2.take(4, sanitized.toString());
+                    String limited = StringsKt.take(sanitized.toString(), 4);
                     state.setValue(limited);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     DeltaValue delta = (DeltaValue) value;
-                    UnaryFunction fn = (UnaryFunction) state.getValue();
+                    Function1 fn = (Function1) state.getValue();
                     fn.invoke(delta);
-                    return KotlinUnit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable t) {

@@ -3,10 +3,12 @@ package roro.stellar;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec_androidKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -17,13 +19,18 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
 import roro.stellar.manager.db.ConfigEntity;
 
 /**
  * One-argument function picked by kind. Every throwable, checked ones included, leaves through
  * sneakyThrow unchanged.
  */
-public final class SwitchFunction implements Action {
+public final class SwitchFunction implements Function1<Object, Object> {
     public final int kind;
     // The config key that case 23 looks up.
     public String key;
@@ -35,7 +42,7 @@ public final class SwitchFunction implements Action {
     @Override
     public final Object invoke(Object obj) {
         try {
-            kotlin.Unit kotlinUnit = KotlinUnit.INSTANCE;
+            kotlin.Unit kotlinUnit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0: {
                     SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
@@ -53,7 +60,7 @@ public final class SwitchFunction implements Action {
                 }
                 case 2: {
                     byte[] bytes = (byte[]) obj;
-                    new String(bytes, TextEncodings.DEFAULT);
+                    new String(bytes, Charsets.UTF_8);
                     return kotlinUnit;
                 }
                 case 3: {
@@ -110,17 +117,17 @@ public final class SwitchFunction implements Action {
                     CompositionLocalConsumerModifierNode node = (CompositionLocalConsumerModifierNode) obj;
                     CompositionLocal contextKey = AndroidCompositionLocals_androidKt.getLocalContext();
                     Object binder;
-                    // Devices with the leanback feature get LeanbackBinder; all others get
+                    // Devices with the leanback feature get the pivot BringIntoViewSpec; all others get
                     // DefaultBinder.
                     if (!((Context) CompositionLocalConsumerModifierNodeKt.currentValueOf(node, contextKey)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                         binder = DefaultBinder.INSTANCE;
                     } else {
-                        binder = LeanbackBinder.INSTANCE;
+                        binder = BringIntoViewSpec_androidKt.getPivotBringIntoViewSpec();
                     }
                     return binder;
                 }
                 case 17:
-                    DispatchUtils.setIndex((SemanticsPropertyReceiver) obj, 0);
+                    SemanticsPropertiesKt.setTraversalIndex((SemanticsPropertyReceiver) obj, 0);
                     return kotlinUnit;
                 case 18: {
                     DescriptorNode node = (DescriptorNode) obj;
@@ -210,13 +217,13 @@ public final class SwitchFunction implements Action {
                     }
                 }
                 case 24:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 25:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 26:
-                    DispatchUtils.clear((SemanticsPropertyReceiver) obj);
+                    SemanticsPropertiesKt.setTraversalGroup((SemanticsPropertyReceiver) obj, false);
                     return kotlinUnit;
                 case 27: {
                     ByteReader reader = (ByteReader) obj;
@@ -234,7 +241,7 @@ public final class SwitchFunction implements Action {
                 default: {
                     // Collects every address of the interface into a list.
                     Enumeration<InetAddress> addresses = ((NetworkInterface) obj).getInetAddresses();
-                    return IterationUtils.toList(new ty(addresses));
+                    return SequencesKt.toList(SequencesKt.asSequence(CollectionsKt.iterator(addresses)));
                 }
             }
         } catch (Throwable thrown) {

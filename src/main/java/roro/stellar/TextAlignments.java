@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import android.text.Layout;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextAlignments {
     public static final Layout.Alignment startAlignment;
@@ -12,9 +13,9 @@ public abstract class TextAlignments {
         Layout.Alignment left = Layout.Alignment.ALIGN_NORMAL;
         Layout.Alignment right = left;
         for (Layout.Alignment value : values) {
-            if (StringUtils2.areEqual(value.name(), "ALIGN_LEFT")) {
+            if (Intrinsics.areEqual(value.name(), "ALIGN_LEFT")) {
                 left = value;
-            } else if (StringUtils2.areEqual(value.name(), "ALIGN_RIGHT")) {
+            } else if (Intrinsics.areEqual(value.name(), "ALIGN_RIGHT")) {
                 right = value;
             }
         }

@@ -1,5 +1,6 @@
 package roro.stellar.manager.ui.features.apps
 
+import androidx.lifecycle.viewModelScope
 import roro.stellar.manager.ui.components.LocalScreenConfig
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -41,10 +42,8 @@ import roro.stellar.Insets
 import roro.stellar.ItemCallback
 import roro.stellar.LoadResult
 import roro.stellar.PackageListScreen
-import roro.stellar.SnapshotMutableValue
 import roro.stellar.Stellar
 import roro.stellar.UiComposer
-import roro.stellar.ViewModelScopes
 import roro.stellar.manager.R
 import roro.stellar.manager.domain.apps.AppsViewModel
 
@@ -104,10 +103,10 @@ fun AppsScreen() {
 private fun AppsList(model: AppsViewModel, query: MutableState<String>, expanded: MutableState<Boolean>, selected: MutableState<Set<String>>) {
     val context = LocalContext.current
     val onItemClick = remember(model) {
-        val taskScope = ViewModelScopes.scopeOf(model)
+        val taskScope = model.viewModelScope
         ItemCallback { entry, allow ->
             val state = if (model.compatPackages.value?.data?.contains(entry) == true) model.compatPackages else model.packages
-            val list = SnapshotMutableValue().apply { setValue(state.value?.data) }
+            val list = mutableStateOf<Any?>(state.value?.data)
             ActionDispatcher(taskScope, list, entry, context, 10).invoke(allow)
             @Suppress("UNCHECKED_CAST")
             state.value = LoadResult(LoadResult.Status.SUCCESS, list.value as List<AppEntry>, null)
