@@ -27,21 +27,22 @@ public final class ActionRunnable implements ey0 {
     public final int type;
     public final Object first, second, third;
 
-    public ActionRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ActionRunnable(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
-     * The last two arguments are stored crosswise: obj2 goes to third and obj3 to second.
+     * The last two arguments are stored crosswise: the second argument goes to third and the
+     * third to second.
      */
-    public ActionRunnable(Object obj, MutableValue obj2, MutableValue obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.third = obj2;
-        this.second = obj3;
+    public ActionRunnable(Object first, MutableValue third, MutableValue second, int type) {
+        this.type = type;
+        this.first = first;
+        this.third = third;
+        this.second = second;
     }
 
     /**

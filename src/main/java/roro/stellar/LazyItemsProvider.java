@@ -10,11 +10,11 @@ public final class LazyItemsProvider implements hh1 {
     public final lg1 scope;
     public final h0 itemsHolder;
 
-    public LazyItemsProvider(oi1 lazyListPinnedItem, gi1 itemsHolder, lg1 lifecycleRegistry, h0 itemsHolder2) {
-        this.source = lazyListPinnedItem;
-        this.state = itemsHolder;
-        this.scope = lifecycleRegistry;
-        this.itemsHolder = itemsHolder2;
+    public LazyItemsProvider(oi1 source, gi1 state, lg1 scope, h0 itemsHolder) {
+        this.source = source;
+        this.state = state;
+        this.scope = scope;
+        this.itemsHolder = itemsHolder;
     }
 
     @Override
