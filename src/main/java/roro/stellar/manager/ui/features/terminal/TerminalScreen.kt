@@ -58,8 +58,8 @@ fun TerminalScreen() {
         ) {
             items(
                 commands.size,
-                @Suppress("UNCHECKED_CAST") (ItemKeyAtIndex({ (it as CommandItem).id }, commands) as (Int) -> Any),
-                ItemContentTypeAtIndex(NullContentType, commands)
+                @Suppress("UNCHECKED_CAST") (ItemKeyLambda({ (it as CommandItem).id }, commands) as (Int) -> Any),
+                ItemContentTypeLambda(NullContentType, commands)
             ) { index ->
                 val cmd = commands[index]
                 CommandCard(

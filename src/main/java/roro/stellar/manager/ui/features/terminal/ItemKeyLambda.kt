@@ -1,6 +1,6 @@
 package roro.stellar.manager.ui.features.terminal
 
-class ItemKeyAtIndex(
+class ItemKeyLambda(
     private val key: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {

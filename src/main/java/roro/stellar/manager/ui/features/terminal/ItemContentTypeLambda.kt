@@ -1,6 +1,6 @@
 package roro.stellar.manager.ui.features.terminal
 
-class ItemContentTypeAtIndex(
+class ItemContentTypeLambda(
     private val contentType: Function1<Any?, Any?>,
     private val items: List<Any?>,
 ) : Function1<Int, Any?> {
