@@ -1,11 +1,13 @@
 // R8 name for foundation's ContentInViewNode.Request (a: current bounds, b: the continuation resumed with f).
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
+
 public final class a70 {
-    public final u7 a;
+    public final Function0 a;
     public final Waiter b;
 
-    public a70(u7 a, Waiter b) {
+    public a70(Function0 a, Waiter b) {
         this.a = a;
         this.b = b;
     }

@@ -1,10 +1,12 @@
 // R8 name for foundation's ContentInViewNode (x: the viewport IntSize, v: requests, u: focused bounds, w: tracking focus).
 package roro.stellar;
 
+import kotlin.jvm.functions.Function0;
+
 public final class d70 {
     public long x;
     public final yq v = new yq();
-    public u7 u;
+    public Function0 u;
     public boolean w;
 
     private static float width(long size) {
@@ -37,7 +39,7 @@ public final class d70 {
 
     /** How far to scroll for the focused bounds, by the spec. */
     public static float M0(d70 node, ir spec, long unused) {
-        kh2 rect = node.u != null ? (kh2) node.u.a() : null;
+        kh2 rect = node.u != null ? (kh2) node.u.invoke() : null;
         if (rect == null) {
             return 0f;
         }

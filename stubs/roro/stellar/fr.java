@@ -1,6 +1,9 @@
 // R8 name for foundation's BringIntoViewResponderNode (r: its ContentInViewNode; M0: the child's bounds).
 package roro.stellar;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.jvm.functions.Function0;
+
 public final class fr {
     public final d70 r;
 
@@ -8,7 +11,7 @@ public final class fr {
         this.r = r;
     }
 
-    public static kh2 M0(fr requester, b12 childCoordinates, u7 bounds) {
-        return (kh2) bounds.a();
+    public static kh2 M0(fr requester, LayoutCoordinates childCoordinates, Function0 bounds) {
+        return (kh2) bounds.invoke();
     }
 }

@@ -112,7 +112,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 float value2 = ((Number) framePosition1).floatValue();
                 // The baseline is re-read after consume, which may have moved the value.
                 frameSkipHasBeenOn.element = value2;
-                Object dismissDirection = swipeScope.converter.fromVector.invoke(swipeScope.velocityVector);
+                Object dismissDirection = swipeScope.converter.getConvertFromVector().invoke(swipeScope.velocityVector);
                 float value3 = ((Number) dismissDirection).floatValue();
                 previousHandled.element = value3;
                 float remaining = delta - consumed;

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.navigation.NavHostController;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -94,7 +95,7 @@ public final class ActionRunnable implements Function0<Object> {
                     List otherApps = (List) second;
                     MutableState selection = (MutableState) third;
                     // Entries of both lists are concatenated before mapping to package names.
-                    ArrayList union = ry.Q0(installedApps, otherApps);
+                    List union = CollectionsKt.plus(installedApps, otherApps);
                     // Convert the unioned entries to a list of package names
                     ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(union, 10));
                     int size = union.size();
@@ -131,7 +132,7 @@ public final class ActionRunnable implements Function0<Object> {
                 }
                 case 3: {
                     fr requester = (fr) first;
-                    kh2 rect = fr.M0(requester, (b12) second, (u7) third);
+                    kh2 rect = fr.M0(requester, (LayoutCoordinates) second, (Function0) third);
                     Object result = null;
                     if (rect != null) {
                         d70 node = requester.r;
@@ -200,7 +201,7 @@ public final class ActionRunnable implements Function0<Object> {
                             throw new NoSuchElementException("MutableVector is empty.");
                         }
                         count--;
-                        kh2 rect = (kh2) ((a70) vector.d[count]).a.a();
+                        kh2 rect = (kh2) ((a70) vector.d[count]).a.invoke();
                         if (rect != null && !d70.N0(node, rect, 0L, 0L, 3)) {
                             break;
                         }
@@ -210,7 +211,7 @@ public final class ActionRunnable implements Function0<Object> {
                     // w is cleared only when u yields a non-null rectangle that passes the same
                     // check.
                     if (node.w) {
-                        kh2 rect = (kh2) node.u.a();
+                        kh2 rect = (kh2) node.u.invoke();
                         if (rect != null && d70.N0(node, rect, 0L, 0L, 3)) {
                             node.w = false;
                         }
@@ -274,9 +275,9 @@ public final class ActionRunnable implements Function0<Object> {
                     if (lastKey != null && !tail.isEmpty()) {
                         y20 firstOfTail = (y20) CollectionsKt.first(tail);
                         List rest = CollectionsKt.drop(tail, 1);
-                        tail = ry.Q0(Collections.singletonList(new y20(firstOfTail.a, null, lastKey)), rest);
+                        tail = CollectionsKt.plus(Collections.singletonList(new y20(firstOfTail.a, null, lastKey)), rest);
                     }
-                    ArrayList combined = ry.Q0(head, tail);
+                    List combined = CollectionsKt.plus(head, tail);
                     return new x20(combined);
                 }
                 case 9: {
