@@ -1,6 +1,7 @@
 // R8 name for foundation's ContentInViewNode (x: the viewport IntSize, v: requests, u: focused bounds, w: tracking focus).
 package roro.stellar;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import kotlin.jvm.functions.Function0;
 
 public final class d70 {
@@ -38,11 +39,11 @@ public final class d70 {
     }
 
     /** How far to scroll for the focused bounds, by the spec. */
-    public static float M0(d70 node, ir spec, long unused) {
+    public static float M0(d70 node, BringIntoViewSpec spec, long unused) {
         kh2 rect = node.u != null ? (kh2) node.u.invoke() : null;
         if (rect == null) {
             return 0f;
         }
-        return spec.a(rect.b, rect.d - rect.b, height(node.x));
+        return spec.calculateScrollDistance(rect.b, rect.d - rect.b, height(node.x));
     }
 }

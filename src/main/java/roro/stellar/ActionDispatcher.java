@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.compose.foundation.gestures.ScrollScope;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.focus.FocusManager;
 import androidx.navigation.NavGraphBuilder;
 import androidx.navigation.NavHostController;
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
             }
             case 2: {
                 Ref.FloatRef frameSkipHasBeenOn = (Ref.FloatRef) this.first;
-                ScrollConsumer initTracker = (ScrollConsumer) this.second;
+                ScrollScope initTracker = (ScrollScope) this.second;
                 Ref.FloatRef previousHandled = (Ref.FloatRef) this.third;
                 FrameCallback onFrame = (FrameCallback) this.fourth;
                 AnimationScope swipeScope = (AnimationScope) value;
@@ -106,7 +108,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
                 float value1 = ((Number) framePosition).floatValue();
                 // delta is the movement since the last frame. initTracker takes what it can.
                 float delta = value1 - frameSkipHasBeenOn.element;
-                float consumed = initTracker.consume(delta);
+                float consumed = initTracker.scrollBy(delta);
                 MutableState anchoredDragState1 = swipeScope.valueState;
                 Object framePosition1 = anchoredDragState1.getValue();
                 float value2 = ((Number) framePosition1).floatValue();
@@ -241,7 +243,7 @@ public final class ActionDispatcher implements Function1<Object, Object> {
             case 5: {
                 HandlerOwner effectiveRef = (HandlerOwner) this.first;
                 EventHandler handler = (EventHandler) this.second;
-                FocusTarget focusManager = (FocusTarget) this.third;
+                FocusManager focusManager = (FocusManager) this.third;
                 EventDispatcher eventHandler = (EventDispatcher) this.fourth;
                 DisposableEffectScope effect = (DisposableEffectScope) value;
                 // The registration is built active and attached to the owner. The returned

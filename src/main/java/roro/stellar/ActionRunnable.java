@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -185,7 +186,7 @@ public final class ActionRunnable implements Function0<Object> {
                 case 5: {
                     d70 node = (d70) first;
                     vp3 resultRef = (vp3) second;
-                    ir bounds = (ir) third;
+                    BringIntoViewSpec bounds = (BringIntoViewSpec) third;
                     yq requests = node.v;
                     // Pending requests are handled from the last entry back. An entry whose
                     // rectangle is null or passes d70.N0 is removed and its b.f is called with

@@ -1,5 +1,0 @@
-// Invented name for androidx.compose.ui.focus.FocusManager.
-package roro.stellar;
-
-public interface FocusTarget {
-}
