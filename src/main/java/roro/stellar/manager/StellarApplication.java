@@ -11,7 +11,6 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
 import roro.stellar.AppBinderListener;
 import roro.stellar.AppHolder;
 import roro.stellar.CoreUtils;
