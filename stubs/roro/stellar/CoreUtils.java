@@ -1,14 +1,6 @@
-// Invented name for kotlinx.coroutines.BuildersKt (launch$default) and the libsu Shell's static
-// main-shell state (the root-shell library is not served; see Shell in this folder).
+// Invented name for the libsu Shell's static main-shell state (the root-shell library is not served;
+// see Shell in this folder).
 package roro.stellar;
-
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
 
 public final class CoreUtils {
     public static boolean mainShellCreated;
@@ -17,12 +9,5 @@ public final class CoreUtils {
 
     public static Object getCachedShell() {
         return cachedShell;
-    }
-
-    /** mask bit 1: no context given; bit 2: default start. */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
-        CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;
-        CoroutineStart how = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
-        return BuildersKt.launch(scope, ctx, how, block);
     }
 }

@@ -1,5 +1,4 @@
-// R8 name for kotlinx.coroutines.BuildersKt (g0 = launch$default) and Compose's
-// ComposableLambdaKt (p0 = rememberComposableLambda).
+// R8 name for Compose's ComposableLambdaKt (p0 = rememberComposableLambda).
 package roro.stellar;
 
 import androidx.compose.runtime.Composer;
@@ -7,16 +6,9 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
 
 public final class pp1 {
-    public static Job g0(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
-        return CoreUtils.launch(scope, context, start, block, mask);
-    }
-
     public static ComposableLambda p0(int key, Function2 block, j30 composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, new ComposerBlock(block), composer.c, 0);
     }

@@ -114,7 +114,7 @@ public final class ActionRunnable implements Function0<Object> {
                     CoroutineScope scope = (CoroutineScope) first;
                     ik3 target = (ik3) second;
                     MutableState state = (MutableState) third;
-                    pp1.g0(scope, null, 0, new s0(target, state, null, 7), 3);
+                    Coroutines.launch(scope, null, 0, new s0(target, state, null, 7), 3);
                     return unit;
                 }
                 case 2: {

@@ -38,13 +38,13 @@ public final class DelayedActionRunnable implements Runnable {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
                 int noValue = StellarApplication.STABLE;
                 // Each run starts a new AppLaunchCoroutine on a scope built from Dispatchers.IO.
-                pp1.g0(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
+                Coroutines.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 5: {
                 StellarApplication app = ((AppBinderListener) target.callback).application;
                 int noValue = StellarApplication.STABLE;
-                pp1.g0(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
+                Coroutines.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, 0, new AppLaunchCoroutine(app, null), 3);
                 return;
             }
             case 6: {

@@ -17,6 +17,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import roro.stellar.manager.ui.features.manager.StarterViewModel;
 import roro.stellar.manager.ui.features.settings.SavePreferenceKt;
 
@@ -416,7 +417,7 @@ public final class LambdaDispatch implements Function1<Object, Object> {
                     PathHandle path;
                     // The clip is applied only when the layout was made for this same text. A
                     // stale or missing layout leaves the layer untouched.
-                    if (CoreUtils.areEqual(text, layoutText)) {
+                    if (Intrinsics.areEqual(text, layoutText)) {
                         LayoutResult value1 = (LayoutResult) layoutState.getValue();
                         if (value1 != null) {
                             ParagraphSet paragraphs = value1.paragraphs;

@@ -27,7 +27,7 @@ import roro.stellar.ActivityContent;
 import roro.stellar.BaseActivity;
 import roro.stellar.BaseImeController;
 import roro.stellar.ComposableBlock;
-import roro.stellar.CoreUtils;
+import roro.stellar.Coroutines;
 import roro.stellar.DefaultFactoryProvider;
 import roro.stellar.InMemoryPreferences;
 import roro.stellar.FailureResult;
@@ -103,7 +103,7 @@ public final class MainActivity extends BaseActivity {
     public final void refreshViewModel() {
         HomeViewModel value = (HomeViewModel) viewModel.getValue();
         CoroutineScope scope = ViewModelKt.getViewModelScope(value);
-        CoreUtils.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(value, null, 3), 2);
+        Coroutines.launch(scope, Dispatchers.getIO(), 0, new HomeRefreshTask(value, null, 3), 2);
     }
     /**
      * Does nothing unless a source is set, the service binder answers, and no prompt is pending.
