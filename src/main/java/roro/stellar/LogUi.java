@@ -64,11 +64,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             Surfaces.surface(null, ShapeStyles.defaults.cardShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.emptyStateContent, composer, 12582960, 121);
             composer.end(true);
         } else {
@@ -101,11 +101,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(Sizing.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
             composer.end(true);
         } else {
@@ -135,11 +135,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63);
             composer.end(true);
         } else {
@@ -185,11 +185,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(25950287);
             // logLevels has a fixed length, so this loop reads the same number of remembered slots
             // on every pass.
@@ -251,11 +251,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(-103699537);
             for (Pair level : (List<Pair>) logLevels) {
                 String key = (String) level.getFirst();
@@ -476,11 +476,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             // flags >> 3 & 0x7e shifts the marks of query and onQueryChange into Header's first
             // two parameter slots. The >> 9 on the next line does the same for levels and
             // onToggleLevel.
@@ -783,7 +783,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-685083284);
         int flags = (composer.changedInstance(onBack) ? 4 : 2) | changed | (composer.changedInstance(onFirstAction) ? 32 : 16) | (composer.changedInstance(onSecondAction) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-            TopBars.titleBar(ComposeSupport.stringResource(R.string.stellar_logs_title, composer), ComposeLambdas.composableLambda(885988877, new NavigationLambda(4, onBack), composer), ComposeLambdas.composableLambda(-562017970, new ButtonRowLambda(onFirstAction, onSecondAction), composer), composer, 432, 0);
+            TopBars.titleBar(ComposeHelpers.stringResource(R.string.stellar_logs_title, composer), ComposeLambdas.composableLambda(885988877, new NavigationLambda(4, onBack), composer), ComposeLambdas.composableLambda(-562017970, new ButtonRowLambda(onFirstAction, onSecondAction), composer), composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -812,11 +812,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ShapeSet shapes = ShapeStyles.defaults;
             Shape buttonShape = shapes.buttonShape;
             CompositionLocal paletteKey = Themes.localPalette;
