@@ -16,10 +16,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -70,17 +67,9 @@ object Arrangements {
 
 object Sizing {
     @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
-
-    @JvmStatic fun fillMaxWidth(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
-
-    @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)
-
-    @JvmStatic fun width(modifier: Modifier, width: Float) = modifier.width(width.dp)
 }
 
 object LayoutHelpers {
-    @JvmStatic fun padAll(modifier: Modifier, all: Float) = modifier.padding(all.dp)
-
     @JvmStatic fun padSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
 
     /** defaults: bit 1 leaves vertical at 0. */

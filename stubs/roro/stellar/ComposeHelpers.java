@@ -1,4 +1,4 @@
-// Invented name for Compose's Updater (set, reconcile), string resources, colours and effects, called from Java.
+// Invented name for Compose's Updater (set, reconcile) and string resources, called from Java.
 package roro.stellar;
 
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -6,7 +6,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 public final class ComposeHelpers {
     /** Updater.set: writes the value into the node when it is new or changed. */
@@ -35,21 +34,5 @@ public final class ComposeHelpers {
 
     public static String formattedString(int id, Object[] args, UiComposer composer) {
         return StringResources_androidKt.stringResource(id, args, composer.composer, 0);
-    }
-
-    public static long color(long argb) {
-        return ComposeEffects.color(argb);
-    }
-
-    public static CoroutineScope rememberCoroutineScope(UiComposer composer) {
-        return ComposeEffects.rememberCoroutineScope(composer);
-    }
-
-    public static void launchedEffect(Object key, UiComposer composer, SuspendAction block) {
-        ComposeEffects.launchedEffect(key, composer, block);
-    }
-
-    public static void keyedEffect(Object key1, Object key2, SuspendAction block, UiComposer composer) {
-        ComposeEffects.keyedEffect(key1, key2, block, composer);
     }
 }

@@ -49,7 +49,7 @@ public abstract class LogUi {
     public static final void Loading(int changed, UiComposer composer) {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
+            Modifier modifier = PaddingModifiers.padding(Sizing.fillMaxSize, Spacing.horizontal);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -89,7 +89,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-1684685297);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
+            Modifier modifier = PaddingModifiers.padding(SizeModifiers.fillWidth(base, 1.0f), 16);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -106,7 +106,7 @@ public abstract class LogUi {
             ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
             ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-            ProgressIndicators.circular(Sizing.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
+            ProgressIndicators.circular(SizeModifiers.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -170,7 +170,7 @@ public abstract class LogUi {
         // The second argument is false only when the masked flags equal 18 (2|16), meaning both
         // parameters carry their unchanged mark and bit 0 is clear.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Modifier scrolled = ComposeLambdas.scrollHorizontally(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
+            Modifier scrolled = ComposeLambdas.scrollHorizontally(SizeModifiers.fillWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
             float horizontal = Spacing.horizontal;
             float spacing = 8;
             Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
@@ -239,7 +239,7 @@ public abstract class LogUi {
         int flags = (composer.changedInstance(set) ? 4 : 2) | changed | (composer.changedInstance(onToggle) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
+            Modifier modifier = LayoutHelpers.padHorizontal(SizeModifiers.fillWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
             MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -269,7 +269,7 @@ public abstract class LogUi {
                 }
                 // 24576 is 0x6000, which marks the modifier as static so LevelChip skips comparing
                 // it.
-                LevelChip(key, label, contains, (Function1) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
+                LevelChip(key, label, contains, (Function1) remembered, SizeModifiers.fillWidth(base, 1.0f), composer, 24576, 0);
             }
             composer.end(false);
             composer.end(true);
@@ -351,7 +351,7 @@ public abstract class LogUi {
                             composer.end(false);
                             // W and D use fixed colours rather than palette entries, so they do
                             // not follow the theme.
-                            return ComposeHelpers.color(4294940672L);
+                            return ComposeEffects.color(4294940672L);
                         }
                     } else if (level.equals("V")) {
                         composer.startReplaceGroup(-1529332811);
@@ -374,7 +374,7 @@ public abstract class LogUi {
         } else if (level.equals("D")) {
             composer.startReplaceGroup(-1529334561);
             composer.end(false);
-            return ComposeHelpers.color(4283215696L);
+            return ComposeEffects.color(4283215696L);
         }
         composer.startReplaceGroup(-1529331330);
         long fallback = ((Palette) composer.consume(Themes.localPalette)).defaultColor;
@@ -416,7 +416,7 @@ public abstract class LogUi {
                 }
             }
             long levelColor = levelColor(level, composer);
-            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeModifiers.fillWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -535,7 +535,7 @@ public abstract class LogUi {
             flags |= composer.changedInstance(onQueryChange) ? 32 : 16;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeModifiers.fillWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -561,7 +561,7 @@ public abstract class LogUi {
             Object scopeValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
-                scopeValue = ComposeHelpers.rememberCoroutineScope(composer);
+                scopeValue = ComposeEffects.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
@@ -738,14 +738,14 @@ public abstract class LogUi {
             Unit unit = Unit.INSTANCE;
             // The key is the constant unit value, so it never changes between passes and never
             // restarts the initial load.
-            ComposeHelpers.launchedEffect(unit, composer, initialLoad);
+            ComposeEffects.launchedEffect(unit, composer, initialLoad);
             boolean listStateChanged = composer.changed(listState);
             Object scrollValue = composer.rememberedValue();
             if (listStateChanged || scrollValue == empty) {
                 scrollValue = new ScrollEffect(listState, loading, source, entries, hasMore, null);
                 composer.updateRememberedValue(scrollValue);
             }
-            ComposeHelpers.launchedEffect(unit, composer, (SuspendAction) scrollValue);
+            ComposeEffects.launchedEffect(unit, composer, (SuspendAction) scrollValue);
             Set levelsKey = (Set) selectedLevels.getValue();
             String queryKey = (String) searchQuery.getValue();
             boolean listStateChanged2 = composer.changed(listState);
@@ -756,7 +756,7 @@ public abstract class LogUi {
             }
             // Keyed on the selected levels and the query, so this effect restarts whenever either
             // filter changes.
-            ComposeHelpers.keyedEffect(levelsKey, queryKey, (SuspendAction) scrollToTopValue, composer);
+            ComposeEffects.keyedEffect(levelsKey, queryKey, (SuspendAction) scrollToTopValue, composer);
             Boolean hasMoreKey = (Boolean) hasMore.getValue();
             boolean autoLoadInvalid = composer.changed(listState) | composer.changed(onLoadMore);
             Object autoLoadValue = composer.rememberedValue();
@@ -766,7 +766,7 @@ public abstract class LogUi {
             }
             // Keyed on listState and the current hasMore value, so this effect restarts when
             // hasMore flips.
-            ComposeHelpers.keyedEffect(listState, hasMoreKey, (SuspendAction) autoLoadValue, composer);
+            ComposeEffects.keyedEffect(listState, hasMoreKey, (SuspendAction) autoLoadValue, composer);
             DefaultInsets insets = new DefaultInsets();
             Scaffolds.scaffold(null, ComposeLambdas.composableLambda(245766170, new TopBarLambda(onBack, onContextAction, onDatabaseAction), composer), null, null, null, 0, 0L, 0L, insets,
                     ComposeLambdas.composableLambda(383385701, new LogBodyLambda(landscape, sharedPreferences, onToggleLevel, visibleEntries, listState, searchQuery, selectedLevels, loading, loadingMore), composer), composer, 805306416, 253);
@@ -822,9 +822,9 @@ public abstract class LogUi {
             CompositionLocal paletteKey = Themes.localPalette;
             Surfaces.clickableSurface(onFirst, null, false, buttonShape, ((Palette) composer.consume(paletteKey)).controlColor, 0L, 0.0f, 0.0f, null, null, ComposeLambdas.firstButtonContent, composer, flags & 0xe | 0xc00, 998);
             float gap = 8;
-            Spacers.spacer(composer, Sizing.width(base, gap));
+            Spacers.spacer(composer, SizeModifiers.width(base, gap));
             Surfaces.clickableSurface(onSecond, null, false, shapes.buttonShape, ((Palette) composer.consume(paletteKey)).controlColor, 0L, 0.0f, 0.0f, null, null, ComposeLambdas.secondButtonContent, composer, flags >> 3 & 0xe | 0xc00, 998);
-            Spacers.spacer(composer, Sizing.width(base, gap));
+            Spacers.spacer(composer, SizeModifiers.width(base, gap));
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

@@ -20,9 +20,9 @@ object Themes {
     @JvmField
     val localPalette = staticCompositionLocalOf {
         Palette(
-            ComposeHelpers.color(0xFFF3F1F8), ComposeHelpers.color(0xFFE6E1EF), ComposeHelpers.color(0xFF79747E),
-            ComposeHelpers.color(0xFF8E8E93), ComposeHelpers.color(0xFF2E7D32), ComposeHelpers.color(0xFFC62828),
-            ComposeHelpers.color(0xFF49454F),
+            ComposeEffects.color(0xFFF3F1F8), ComposeEffects.color(0xFFE6E1EF), ComposeEffects.color(0xFF79747E),
+            ComposeEffects.color(0xFF8E8E93), ComposeEffects.color(0xFF2E7D32), ComposeEffects.color(0xFFC62828),
+            ComposeEffects.color(0xFF49454F),
         )
     }
 }
