@@ -3,8 +3,6 @@
 // the real library; a call that draws runs the real composable in the given composer.
 package roro.stellar
 
-import android.content.Context
-import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -32,20 +30,15 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -59,9 +52,6 @@ internal fun <T> UiComposer.call(content: @Composable () -> T): T = (content as 
 internal fun Any.content() = (this as (Composer, Int) -> Any?)(currentComposer, 0)
 
 object Arrangements {
-    @JvmField val columnTop: Arrangement.Vertical = Arrangement.Top
-    @JvmField val rowStart: Arrangement.Horizontal = Arrangement.Start
-
     @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
@@ -82,10 +72,6 @@ object LayoutHelpers {
     @JvmStatic fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: UiComposer, changed: Int) = composer.call {
         HorizontalDivider(modifier ?: Modifier, if (thickness == 0f) 1.dp else thickness.dp, packedColor(color))
     }
-}
-
-object GraphicsLayers {
-    @JvmStatic fun alpha(modifier: Modifier, alpha: Float) = modifier.alpha(alpha)
 }
 
 object ColorMath {
@@ -119,17 +105,8 @@ object ComposeEffects {
     }
 }
 
-object States {
-    @JvmStatic fun mutableStateOf(value: Any?): MutableState<Any?> = androidx.compose.runtime.mutableStateOf(value)
-}
-
 object ListScrollStates {
     @JvmStatic fun remember(composer: UiComposer): LazyListState = composer.call { rememberLazyListState() }
-}
-
-object AndroidLocals {
-    @JvmField val localContext: CompositionLocal<Context> = LocalContext
-    @JvmField val localConfiguration: CompositionLocal<Configuration> = LocalConfiguration
 }
 
 object Surfaces {

@@ -1,4 +1,4 @@
-// Invented name for Compose statics called from Java: rememberComposableLambda (the block gets the composer as UiComposer), verticalScroll, rememberScrollState, clip and Button.
+// Invented name for Compose statics called from Java: rememberComposableLambda (the block gets the composer as UiComposer), rememberScrollState and Button.
 package roro.stellar;
 
 import androidx.compose.foundation.ScrollKt;
@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
 
 import kotlin.jvm.functions.Function0;
@@ -25,16 +24,8 @@ public final class ComposeUtils {
         return block instanceof Function3 ? new Content3((Function3) block) : new Content2((Function2) block);
     }
 
-    public static Modifier scrollable(Modifier modifier, ScrollState state, boolean enabled) {
-        return ScrollKt.verticalScroll(modifier, state, enabled, null, false);
-    }
-
     public static ScrollState rememberScroll(UiComposer composer) {
         return ScrollKt.rememberScrollState(0, composer.composer, 0, 1);
-    }
-
-    public static Modifier clip(Modifier modifier, Shape shape) {
-        return ClipKt.clip(modifier, shape);
     }
 
     /** Button; the mask's bit 2 marks enabled as defaulted (true). */

@@ -1,7 +1,6 @@
-// Invented name for androidx.compose.foundation.layout.SizeKt (fillMaxWidth, wrapContentHeight, size, width in dp).
+// Invented name for androidx.compose.foundation.layout.SizeKt (wrapContentHeight, size, width in dp).
 package roro.stellar
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
@@ -9,8 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object SizeModifiers {
-    @JvmStatic fun fillWidth(modifier: Modifier, fraction: Float) = modifier.fillMaxWidth(fraction)
-
     @JvmStatic fun wrapContent(modifier: Modifier) = modifier.wrapContentHeight()
 
     @JvmStatic fun size(modifier: Modifier, size: Float) = modifier.size(size.dp)

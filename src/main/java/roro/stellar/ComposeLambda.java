@@ -1,6 +1,7 @@
 package roro.stellar;
 
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -156,7 +157,7 @@ public final class ComposeLambda implements LambdaInvoker {
                     final NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeUtils.set(materialized, composer, setModifier);
                     final String firstValue = (String) first.getValue();
-                    final UiModifier firstModifier = SizeModifiers.fillWidth(base, 1.0f);
+                    final UiModifier firstModifier = SizeKt.fillMaxWidth(base, 1.0f);
                     final ShapeSet shapes = ThemeShapes.DEFAULT;
                     final CornerShape firstShape = shapes.inputShape;
                     final CornerShape shape = shapes.inputShape;
@@ -172,7 +173,7 @@ public final class ComposeLambda implements LambdaInvoker {
                     if ((ServiceFollowMode) mode.getValue() == ServiceFollowMode.FOLLOW_SERVICE_ONCE) {
                         composer.startReplaceGroup(-162827931);
                         final String thirdValue = (String) third.getValue();
-                        final UiModifier thirdModifier = SizeModifiers.fillWidth(base, 1.0f);
+                        final UiModifier thirdModifier = SizeKt.fillMaxWidth(base, 1.0f);
                         Object onThirdChange = composer.rememberedValue();
                         if (onThirdChange == empty) {
                             onThirdChange = new StateSetterAction(third, 17);
@@ -185,7 +186,7 @@ public final class ComposeLambda implements LambdaInvoker {
                     }
                     composer.end(false);
                     final String fourthValue = (String) fourth.getValue();
-                    final UiModifier fourthModifier = SizeModifiers.fillWidth(base, 1.0f);
+                    final UiModifier fourthModifier = SizeKt.fillMaxWidth(base, 1.0f);
                     // A copy of the local text style with size 13sp and the alternate font family.
                     final TextStyleSpec style = TextStyleSpec.copy((TextStyleSpec) composer.consume(Texts.LOCAL_STYLE), 0L, Units.sp(13), null, FontFamilies.ALTERNATE, 0L, 0L, null, 16777181);
                     Object onFourthChange = composer.rememberedValue();

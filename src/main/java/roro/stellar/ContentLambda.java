@@ -2,6 +2,7 @@ package roro.stellar;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -69,7 +70,7 @@ public final class ContentLambda implements Function3 {
               int changed = ((Integer) changedObj).intValue();
               boolean hasSkippableBits = (changed & 17) != 16;
               if (composer.shouldExecute(changed & 1, hasSkippableBits)) {
-                  Modifier modifier = SizeModifiers.fillWidth(Modifier.Companion, 1.0F);
+                  Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
                   modifier = PaddingModifiers.padding(modifier, 16);
                   MeasurePolicy measurePolicy = RowLayout.measurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getCenterVertically(), composer, 54);
                   int compoundKeyHash = Long.hashCode(composer.compoundKey);

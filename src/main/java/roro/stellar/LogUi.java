@@ -4,10 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -89,7 +94,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-1684685297);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = PaddingModifiers.padding(SizeModifiers.fillWidth(base, 1.0f), 16);
+            Modifier modifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(base, 1.0f), 16);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -170,7 +175,7 @@ public abstract class LogUi {
         // The second argument is false only when the masked flags equal 18 (2|16), meaning both
         // parameters carry their unchanged mark and bit 0 is clear.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Modifier scrolled = ComposeLambdas.scrollHorizontally(SizeModifiers.fillWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
+            Modifier scrolled = ComposeLambdas.scrollHorizontally(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
             float horizontal = Spacing.horizontal;
             float spacing = 8;
             Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
@@ -239,7 +244,7 @@ public abstract class LogUi {
         int flags = (composer.changedInstance(set) ? 4 : 2) | changed | (composer.changedInstance(onToggle) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = LayoutHelpers.padHorizontal(SizeModifiers.fillWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
+            Modifier modifier = LayoutHelpers.padHorizontal(SizeKt.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
             MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -269,7 +274,7 @@ public abstract class LogUi {
                 }
                 // 24576 is 0x6000, which marks the modifier as static so LevelChip skips comparing
                 // it.
-                LevelChip(key, label, contains, (Function1) remembered, SizeModifiers.fillWidth(base, 1.0f), composer, 24576, 0);
+                LevelChip(key, label, contains, (Function1) remembered, SizeKt.fillMaxWidth(base, 1.0f), composer, 24576, 0);
             }
             composer.end(false);
             composer.end(true);
@@ -322,7 +327,7 @@ public abstract class LogUi {
             Border border = selected ? new Border(1, new SolidBrush(levelColor)) : null;
             // flags >> 9 & 0xe moves onClick's marks into the first parameter's bits for the
             // surface call.
-            Surfaces.clickableSurface(onClick, GraphicsLayers.alpha(chipModifier, selected ? 1.0f : 0.45f), false, shape, background, 0L, 0.0f, 0.0f, border, null, ComposeLambdas.composableLambda(-535820899, new LevelChipContent(selected, levelColor, label), composer), composer, flags >> 9 & 0xe | 0xc00, 740);
+            Surfaces.clickableSurface(onClick, AlphaKt.alpha(chipModifier, selected ? 1.0f : 0.45f), false, shape, background, 0L, 0.0f, 0.0f, border, null, ComposeLambdas.composableLambda(-535820899, new LevelChipContent(selected, levelColor, label), composer), composer, flags >> 9 & 0xe | 0xc00, 740);
         } else {
             composer.skipToGroupEnd();
         }
@@ -416,7 +421,7 @@ public abstract class LogUi {
                 }
             }
             long levelColor = levelColor(level, composer);
-            Surfaces.surface(LayoutHelpers.padSymmetric(SizeModifiers.fillWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeKt.fillMaxWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -465,7 +470,7 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
             Modifier fill = Sizing.fillMaxSize;
             Modifier modifier = LayoutHelpers.padContent(fill, padding);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -535,7 +540,7 @@ public abstract class LogUi {
             flags |= composer.changedInstance(onQueryChange) ? 32 : 16;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Surfaces.surface(LayoutHelpers.padSymmetric(SizeModifiers.fillWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -554,7 +559,7 @@ public abstract class LogUi {
         composer.startRestartGroup(1388228950);
         int flags = changed | (composer.changedInstance(onBack) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            Context context = (Context) composer.consume(AndroidLocals.localContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // rememberedValue takes no key, so each call is matched to a slot by its position. The
             // sequence of remembered values below must stay the same on every pass. Inserting,
             // removing, reordering or making one of them conditional shifts every later slot.
@@ -573,31 +578,31 @@ public abstract class LogUi {
             AppDatabase database = (AppDatabase) databaseValue;
             Object entriesValue = composer.rememberedValue();
             if (entriesValue == empty) {
-                entriesValue = States.mutableStateOf(CollectionsKt.emptyList());
+                entriesValue = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(entriesValue);
             }
             MutableState entries = (MutableState) entriesValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
-                loadingValue = States.mutableStateOf(Boolean.FALSE);
+                loadingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingValue);
             }
             MutableState loading = (MutableState) loadingValue;
             Object loadingMoreValue = composer.rememberedValue();
             if (loadingMoreValue == empty) {
-                loadingMoreValue = States.mutableStateOf(Boolean.FALSE);
+                loadingMoreValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingMoreValue);
             }
             MutableState loadingMore = (MutableState) loadingMoreValue;
             Object hasMoreValue = composer.rememberedValue();
             if (hasMoreValue == empty) {
-                hasMoreValue = States.mutableStateOf(Boolean.TRUE);
+                hasMoreValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(hasMoreValue);
             }
             MutableState hasMore = (MutableState) hasMoreValue;
             LazyListState listState = ListScrollStates.remember(composer);
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            boolean landscape = ((Configuration) composer.consume(AndroidLocals.localConfiguration)).orientation == 2;
+            boolean landscape = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 2;
             Object preferencesValue = composer.rememberedValue();
             if (preferencesValue == empty) {
                 preferencesValue = StellarSettings.preferences;
@@ -629,14 +634,14 @@ public abstract class LogUi {
                 } else {
                     set = levelNames;
                 }
-                levelsValue = States.mutableStateOf(set);
+                levelsValue = SnapshotStateKt.mutableStateOf(set, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(levelsValue);
             }
             MutableState selectedLevels = (MutableState) levelsValue;
             Object queryValue = composer.rememberedValue();
             if (queryValue == empty) {
                 String string2 = sharedPreferences.getString("logs_search_query", "");
-                queryValue = States.mutableStateOf(string2 != null ? string2 : "");
+                queryValue = SnapshotStateKt.mutableStateOf(string2 != null ? string2 : "", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(queryValue);
             }
             MutableState searchQuery = (MutableState) queryValue;
@@ -692,7 +697,7 @@ public abstract class LogUi {
             List visibleEntries = (List) filteredValue;
             Object sourceValue = composer.rememberedValue();
             if (sourceValue == empty) {
-                sourceValue = States.mutableStateOf(null);
+                sourceValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(sourceValue);
             }
             MutableState source = (MutableState) sourceValue;
@@ -800,7 +805,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignment.Companion.getCenterVertically(), composer, 0);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier base = Modifier.Companion;

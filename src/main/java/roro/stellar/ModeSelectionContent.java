@@ -8,6 +8,7 @@ import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -86,8 +87,8 @@ public final class ModeSelectionContent implements Function2 {
         // Bits 0 and 1 of the flags decide, together with the composer, whether the body runs or
         // the group is skipped.
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            Modifier modifier = SizeModifiers.fillWidth(Modifier.Companion, 1.0f);
-            Arrangement.Vertical top = Arrangements.columnTop;
+            Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0f);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(Spacings.MEDIUM), Alignment.Companion.getStart(), composer, 6);
             int hashCode = Long.hashCode(composer.compoundKey);
             CompositionLocalMap localValues = composer.currentLocalMap();

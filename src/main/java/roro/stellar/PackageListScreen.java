@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.grid.GridCells;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -127,7 +128,7 @@ public final class PackageListScreen implements Function3 {
             ComposeHelpers.applyUpdate(composer, keyApplier);
             Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-            Modifier columnOuter = PaddingModifiers.paddingSides(SizeModifiers.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
+            Modifier columnOuter = PaddingModifiers.paddingSides(SizeKt.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
             MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
             int columnKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap columnLocals = composer.currentLocals();
@@ -152,7 +153,7 @@ public final class PackageListScreen implements Function3 {
             String body = ComposeHelpers.stringResource(2131690011, composer);
             TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
             long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-            TextViews.text(body, SizeModifiers.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
+            TextViews.text(body, SizeKt.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48, 0, 130040);
             // The two true ends close the column and box nodes, and the false end closes the group
             // opened above.
             composer.endGroup(true);
@@ -290,7 +291,7 @@ public final class PackageListScreen implements Function3 {
                      ComposeHelpers.applyUpdate(composer, keyApplier);
                      Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                      ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-                     Modifier columnOuter = PaddingModifiers.paddingSides(SizeModifiers.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
+                     Modifier columnOuter = PaddingModifiers.paddingSides(SizeKt.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
                      MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                      int columnKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap columnLocals = composer.currentLocals();
@@ -316,7 +317,7 @@ public final class PackageListScreen implements Function3 {
                      String body = ComposeHelpers.stringResource(2131689926, composer);
                      TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
                      long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-                     TextViews.text(body, SizeModifiers.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                     TextViews.text(body, SizeKt.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                              0, 130040);
                      composer.endGroup(true);
                      composer.endGroup(true);
@@ -443,7 +444,7 @@ public final class PackageListScreen implements Function3 {
                   ComposeHelpers.applyUpdate(composer, keyApplier);
                   Function2 modifierSetter = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.setNodeValue(boxModifier, composer, modifierSetter);
-                  Modifier columnOuter = PaddingModifiers.paddingSides(SizeModifiers.fillWidth(Modifer, 1.0F), 48, 0.0F, 2);
+                  Modifier columnOuter = PaddingModifiers.paddingSides(SizeKt.fillMaxWidth(Modifer, 1.0F), 48, 0.0F, 2);
                   MeasurePolicy columnRule = ColumnLayout.measurePolicy(Arrangements.spacedBy(24), layipolicy, composer, 54);
                   int columnKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap columnLocals = composer.currentLocals();
@@ -489,7 +490,7 @@ public final class PackageListScreen implements Function3 {
 
                   TextStyle bodyStyle = ((Typography) composer.readLocal(typeKey)).getBodyMedium();
                   long bodyColor = ((ThemeColors) composer.readLocal(colorKey)).secondaryText;
-                  TextViews.text(message, SizeModifiers.fillWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
+                  TextViews.text(message, SizeKt.fillMaxWidth(Modifer, 1.0F), bodyColor, 0L, null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, bodyStyle, composer, 48,
                           0, 130040);
                   composer.endGroup(true);
                   composer.endGroup(true);

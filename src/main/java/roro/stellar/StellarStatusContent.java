@@ -1,6 +1,8 @@
 package roro.stellar;
 
+import androidx.compose.foundation.ScrollKt;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
@@ -8,6 +10,7 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -57,7 +60,7 @@ public final class StellarStatusContent implements Function2 {
                 // is re-emitted.
                 if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     // The card fills 85% of the available width and wraps its height.
-                    SurfaceBox.render(SizeModifiers.wrapContent(SizeModifiers.fillWidth(Modifier.Companion, 0.85f)), ShapeDefaults.shapes.cardShape, ((ThemeColors) composer.readLocal(LocalThemeColors.key)).surfaceColor, 0L, 0.0f, 0.0f, ComposeUtils.composableLambda(-826772092, new StellarStatusContent(this.tag, this.title, this.content, this.enabled, this.stellarAction, this.shizukuAction, 1), composer), composer, 12582966, 120);
+                    SurfaceBox.render(SizeModifiers.wrapContent(SizeKt.fillMaxWidth(Modifier.Companion, 0.85f)), ShapeDefaults.shapes.cardShape, ((ThemeColors) composer.readLocal(LocalThemeColors.key)).surfaceColor, 0L, 0.0f, 0.0f, ComposeUtils.composableLambda(-826772092, new StellarStatusContent(this.tag, this.title, this.content, this.enabled, this.stellarAction, this.shizukuAction, 1), composer), composer, 12582966, 120);
                 } else {
                     composer.skipGroup();
                 }
@@ -71,7 +74,7 @@ public final class StellarStatusContent implements Function2 {
                     Modifier.Companion modifierRoot = Modifier.Companion;
                     // The outer column fills the width, scrolls using remembered scroll state, and
                     // gets padding of 24.
-                    Modifier columnModifier = PaddingModifiers.padding(ComposeUtils.scrollable(SizeModifiers.fillWidth(modifierRoot, 1.0f), ComposeUtils.rememberScroll(composer2), true), 24);
+                    Modifier columnModifier = PaddingModifiers.padding(ScrollKt.verticalScroll(SizeKt.fillMaxWidth(modifierRoot, 1.0f), ComposeUtils.rememberScroll(composer2), true, null, false), 24);
                     Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
                     // Children are spaced 20 apart and centred horizontally.
                     MeasurePolicy columnPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(20), centered, composer2, 54);
@@ -108,7 +111,7 @@ public final class StellarStatusContent implements Function2 {
                     Shape buttonShape = shapes.buttonShape;
                     // The icon box is 72 square, clipped to the icon shape and filled with the
                     // container colour. The image inside is 48 square.
-                    Modifier iconBox = BackgroundModifiers.background(ComposeUtils.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
+                    Modifier iconBox = BackgroundModifiers.background(ClipKt.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int iconKeyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap iconLocals = composer2.currentLocals();
@@ -197,7 +200,7 @@ public final class StellarStatusContent implements Function2 {
                     TextViews.annotatedText(message, null, ColorSchemes.current(composer2).secondaryText, 0L, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, bodyStyle, composer2, 0);
                     // Closes the text column.
                     composer2.endGroup(true);
-                    Modifier buttonColumn = SizeModifiers.fillWidth(modifierRoot, 1.0f);
+                    Modifier buttonColumn = SizeKt.fillMaxWidth(modifierRoot, 1.0f);
                     // Buttons fill the width, are start-aligned and are spaced 6 apart.
                     MeasurePolicy buttonPolicy = ColumnLayout.measurePolicy(Arrangements.spacedBy(6), Alignment.Companion.getStart(), composer2, 6);
                     int buttonKeyHash = Long.hashCode(composer2.compoundKey);
@@ -225,7 +228,7 @@ public final class StellarStatusContent implements Function2 {
                     }
                     // The first button is always shown and is labelled with stellarAction.
                     // Mask 484: enabled, elevation, border, padding and interaction source are defaulted.
-                    ComposeUtils.button((Function0) remembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416, 484);
+                    ComposeUtils.button((Function0) remembered, SizeKt.fillMaxWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(1803588908, new ActionLabelContent(0, this.stellarAction), composer2), composer2, 100666416, 484);
                     // The second button appears only for the tags "stellar" and "shizuku", or for
                     // tags ending in ":runtime". Both branches open a group with a different key.
                     // The single endGroup after the if closes whichever group was opened.
@@ -239,7 +242,7 @@ public final class StellarStatusContent implements Function2 {
                             secondRemembered = new ContentActionCallback(2, content);
                             composer2.updateRemembered(secondRemembered);
                         }
-                        ComposeUtils.button((Function0) secondRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416, 484);
+                        ComposeUtils.button((Function0) secondRemembered, SizeKt.fillMaxWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).container, composer2), null, ComposeUtils.composableLambda(-1262284815, new ActionLabelContent(1, this.shizukuAction), composer2), composer2, 100666416, 484);
                     }
                     composer2.endGroup(false);
                     // The toggle callback depends on both content and enabled, and a change in
@@ -254,7 +257,7 @@ public final class StellarStatusContent implements Function2 {
                         composer2.updateRemembered(toggleRemembered);
                     }
                     // The toggle button uses the danger colour, and its label depends on enabled.
-                    ComposeUtils.button((Function0) toggleRemembered, SizeModifiers.fillWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416, 484);
+                    ComposeUtils.button((Function0) toggleRemembered, SizeKt.fillMaxWidth(modifierRoot, 1.0f), false, buttonShape, PermissionList.buttonColors(ColorSchemes.current(composer2).danger, composer2), null, ComposeUtils.composableLambda(-1529906027, new ContentLambda(1, enabled), composer2), composer2, 100666416, 484);
                     // Closes the button column, then the outer column.
                     composer2.endGroup(true);
                     composer2.endGroup(true);
