@@ -4,10 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -49,7 +54,7 @@ public abstract class LogUi {
     public static final void Loading(int changed, UiComposer composer) {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxSize, Spacing.horizontal);
+            Modifier modifier = PaddingModifiers.padding(Sizing.fillMaxSize, Spacing.horizontal);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -64,11 +69,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             Surfaces.surface(null, ShapeStyles.defaults.cardShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.emptyStateContent, composer, 12582960, 121);
             composer.end(true);
         } else {
@@ -89,7 +94,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-1684685297);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = LayoutHelpers.padAll(Sizing.fillMaxWidth(base, 1.0f), 16);
+            Modifier modifier = PaddingModifiers.padding(SizeKt.fillMaxWidth(base, 1.0f), 16);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -101,12 +106,12 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
-            ProgressIndicators.circular(Sizing.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ProgressIndicators.circular(SizeModifiers.size(base, 24), 0L, 2, 0L, 0, 0.0f, composer, 390, 58);
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
@@ -135,11 +140,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63);
             composer.end(true);
         } else {
@@ -170,7 +175,7 @@ public abstract class LogUi {
         // The second argument is false only when the masked flags equal 18 (2|16), meaning both
         // parameters carry their unchanged mark and bit 0 is clear.
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Modifier scrolled = ComposeLambdas.scrollHorizontally(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
+            Modifier scrolled = ComposeLambdas.scrollHorizontally(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), ComposeLambdas.rememberScrollPosition(composer), false);
             float horizontal = Spacing.horizontal;
             float spacing = 8;
             Modifier padded = LayoutHelpers.padSymmetric(scrolled, horizontal, spacing);
@@ -185,11 +190,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(25950287);
             // logLevels has a fixed length, so this loop reads the same number of remembered slots
             // on every pass.
@@ -239,7 +244,7 @@ public abstract class LogUi {
         int flags = (composer.changedInstance(set) ? 4 : 2) | changed | (composer.changedInstance(onToggle) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
             Modifier base = Modifier.Companion;
-            Modifier modifier = LayoutHelpers.padHorizontal(Sizing.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
+            Modifier modifier = LayoutHelpers.padHorizontal(SizeKt.fillMaxWidth(base, 1.0f), Spacing.horizontal, 0.0f, 2);
             MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.spacedBy(4), Alignment.Companion.getStart(), composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -251,11 +256,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             composer.startReplaceGroup(-103699537);
             for (Pair level : (List<Pair>) logLevels) {
                 String key = (String) level.getFirst();
@@ -269,7 +274,7 @@ public abstract class LogUi {
                 }
                 // 24576 is 0x6000, which marks the modifier as static so LevelChip skips comparing
                 // it.
-                LevelChip(key, label, contains, (Function1) remembered, Sizing.fillMaxWidth(base, 1.0f), composer, 24576, 0);
+                LevelChip(key, label, contains, (Function1) remembered, SizeKt.fillMaxWidth(base, 1.0f), composer, 24576, 0);
             }
             composer.end(false);
             composer.end(true);
@@ -322,7 +327,7 @@ public abstract class LogUi {
             Border border = selected ? new Border(1, new SolidBrush(levelColor)) : null;
             // flags >> 9 & 0xe moves onClick's marks into the first parameter's bits for the
             // surface call.
-            Surfaces.clickableSurface(onClick, GraphicsLayers.alpha(chipModifier, selected ? 1.0f : 0.45f), false, shape, background, 0L, 0.0f, 0.0f, border, null, ComposeLambdas.composableLambda(-535820899, new LevelChipContent(selected, levelColor, label), composer), composer, flags >> 9 & 0xe | 0xc00, 740);
+            Surfaces.clickableSurface(onClick, AlphaKt.alpha(chipModifier, selected ? 1.0f : 0.45f), false, shape, background, 0L, 0.0f, 0.0f, border, null, ComposeLambdas.composableLambda(-535820899, new LevelChipContent(selected, levelColor, label), composer), composer, flags >> 9 & 0xe | 0xc00, 740);
         } else {
             composer.skipToGroupEnd();
         }
@@ -351,7 +356,7 @@ public abstract class LogUi {
                             composer.end(false);
                             // W and D use fixed colours rather than palette entries, so they do
                             // not follow the theme.
-                            return ComposeHelpers.color(4294940672L);
+                            return ComposeEffects.color(4294940672L);
                         }
                     } else if (level.equals("V")) {
                         composer.startReplaceGroup(-1529332811);
@@ -374,7 +379,7 @@ public abstract class LogUi {
         } else if (level.equals("D")) {
             composer.startReplaceGroup(-1529334561);
             composer.end(false);
-            return ComposeHelpers.color(4283215696L);
+            return ComposeEffects.color(4283215696L);
         }
         composer.startReplaceGroup(-1529331330);
         long fallback = ((Palette) composer.consume(Themes.localPalette)).defaultColor;
@@ -416,7 +421,7 @@ public abstract class LogUi {
                 }
             }
             long levelColor = levelColor(level, composer);
-            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeKt.fillMaxWidth(modifier, 1.0f), Spacing.horizontal, 4), ShapeStyles.defaults.lineShape, ((Palette) composer.consume(Themes.localPalette)).cardColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(-962669535, new LogLineContent(levelColor, parsed, 0), composer), composer, 12582960, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -465,7 +470,7 @@ public abstract class LogUi {
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
             Modifier fill = Sizing.fillMaxSize;
             Modifier modifier = LayoutHelpers.padContent(fill, padding);
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangements.columnTop, Alignment.Companion.getStart(), composer, 0);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier materialized = ModifierMaterializer.materialize(composer, modifier);
@@ -476,11 +481,11 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             // flags >> 3 & 0x7e shifts the marks of query and onQueryChange into Header's first
             // two parameter slots. The >> 9 on the next line does the same for levels and
             // onToggleLevel.
@@ -535,7 +540,7 @@ public abstract class LogUi {
             flags |= composer.changedInstance(onQueryChange) ? 32 : 16;
         }
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            Surfaces.surface(LayoutHelpers.padSymmetric(Sizing.fillMaxWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
+            Surfaces.surface(LayoutHelpers.padSymmetric(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), Spacing.horizontal, 8), ShapeStyles.defaults.headerShape, ((Palette) composer.consume(Themes.localPalette)).controlColor, 0L, 0.0f, 0.0f, ComposeLambdas.composableLambda(1434796225, new LogRowLambda(query, onQueryChange, 18), composer), composer, 12582966, 120);
         } else {
             composer.skipToGroupEnd();
         }
@@ -554,14 +559,14 @@ public abstract class LogUi {
         composer.startRestartGroup(1388228950);
         int flags = changed | (composer.changedInstance(onBack) ? 4 : 2);
         if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
-            Context context = (Context) composer.consume(AndroidLocals.localContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // rememberedValue takes no key, so each call is matched to a slot by its position. The
             // sequence of remembered values below must stay the same on every pass. Inserting,
             // removing, reordering or making one of them conditional shifts every later slot.
             Object scopeValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (scopeValue == empty) {
-                scopeValue = ComposeHelpers.rememberCoroutineScope(composer);
+                scopeValue = ComposeEffects.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
@@ -573,31 +578,31 @@ public abstract class LogUi {
             AppDatabase database = (AppDatabase) databaseValue;
             Object entriesValue = composer.rememberedValue();
             if (entriesValue == empty) {
-                entriesValue = States.mutableStateOf(CollectionsKt.emptyList());
+                entriesValue = SnapshotStateKt.mutableStateOf(CollectionsKt.emptyList(), SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(entriesValue);
             }
             MutableState entries = (MutableState) entriesValue;
             Object loadingValue = composer.rememberedValue();
             if (loadingValue == empty) {
-                loadingValue = States.mutableStateOf(Boolean.FALSE);
+                loadingValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingValue);
             }
             MutableState loading = (MutableState) loadingValue;
             Object loadingMoreValue = composer.rememberedValue();
             if (loadingMoreValue == empty) {
-                loadingMoreValue = States.mutableStateOf(Boolean.FALSE);
+                loadingMoreValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(loadingMoreValue);
             }
             MutableState loadingMore = (MutableState) loadingMoreValue;
             Object hasMoreValue = composer.rememberedValue();
             if (hasMoreValue == empty) {
-                hasMoreValue = States.mutableStateOf(Boolean.TRUE);
+                hasMoreValue = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(hasMoreValue);
             }
             MutableState hasMore = (MutableState) hasMoreValue;
             LazyListState listState = ListScrollStates.remember(composer);
             // 2 is Configuration.ORIENTATION_LANDSCAPE.
-            boolean landscape = ((Configuration) composer.consume(AndroidLocals.localConfiguration)).orientation == 2;
+            boolean landscape = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 2;
             Object preferencesValue = composer.rememberedValue();
             if (preferencesValue == empty) {
                 preferencesValue = StellarSettings.preferences;
@@ -629,14 +634,14 @@ public abstract class LogUi {
                 } else {
                     set = levelNames;
                 }
-                levelsValue = States.mutableStateOf(set);
+                levelsValue = SnapshotStateKt.mutableStateOf(set, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(levelsValue);
             }
             MutableState selectedLevels = (MutableState) levelsValue;
             Object queryValue = composer.rememberedValue();
             if (queryValue == empty) {
                 String savedQuery = sharedPreferences.getString("logs_search_query", "");
-                queryValue = States.mutableStateOf(savedQuery != null ? savedQuery : "");
+                queryValue = SnapshotStateKt.mutableStateOf(savedQuery != null ? savedQuery : "", SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(queryValue);
             }
             MutableState searchQuery = (MutableState) queryValue;
@@ -692,7 +697,7 @@ public abstract class LogUi {
             List visibleEntries = (List) filteredValue;
             Object sourceValue = composer.rememberedValue();
             if (sourceValue == empty) {
-                sourceValue = States.mutableStateOf(null);
+                sourceValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(sourceValue);
             }
             MutableState source = (MutableState) sourceValue;
@@ -738,14 +743,14 @@ public abstract class LogUi {
             Unit unit = Unit.INSTANCE;
             // The key is the constant unit value, so it never changes between passes and never
             // restarts the initial load.
-            ComposeHelpers.launchedEffect(unit, composer, initialLoad);
+            ComposeEffects.launchedEffect(unit, composer, initialLoad);
             boolean listStateChanged = composer.changed(listState);
             Object scrollValue = composer.rememberedValue();
             if (listStateChanged || scrollValue == empty) {
                 scrollValue = new ScrollEffect(listState, loading, source, entries, hasMore, null);
                 composer.updateRememberedValue(scrollValue);
             }
-            ComposeHelpers.launchedEffect(unit, composer, (SuspendAction) scrollValue);
+            ComposeEffects.launchedEffect(unit, composer, (SuspendAction) scrollValue);
             Set levelsKey = (Set) selectedLevels.getValue();
             String queryKey = (String) searchQuery.getValue();
             boolean listStateChanged2 = composer.changed(listState);
@@ -756,7 +761,7 @@ public abstract class LogUi {
             }
             // Keyed on the selected levels and the query, so this effect restarts whenever either
             // filter changes.
-            ComposeHelpers.keyedEffect(levelsKey, queryKey, (SuspendAction) scrollToTopValue, composer);
+            ComposeEffects.keyedEffect(levelsKey, queryKey, (SuspendAction) scrollToTopValue, composer);
             Boolean hasMoreKey = (Boolean) hasMore.getValue();
             boolean autoLoadInvalid = composer.changed(listState) | composer.changed(onLoadMore);
             Object autoLoadValue = composer.rememberedValue();
@@ -766,7 +771,7 @@ public abstract class LogUi {
             }
             // Keyed on listState and the current hasMore value, so this effect restarts when
             // hasMore flips.
-            ComposeHelpers.keyedEffect(listState, hasMoreKey, (SuspendAction) autoLoadValue, composer);
+            ComposeEffects.keyedEffect(listState, hasMoreKey, (SuspendAction) autoLoadValue, composer);
             DefaultInsets insets = new DefaultInsets();
             Scaffolds.scaffold(null, ComposeLambdas.composableLambda(245766170, new TopBarLambda(onBack, onContextAction, onDatabaseAction), composer), null, null, null, 0, 0L, 0L, insets,
                     ComposeLambdas.composableLambda(383385701, new LogBodyLambda(landscape, sharedPreferences, onToggleLevel, visibleEntries, listState, searchQuery, selectedLevels, loading, loadingMore), composer), composer, 805306416, 253);
@@ -783,7 +788,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-685083284);
         int flags = (composer.changedInstance(onBack) ? 4 : 2) | changed | (composer.changedInstance(onFirstAction) ? 32 : 16) | (composer.changedInstance(onSecondAction) ? 256 : 128);
         if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
-            TopBars.titleBar(ComposeSupport.stringResource(R.string.stellar_logs_title, composer), ComposeLambdas.composableLambda(885988877, new NavigationLambda(4, onBack), composer), ComposeLambdas.composableLambda(-562017970, new ButtonRowLambda(onFirstAction, onSecondAction), composer), composer, 432, 0);
+            TopBars.titleBar(ComposeHelpers.stringResource(R.string.stellar_logs_title, composer), ComposeLambdas.composableLambda(885988877, new NavigationLambda(4, onBack), composer), ComposeLambdas.composableLambda(-562017970, new ButtonRowLambda(onFirstAction, onSecondAction), composer), composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -800,7 +805,7 @@ public abstract class LogUi {
         composer.startRestartGroup(-352424047);
         int flags = changed | (composer.changedInstance(onFirst) ? 4 : 2) | (composer.changedInstance(onSecond) ? 32 : 16);
         if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
-            MeasurePolicy policy = RowLayout.measurePolicy(Arrangements.rowStart, Alignment.Companion.getCenterVertically(), composer, 0);
+            MeasurePolicy policy = RowLayout.measurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
             Modifier base = Modifier.Companion;
@@ -812,19 +817,19 @@ public abstract class LogUi {
             } else {
                 composer.useNode();
             }
-            ComposeSupport.set(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
-            ComposeSupport.set(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
-            ComposeSupport.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
+            ComposeHelpers.setNodeValue(policy, composer, ComposeUiNode.Companion.getSetMeasurePolicy());
+            ComposeHelpers.setNodeValue(localMap, composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            ComposeHelpers.setKeyHash(composer, keyHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
             ComposeSupport.runHook(composer, NodeSetters.attach);
-            ComposeSupport.set(materialized, composer, ComposeUiNode.Companion.getSetModifier());
+            ComposeHelpers.setNodeValue(materialized, composer, ComposeUiNode.Companion.getSetModifier());
             ShapeSet shapes = ShapeStyles.defaults;
             Shape buttonShape = shapes.buttonShape;
             CompositionLocal paletteKey = Themes.localPalette;
             Surfaces.clickableSurface(onFirst, null, false, buttonShape, ((Palette) composer.consume(paletteKey)).controlColor, 0L, 0.0f, 0.0f, null, null, ComposeLambdas.firstButtonContent, composer, flags & 0xe | 0xc00, 998);
             float gap = 8;
-            Spacers.spacer(composer, Sizing.width(base, gap));
+            Spacers.spacer(composer, SizeModifiers.width(base, gap));
             Surfaces.clickableSurface(onSecond, null, false, shapes.buttonShape, ((Palette) composer.consume(paletteKey)).controlColor, 0L, 0.0f, 0.0f, null, null, ComposeLambdas.secondButtonContent, composer, flags >> 3 & 0xe | 0xc00, 998);
-            Spacers.spacer(composer, Sizing.width(base, gap));
+            Spacers.spacer(composer, SizeModifiers.width(base, gap));
             composer.end(true);
         } else {
             composer.skipToGroupEnd();
