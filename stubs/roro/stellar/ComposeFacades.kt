@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
@@ -55,18 +54,12 @@ object Arrangements {
     @JvmStatic fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
-object Sizing {
-    @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
-}
-
 object LayoutHelpers {
     @JvmStatic fun padSymmetric(modifier: Modifier, horizontal: Float, vertical: Float) = modifier.padding(horizontal.dp, vertical.dp)
 
     /** defaults: bit 1 leaves vertical at 0. */
     @JvmStatic fun padHorizontal(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int) =
         modifier.padding(horizontal.dp, if (defaults and 2 != 0) 0.dp else vertical.dp)
-
-    @JvmStatic fun padContent(modifier: Modifier, padding: PaddingValues) = modifier.padding(padding)
 
     /** A null modifier and a zero thickness stand for the defaults. */
     @JvmStatic fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: UiComposer, changed: Int) = composer.call {

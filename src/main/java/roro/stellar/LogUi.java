@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -54,7 +55,7 @@ public abstract class LogUi {
     public static final void Loading(int changed, UiComposer composer) {
         composer.startRestartGroup(-609560902);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier modifier = PaddingModifiers.padding(Sizing.fillMaxSize, Spacing.horizontal);
+            Modifier modifier = PaddingModifiers.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), Spacing.horizontal);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -128,7 +129,7 @@ public abstract class LogUi {
     public static final void Spinner(int changed, UiComposer composer) {
         composer.startRestartGroup(-919888934);
         if (composer.shouldExecute(changed & 1, changed != 0)) {
-            Modifier fill = Sizing.fillMaxSize;
+            Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();
@@ -468,8 +469,8 @@ public abstract class LogUi {
         // 38347922 is 2|16|128|1024|8192|65536|524288|4194304|33554432, the unchanged marks of all
         // nine parameters.
         if (composer.shouldExecute(flags & 1, (flags & 0x2492493) != 38347922)) {
-            Modifier fill = Sizing.fillMaxSize;
-            Modifier modifier = LayoutHelpers.padContent(fill, padding);
+            Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
+            Modifier modifier = PaddingKt.padding(fill, padding);
             MeasurePolicy policy = ColumnLayout.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap localMap = composer.currentLocalMap();

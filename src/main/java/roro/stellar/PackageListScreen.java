@@ -102,7 +102,7 @@ public final class PackageListScreen implements Function3 {
             composer.startGroup(1757156512);
             // The box fills the screen, applies the insets and adds AppSpacing.topBarContentSpacing on top. The
             // empty and failure panels repeat this same box-and-column layout.
-            Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+            Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
             MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
             int boxKey = Long.hashCode(composer.compoundKey);
             CompositionLocalMap boxLocals = composer.currentLocals();
@@ -267,7 +267,7 @@ public final class PackageListScreen implements Function3 {
                   // nothing still shows the grid, just with empty filtered lists.
                   if (primaryApps.isEmpty() && secondaryApps.isEmpty()) {
                      composer.startGroup(1760932312);
-                     Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                     Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
                      MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
                      int boxKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap boxLocals = composer.currentLocals();
@@ -326,7 +326,7 @@ public final class PackageListScreen implements Function3 {
                      // The lazy grid fills the box, and the two animated panels are drawn in the
                      // same box over it.
                      composer.startGroup(1762878523);
-                     Modifier fill = Sizing.fillMaxSize;
+                     Modifier fill = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
                      MeasurePolicy rootRule = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                      int rootKey = Long.hashCode(composer.compoundKey);
                      CompositionLocalMap rootLocals = composer.currentLocals();
@@ -420,7 +420,7 @@ public final class PackageListScreen implements Function3 {
                   composer.endGroup(false);
                } else {
                   composer.startGroup(1758568190);
-                  Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(Sizing.fillMaxSize, modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
+                  Modifier outerModifier = PaddingModifiers.paddingParts(PaddingModifiers.withInsets(SizeKt.fillMaxSize(Modifier.Companion, 1.0f), modifier), 0.0F, AppSpacing.topBarContentSpacing, 0.0F, 0.0F, 13);
                   MeasurePolicy boxRule = BoxKt.maybeCachedBoxMeasurePolicy(boxAlign, false);
                   int boxKey = Long.hashCode(composer.compoundKey);
                   CompositionLocalMap boxLocals = composer.currentLocals();
