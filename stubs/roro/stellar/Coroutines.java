@@ -1,4 +1,4 @@
-// Invented name for kotlinx.coroutines.BuildersKt (launch$default); defaultShape: androidx.compose.ui.graphics.RectangleShapeKt's RectangleShape.
+// Invented name for kotlinx.coroutines.BuildersKt (launch$default).
 package roro.stellar;
 
 import kotlin.coroutines.CoroutineContext;
@@ -10,8 +10,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 public final class Coroutines {
-    public static final androidx.compose.ui.graphics.Shape defaultShape = androidx.compose.ui.graphics.RectangleShapeKt.getRectangleShape();
-
     /** mask bit 1: no context given; bit 2: default start. */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
         CoroutineContext ctx = (mask & 1) != 0 || context == null ? EmptyCoroutineContext.INSTANCE : context;

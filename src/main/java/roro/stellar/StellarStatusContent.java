@@ -11,6 +11,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -111,7 +112,7 @@ public final class StellarStatusContent implements Function2 {
                     Shape buttonShape = shapes.buttonShape;
                     // The icon box is 72 square, clipped to the icon shape and filled with the
                     // container colour. The image inside is 48 square.
-                    Modifier iconBox = BackgroundModifiers.background(ClipKt.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, Coroutines.defaultShape);
+                    Modifier iconBox = BackgroundModifiers.background(ClipKt.clip(iconSize, iconShape), ColorSchemes.current(composer2).container, RectangleShapeKt.getRectangleShape());
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int iconKeyHash = Long.hashCode(composer2.compoundKey);
                     CompositionLocalMap iconLocals = composer2.currentLocals();
